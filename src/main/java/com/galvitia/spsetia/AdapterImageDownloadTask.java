@@ -1,0 +1,41 @@
+package com.galvitia.spsetia;
+
+import android.content.ContentValues;
+import android.widget.ImageView;
+
+    /**
+     * Worker-thread download for one list thumbnail. It caches the bytes in t_Img by URL, then
+     * posts AdapterImageSetTask to the UI thread.
+     */
+    class AdapterImageDownloadTask implements Runnable {
+        final WhatsHappeningAdapter adapter;
+
+        final String imageUrl;
+
+        final ImageView imageView;
+
+        AdapterImageDownloadTask(WhatsHappeningAdapter paramWhatsHappeningAdapter, String paramString, ImageView paramImageView)
+        {
+            this.adapter = paramWhatsHappeningAdapter;
+            this.imageUrl = paramString;
+            this.imageView = paramImageView;
+        }
+
+        public void run() {
+            byte[] arrayOfByte = MyActivity.appHelper.downloadImage(this.imageUrl);
+
+            if (arrayOfByte != null)
+            {
+                ContentValues localContentValues = new ContentValues();
+                localContentValues.put("ImageURL", this.imageUrl);
+                localContentValues.put("ImageData", arrayOfByte);
+                // The insert comes before the post because AdapterImageSetTask reads the image
+                // back from this table.
+                MyActivity.database.insert("t_Img", localContentValues);
+                System.gc();
+            }
+            // Posting is skipped unless the news tab is current.
+            if (MyActivity.currentTag.equals(MyActivity.newsTag))
+                this.adapter.fragment.getActivity().runOnUiThread(new com.galvitia.spsetia.AdapterImageSetTask(this));
+        }
+    }

@@ -1,0 +1,51 @@
+package com.galvitia.spsetia;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.Locale;
+
+class AmountInputListener implements DialogInterface.OnClickListener {
+
+    final CalculatorActivity activity;
+    final EditText text;
+
+    AmountInputListener(CalculatorActivity calculatorActivity, EditText editText) {
+        activity = calculatorActivity;
+        text = editText;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        String input = text.getText().toString();
+        new DecimalFormat("#.00");
+        if (text.getText().toString().equals("")) {
+            Toast.makeText(activity, "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Only the exact text "0" is rejected; "0.0" or "00" is let through.
+        if (input.equals("0")) {
+            Toast.makeText(activity, "0 value are not acceptable for calculation.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Double d = Double.parseDouble(text.getText().toString());
+        // Amounts over 100,000,000 are stored, but the detail field keeps its old text.
+        if (d > 100000000.0D) {
+            activity.placeholderAmount = d;
+            return;
+        }
+        BigDecimal bigDecimal = new BigDecimal(d);
+        NumberFormat numberFormat = NumberFormat.getInstance(new Locale("en_US"));
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
+        symbols.setGroupingSeparator(',');
+        // Example: 1234567.5 shows as "1,234,567.50". Values below one lose the leading zero, so
+        // 0.5 shows as ".50".
+        DecimalFormat decimalFormat = new DecimalFormat("###,###.00", symbols);
+        activity.placeholderAmount = d;
+        activity.propAmountDetail.setText(""+decimalFormat.format(activity.placeholderAmount));
+    }
+}

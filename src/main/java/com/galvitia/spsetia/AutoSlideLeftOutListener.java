@@ -1,0 +1,35 @@
+package com.galvitia.spsetia;
+
+import android.view.animation.Animation;
+
+/**
+ * Refreshes the page indicator when the outgoing automatic slide finishes. The incoming animation
+ * has its own listener.
+ */
+class AutoSlideLeftOutListener implements Animation.AnimationListener {
+	
+	final AutoSlideRunnable owner;
+	
+	AutoSlideLeftOutListener(AutoSlideRunnable a){
+		owner = a;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+
+		owner.owner.host.updatePageIndicator();
+		
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+				
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		
+		
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.galvitia.spsetia;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.util.Log;
+
+/**
+ * Downloads missing award images when online, then posts AwardsDisplayer to the UI thread.
+ */
+class AwardLoader implements Runnable {
+    final AwardsFragment owner;
+
+    AwardLoader(AwardsFragment ownerFragment) {
+        this.owner = ownerFragment;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Cursor c = MyActivity.database.selectAll("t_award");
+            Log.v("INFO", "count = " + c.getCount());
+
+            if (c.getCount() > 0) {
+                // The dialog is shown only when awards exist. AwardsDisplayer dismisses it under
+                // the same condition.
+                owner.getActivity().runOnUiThread(new ProgressShower(this));
+                c.moveToFirst();
+
+                // When offline nothing is downloaded. The display uses cached images or the
+                // placeholder.
+                if (MyActivity.globals.isNetworkAvailable()) {
+                    for (int i = 0; i < c.getCount(); i++) {
+                        String imageString = c.getString(c.getColumnIndex("Image"));
+                        Cursor c1 = MyActivity.database.selectWhere("t_Img", "ImageURL", imageString);
+                        Log.v("INFO", " c1 count = " + c1.getCount());
+
+                        if (c1.getCount() == 0) {
+                            byte[] bytes = MyActivity.appHelper.getImageBytes(imageString);
+                            Log.v("INFO", "checkingID :" + MyActivity.database.getCheckingId());
+                            ContentValues values = new ContentValues();
+                            values.put("ImageURL", imageString);
+                            values.put("ImageData", bytes);
+                            MyActivity.database.insert("t_Img", values);
+                            System.gc();
+                        }
+                        c1.close();
+                        c.moveToNext();
+                    }
+                }
+            }
+            c.close();
+
+            // This is posted even when there are no awards, so the display is always refreshed
+            // after loading.
+            owner.getActivity().runOnUiThread(new AwardsDisplayer(this));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.galvitia.spsetia;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class BackKeyListener2 implements View.OnKeyListener
+{
+    final AwardsFragment owner;
+
+    BackKeyListener2(AwardsFragment ownerFragment) {
+        this.owner = ownerFragment;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event)
+    {
+        // Back closes the topmost item first: the progress dialog, then the full-screen image,
+        // otherwise it goes home.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+                if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
+                    owner.progressDialog.dismiss();
+                } else if (MyActivity.touchImageLayout.getVisibility() == View.VISIBLE) {
+                    MyActivity.touchImageLayout.setVisibility(View.GONE);
+                    MyActivity.touchImageView.setImageBitmap(null);
+                } else {
+                    MyActivity.homeView.performClick();
+                }
+            }
+            // Every ACTION_DOWN is consumed, whatever the key. Other actions fall through.
+            return true;
+        }
+        return false;
+    }
+}

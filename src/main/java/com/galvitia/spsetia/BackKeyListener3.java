@@ -1,0 +1,38 @@
+package com.galvitia.spsetia;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.galvitia.sp_setia.R;
+
+class BackKeyListener3 implements View.OnKeyListener {
+	final ContactFragment fragment;
+	BackKeyListener3(ContactFragment fragment) {
+		this.fragment = fragment;
+	}
+	/**
+	 * Back is handled in this order: go home from the first page, else close the open document
+	 * view, else return to the first page.
+	 */
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		boolean isTaken = false;
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (fragment.firstPageShown) {
+					MyActivity.homeView.performClick();
+				} else if (fragment.hasLocation) {
+					((RelativeLayout)fragment.rootView.findViewById(R.id.rl_webview)).setVisibility(View.GONE);
+					fragment.hasLocation = false;
+				} else {
+					((RelativeLayout)fragment.rootView.findViewById(R.id.rl_firstpage)).setVisibility(View.VISIBLE);
+					((RelativeLayout)fragment.rootView.findViewById(R.id.rl_second)).setVisibility(View.GONE);
+					fragment.firstPageShown = true;
+				}
+			}
+			// Every key-down is consumed, not only back. Key-up events are passed on.
+			isTaken = true;
+		}
+		return isTaken;
+	}
+}

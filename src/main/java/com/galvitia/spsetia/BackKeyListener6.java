@@ -1,0 +1,28 @@
+package com.galvitia.spsetia;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+    class BackKeyListener6 implements View.OnKeyListener {
+        final  NotificationSettingsFragment fragment;
+
+        BackKeyListener6(NotificationSettingsFragment paramNotificationSettingsFragment1)
+        {
+            this.fragment = paramNotificationSettingsFragment1;
+        }
+
+        /**
+         * Every key-down is consumed, not only back, and back also clicks the home view. Key-up
+         * events pass through.
+         */
+        public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
+            boolean bool = false;
+            if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                bool = true;
+                if (paramInt == KeyEvent.KEYCODE_BACK) {
+                    MyActivity.homeView.performClick();
+                }
+            }
+            return bool;
+        }
+    }

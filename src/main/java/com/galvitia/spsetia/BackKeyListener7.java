@@ -1,0 +1,36 @@
+package com.galvitia.spsetia;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+ class BackKeyListener7 implements  android.view.View.OnKeyListener{
+	 final PropertyFragment fragment;
+    BackKeyListener7(PropertyFragment fragment)
+    {
+    	this.fragment=fragment;
+    }
+    
+
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			boolean handle = false;
+			// Every key-down is consumed, not only Back. Key-up events return false and pass on.
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+
+
+
+              if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+
+            	  MyActivity.homeView.performClick();
+
+
+              }
+              handle = true;
+
+          }
+
+          return handle;
+		}
+
+}

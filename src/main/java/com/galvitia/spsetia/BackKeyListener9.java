@@ -1,0 +1,30 @@
+package com.galvitia.spsetia;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Attached to the focused root view of VideoFragment.
+ */
+class BackKeyListener9  implements View.OnKeyListener{
+
+	final VideoFragment fragment;
+	BackKeyListener9(VideoFragment parent) {
+		this.fragment = parent;
+	}
+	
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		// Every key-down is consumed; back returns to the home screen
+		 if (event.getAction() == KeyEvent.ACTION_DOWN) {  
+		        switch (keyCode) {
+		        
+		            case KeyEvent.KEYCODE_BACK:
+		            	MyActivity.homeView.performClick();
+		        }    
+		        return true;  
+		    }
+		// Key-up events are passed on and not consumed.
+		return false;
+	}
+}

@@ -1,0 +1,15 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+class CalculatorButtonListener2 implements View.OnClickListener {
+	final CalculatorActivity activity; 
+    CalculatorButtonListener2(CalculatorActivity activity){
+    	this.activity = activity;
+    }
+	@Override
+	public void onClick(View v) {
+		// Every click switches the calculator activity to page 1.
+		activity.showPage(1);
+	}//on click
+}//CalculatorButtonListener2

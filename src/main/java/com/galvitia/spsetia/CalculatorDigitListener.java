@@ -1,0 +1,17 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+class CalculatorDigitListener implements View.OnClickListener {
+    final CalculatorActivity activity;
+
+    CalculatorDigitListener(CalculatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tapped view is ignored; every tap shows page 1.
+        this.activity.showPage(1);
+    }
+}

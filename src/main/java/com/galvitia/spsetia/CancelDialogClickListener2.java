@@ -1,0 +1,20 @@
+package com.galvitia.spsetia;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the period dialog. It only cancels the dialog, and no values change.
+ */
+class CancelDialogClickListener2 implements DialogInterface.OnClickListener
+{
+    final YearDialogListener owner;
+
+    CancelDialogClickListener2(YearDialogListener ownerFragment) {
+        this.owner = ownerFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+class CloseAndMarkClickListener implements View.OnClickListener {
+
+    final CalculatorActivity activity;
+
+    CloseAndMarkClickListener(CalculatorActivity calculatorActivity) {
+        activity = calculatorActivity;
+    }
+
+    /**
+     * Closes the calculator and sets the shared MyActivity.extraFlagB flag.
+     */
+    public void onClick(View view) {
+        activity.finish();
+        MyActivity.extraFlagB = true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.galvitia.sp_setia.R;
+
+/**
+ * Hides the main_share_surface panel. This has the same effect as HideShareSurfaceListener3 and is
+ * attached to a different view.
+ */
+class CloseShareSurfaceListener implements View.OnClickListener {
+
+    final NearbyActivity activity;
+
+    CloseShareSurfaceListener(final NearbyActivity a) {
+        this.activity = a;
+    }
+
+    public void onClick(View v) {
+        ((RelativeLayout) this.activity.findViewById(R.id.main_share_surface)).setVisibility(
+                View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.galvitia.spsetia;
+
+import android.content.DialogInterface;
+
+/**
+ * Whichever button is pressed, the dialog is simply dismissed.
+ */
+class DismissClickListener implements DialogInterface.OnClickListener
+{
+	final DisclaimerClickListener2 owner;
+	
+	DismissClickListener(DisclaimerClickListener2 owner)
+	{
+		this.owner = owner;
+	}
+	public void onClick(DialogInterface dialog, int which)
+	{
+		 dialog.dismiss();
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.galvitia.spsetia;
+
+import android.content.DialogInterface;
+
+class DownPaymentCancelListener2 implements DialogInterface.OnClickListener
+{
+	final DownPaymentDialogListener owner;
+
+	DownPaymentCancelListener2(DownPaymentDialogListener owner)
+	{
+		this.owner = owner;
+	}
+	
+	/**
+	 * Cancel leaves the down payment rate and its seek bar unchanged.
+	 */
+	public void onClick(DialogInterface dialog, int whichButton) 
+	{
+    	// Canceled.
+    	dialog.cancel();
+	}
+}

@@ -1,0 +1,7 @@
+package com.galvitia.spsetia;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

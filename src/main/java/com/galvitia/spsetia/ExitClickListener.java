@@ -1,0 +1,19 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+class ExitClickListener implements View.OnClickListener {
+
+    final CalculatorActivity activity;
+
+    ExitClickListener(CalculatorActivity c) {
+        activity = c;
+    }
+
+    /**
+     * Closes the calculator screen and leaves the stored values as they are.
+     */
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

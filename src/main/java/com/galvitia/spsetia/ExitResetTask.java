@@ -1,0 +1,21 @@
+package com.galvitia.spsetia;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread and ends the exit window.
+ */
+class ExitResetTask extends TimerTask {
+
+	final BackKeyListener5 backKeyListener;
+	
+	ExitResetTask(BackKeyListener5 _backKeyListener){
+		backKeyListener = _backKeyListener;
+	}
+	
+	@Override
+	public void run() {
+		HomeFragment.backPressed = false;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+import com.facebook.widget.FacebookDialog;
+
+class FacebookShareListener2 implements View.OnClickListener {
+	final WhatsHappeningFragment fragment;
+
+	FacebookShareListener2(WhatsHappeningFragment whatshappeningfragment) {
+		super();
+		fragment = whatshappeningfragment;
+	}
+
+	/**
+	 * Builds a Facebook share dialog from the fragment's current item; the description gets the
+	 * share message and URL after a line break.
+	 */
+	@Override
+	public void onClick(View v) {
+		FacebookDialog.ShareDialogBuilder builder = new FacebookDialog.ShareDialogBuilder(
+				fragment.getActivity());
+		FacebookDialog.ShareDialogBuilder linkBuilder = builder
+				.setLink(MyActivity.globals.shareUrl);
+		FacebookDialog.ShareDialogBuilder pictureBuilder = linkBuilder
+				.setPicture(fragment.imageUrl);
+		FacebookDialog.ShareDialogBuilder namedBuilder = pictureBuilder.setName(fragment.title);
+		FacebookDialog dialog = namedBuilder.setDescription(fragment.description
+				+ "\n" + MyActivity.globals.shareMessage
+				+ MyActivity.globals.shareUrl).build();
+		// The pending call is handed to fbHelper so the dialog's result can be delivered back when
+		// the activity resumes.
+		MyActivity.fbHelper.trackPendingDialogCall(dialog.present());
+	}
+}

@@ -1,0 +1,34 @@
+package com.galvitia.spsetia;
+
+import android.view.animation.Animation;
+
+/**
+ * Refreshes the page indicator when the outgoing left-swipe animation finishes.
+ */
+class FlipLeftOutListener implements Animation.AnimationListener {
+	
+	final FlipGestureListener owner;
+	
+	FlipLeftOutListener(FlipGestureListener f){
+		owner = f;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+
+		owner.host.updatePageIndicator();				
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+		
+		
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		
+		
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+/**
+ * Any click is forwarded as a click on the shared search view.
+ */
+class FragmentClickRelay implements View.OnClickListener {
+	
+    final PropertyFragment fragment; 
+    FragmentClickRelay(PropertyFragment fragment){
+    	this.fragment = fragment;
+    }
+    
+	@Override
+	public void onClick(View v) {
+
+		MyActivity.searchView.performClick();
+	
+	}//on click
+}//FragmentClickRelay

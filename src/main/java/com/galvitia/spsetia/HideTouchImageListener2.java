@@ -1,0 +1,23 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.galvitia.sp_setia.R;
+
+/**
+ * Hides the rl_touchimage layout. This is the only action.
+ */
+class HideTouchImageListener2 implements View.OnClickListener {
+
+    final NearbyActivity activity;
+
+    HideTouchImageListener2(final NearbyActivity a) {
+        this.activity = a;
+    }
+
+    public void onClick(View v) {
+        ((RelativeLayout) this.activity.findViewById(R.id.rl_touchimage))
+                .setVisibility(View.GONE);
+    }
+}

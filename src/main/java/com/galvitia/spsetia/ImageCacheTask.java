@@ -1,0 +1,68 @@
+package com.galvitia.spsetia;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.util.Log;
+
+/**
+ * Stores the bytes for each banner URL in t_Img when missing. It then rebuilds the gallery on the
+ * UI thread if the home page is showing.
+ */
+class ImageCacheTask implements Runnable{
+	
+	final HomeFragment host;
+	
+	ImageCacheTask(HomeFragment h){
+		host = h;
+	}
+
+	@Override
+	public void run() {
+		try {	
+			
+			if (host.bannerImageUrls.size() > 0){
+			
+					for (int a=0;a<host.bannerImageUrls.size();a++){
+						
+						final String strurl = host.bannerImageUrls.get(a);
+						Cursor c1 = MyActivity.dbHelper.findByText("t_Img", "ImageURL", strurl);
+						Log.v("INFO", " c1 count = " + c1.getCount());
+							
+						// Cached URLs and offline runs are skipped. A download exception ends the
+						// whole loop and skips the gallery refresh.
+						if (MyActivity.networkHelper.isNetworkAvailable() && c1.getCount() == 0 ){													
+							byte[] url1 = MyActivity.imageDownloader.download(strurl);
+							
+							Log.v("INFO","checkingID :" + MyActivity.dbHelper.getSplashId());
+							
+							ContentValues ci = new ContentValues();
+							ci.put("ImageURL", strurl);				
+							ci.put("ImageData", url1);
+							MyActivity.dbHelper.insert("t_Img" , ci);
+							
+							System.gc();
+							
+						}	
+						
+						c1.close();
+					}
+				
+			}
+			
+			if (MyActivity.currentPage.equals(MyActivity.homePage)){
+				
+				// The gallery adapter may only be changed on the UI thread.
+				host.getActivity().runOnUiThread(new GalleryUpdateTask(this));
+				
+				
+			}
+						
+			
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+		
+
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.galvitia.spsetia;
+
+import android.content.ContentValues;
+import android.widget.ImageView;
+
+/**
+ * Fetches one image and inserts it into t_Img without checking for an existing row, then posts
+ * ImageCacheTask2UiUpdater only while one of four tabs is current.
+ */
+class ImageCacheTask2 implements Runnable {
+
+	final NearbyActivity activity;
+
+	final String imageUrl;
+	final ImageView imageView;
+
+	ImageCacheTask2(NearbyActivity activity_, String _imageUrl,
+			ImageView _imageView) {
+		activity = activity_;
+		imageUrl = _imageUrl;
+		imageView = _imageView;
+	}
+
+	@Override
+	public void run() {
+		byte[] imageData = MyActivity.appHelper.fetchImageData(imageUrl);
+
+		// A null fetch result stores nothing, but the UI update is still posted.
+		if (imageData != null) {
+
+			ContentValues values = new ContentValues();
+			values.put("ImageURL", imageUrl);
+			values.put("ImageData", imageData);
+
+			MyActivity.database.insert("t_Img", values);
+
+			System.gc();
+		}
+
+		// currentTag must be non-null here, or equals throws.
+		if (MyActivity.currentTag.equals(MyActivity.propertyTag)
+				|| MyActivity.currentTag.equals(MyActivity.homeTag)
+				|| MyActivity.currentTag.equals(MyActivity.favouriteTag)
+				|| MyActivity.currentTag.equals(MyActivity.searchTag)) {
+			activity.runOnUiThread(new ImageCacheTask2UiUpdater(this));
+		}
+	}
+
+}

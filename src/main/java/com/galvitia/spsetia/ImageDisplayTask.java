@@ -1,0 +1,44 @@
+package com.galvitia.spsetia;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Runs on the UI thread. It rereads the bytes from t_Img rather than taking them from the
+ * download, and scales them to the same 252x200 as the cached path.
+ */
+class ImageDisplayTask implements Runnable
+{
+	final ImageLoadTask task;
+	
+	ImageDisplayTask(ImageLoadTask i)
+	{
+		task = i;
+	}
+	
+	@Override
+	public void run()
+	{
+		Cursor c = MyActivity.database.select("t_Img", "ImageURL", task.imageUrl);
+		// With no row for the URL, the image view is left as it was.
+		if (c.getCount() > 0)
+		{
+			c.moveToFirst();
+			
+			byte[] imgbyte = c.getBlob(c.getColumnIndex("ImageData"));
+			if (imgbyte != null)
+			{
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inPurgeable = true;
+				
+				Bitmap bm = BitmapFactory.decodeByteArray(imgbyte, 0, imgbyte.length, options);
+		        bm = Bitmap.createScaledBitmap(bm, 252, 200, false);
+				task.imageView.setImageBitmap(bm);
+				System.gc();
+			}
+		}
+		
+		c.close();
+	}
+}

@@ -1,0 +1,41 @@
+package com.galvitia.spsetia;
+
+import android.content.ContentValues;
+import android.widget.ImageView;
+
+/**
+ * Downloads one image into the t_Img cache on a background thread, then redraws on the UI thread.
+ */
+class ImageDownloadTask3 implements Runnable {
+
+	final WhatsHappeningFragment fragment;
+	final String imageUrl;
+	final ImageView imageView;
+
+	ImageDownloadTask3(WhatsHappeningFragment f, String i, ImageView v) {
+		fragment = f;
+		imageUrl = i;
+		imageView = v;
+	}
+
+	@Override
+	public void run() {
+		byte[] imageData = MyActivity.appHelper
+				.downloadBytes(imageUrl);
+		if (imageData != null) {
+			ContentValues values = new ContentValues();
+			values.put("ImageURL", imageUrl);
+			values.put("ImageData", imageData);
+
+			MyActivity.database.insert("t_Img", values);
+			System.gc();
+		}
+		// Redraws only while whatsHappeningTag is the current tab. After a failed download, the
+		// redraw finds no row and changes nothing.
+		if (MyActivity.currentTag
+				.equals(MyActivity.whatsHappeningTag)) {
+			fragment.getActivity().runOnUiThread(new ImageDisplayTask3(this));
+		}
+	}
+
+}

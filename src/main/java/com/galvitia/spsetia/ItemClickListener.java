@@ -1,0 +1,25 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards list item clicks unchanged to the activity's onMenuItemClick.
+ */
+class ItemClickListener implements AdapterView.OnItemClickListener {
+	final MyActivity activity;
+
+	ItemClickListener(MyActivity myactivity) {
+		super();
+
+		activity = myactivity;
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int type,
+			long l) {
+		activity.onMenuItemClick(adapterview, view, type, l);
+
+	}
+}

@@ -1,0 +1,33 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.galvitia.sp_setia.R;
+
+/**
+ * Tapping a list row opens that project's image in the touch image layout. The list's adapter must
+ * be a ProjectAdapter2.
+ */
+class ListItemClickListener3 implements AdapterView.OnItemClickListener {
+
+    final NearbyActivity activity;
+
+    ListItemClickListener3(final NearbyActivity a) {
+        this.activity = a;
+    }
+
+    public void onItemClick(AdapterView<?> arg0, View v, int position,
+                            long arg3) {
+        ProjectItem current_pd2 = ((ProjectAdapter2) ((ListView) this.activity
+                .findViewById(R.id.listview)).getAdapter()).getProject(position);
+        // Rows with an empty imageUrl do nothing. Otherwise the layout is made visible before the
+        // image is handed to showTouchImage.
+        if (!current_pd2.imageUrl.equals("")) {
+            this.activity.touchImageLayout.setVisibility(View.VISIBLE);
+            this.activity.showTouchImage(current_pd2.imageUrl,
+                    this.activity.touchImageView);
+        }
+    }
+}

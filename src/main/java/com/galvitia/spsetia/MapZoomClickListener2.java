@@ -1,0 +1,31 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+
+class MapZoomClickListener2 implements View.OnClickListener {
+
+	final NearbyActivity activity;
+
+	MapZoomClickListener2(NearbyActivity activity_) {
+		activity = activity_;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A position of exactly (0,0) is treated as no location, so the click does nothing.
+		if (activity.latitude == 0 && activity.longitude == 0) {
+		} else {
+			// The camera update targets the stored position at zoom level 15.
+			NearbyActivity.googleMap.a(CameraUpdateFactory
+					.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 15));
+
+			// Then animate a zoom update over two seconds.
+			NearbyActivity.googleMap.a(
+					CameraUpdateFactory.a(10), 2000, null);
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+/**
+ * Opens or closes the shared side menu from the info screen's menu icon.
+ */
+class MenuClickListener4 implements View.OnClickListener{
+	
+	final InfoFragment owner;
+	
+	MenuClickListener4(InfoFragment f){
+		owner = f;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		MyActivity.sideMenu.toggle();
+		
+	}
+	
+}

@@ -1,0 +1,22 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+/**
+ * Opens or closes the menu through MyActivity.mainLayout; the fragment reference is unused.
+ */
+class MenuClickListener5 implements View.OnClickListener
+{
+    final NewsFragment owner;
+    MenuClickListener5(NewsFragment newsFragment)
+    {
+        this.owner = newsFragment;
+    }
+
+
+    @Override
+    public void onClick(View v)
+    {
+        MyActivity.mainLayout.toggleMenu();
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+/**
+ * Toggles the side menu held by MyActivity.
+ */
+class MenuClickListener6 implements View.OnClickListener{
+
+	final VideoFragment fragment;
+	MenuClickListener6(VideoFragment parent) {
+		this.fragment = parent;
+	}
+	
+	@Override
+	public void onClick(View arg0) {
+		MyActivity.mainLayout.toggleMenu();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+/**
+ * Menu button handler: opens or closes the main layout's slide menu.
+ */
+class MenuClickListener7 implements View.OnClickListener {
+
+	final WhatsHappeningFragment fragment;
+
+	MenuClickListener7(WhatsHappeningFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		MyActivity.mainLayout.toggleMenu();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+class ModeTwoClickListener implements View.OnClickListener {
+
+    final CalculatorActivity activity;
+
+    ModeTwoClickListener(CalculatorActivity calculatorActivity) {
+        activity = calculatorActivity;
+    }
+
+    /**
+     * Switches the calculator to its second page and changes no stored values.
+     */
+    public void onClick(View view) {
+        activity.showPage(2);
+    }
+}

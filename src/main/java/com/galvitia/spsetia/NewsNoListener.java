@@ -1,0 +1,33 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galvitia.sp_setia.R;
+
+class NewsNoListener implements View.OnClickListener {
+    final NotificationSettingsFragment fragment;
+
+    NewsNoListener(NotificationSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ImageView) this.fragment.rootView.findViewById(R.id.img_news_yes)).setBackgroundResource(R.drawable.notificationsettings_off_bg);
+        ((ImageView) this.fragment.rootView.findViewById(R.id.img_news_no)).setBackgroundResource(R.drawable.notificationsettings_off);
+        // Stored before the flags are built, so the news flag sent below is always "0".
+        MyActivity.globals.setNewsNotification("no");
+        String news = "0";
+        String whatsapp = "0";
+        if (MyActivity.globals.getWhatsAppNotification().equals("yes")) {
+            whatsapp = "1";
+        }
+        if (MyActivity.globals.getNewsNotification().equals("yes")) {
+            news = "1";
+        }
+        // Both flags are sent together, "1" only for "yes", so the WhatsApp choice is resent as
+        // stored.
+        this.fragment.sendSettings(whatsapp, news);
+    }
+}

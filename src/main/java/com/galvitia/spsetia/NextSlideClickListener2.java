@@ -1,0 +1,118 @@
+package com.galvitia.spsetia;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.galvitia.sp_setia.R;
+
+class NextSlideClickListener2 implements View.OnClickListener {
+	final PropertyFragment fragment;
+    NextSlideClickListener2(PropertyFragment fragment){
+    	this.fragment = fragment;
+    }
+    
+	@Override
+	public void onClick(View v) {
+		// With no bitmaps the click does nothing at all, not even a flip.
+		if(fragment.bitmaps.size()>0){
+			// Steps forward and wraps: with 3 bitmaps, index 2 goes back to 0.
+			if(fragment.getIndex() < fragment.getBitmapCount() - 1){
+				
+				fragment.nextIndex();
+				
+			}else if(fragment.getIndex() == fragment.getBitmapCount() - 1){
+				
+				
+				fragment.resetIndex();
+			}
+			//check which view is in front
+			if(((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).getDisplayedChild()%2 == 0){
+				//view 1
+				final Bitmap logo = fragment.getCurrentBitmap();
+				// An even displayed child fills the views suffixed 2, an odd one the unsuffixed
+				// set. A null bitmap skips the fill, but the flip below still runs.
+				if(null != logo){
+		    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
+		    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
+		    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo2)).setImageBitmap(logo);
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.currentIndex));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.currentIndex));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.currentIndex));
+		    		// The label is 1-based against projectNames: index 0 of 5 reads "1 / 5".
+		    		// productNames, displayTypes and maskedPrices need an entry at currentIndex.
+		    		int index = fragment.currentIndex + 1;
+		    		((TextView)fragment.rootView.findViewById(R.id.text_first_label2)).setText(index + " / " + fragment.projectNames.size());
+					System.gc();	
+				}
+			}else{
+
+				//view 2
+				final Bitmap logo = fragment.getCurrentBitmap();
+				if(null != logo){
+		    		
+		    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
+		    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
+		    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo)).setImageBitmap(logo);
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.currentIndex));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.currentIndex));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.currentIndex));
+		    		int index = fragment.currentIndex + 1;
+		    		((TextView)fragment.rootView.findViewById(R.id.text_first_label)).setText(index + " / " + fragment.projectNames.size());
+					System.gc();	
+				}
+			}
+		    // slide_left_out is the out animation and slide_left_in the in one. Both are set
+		    // before showNext so they apply to this flip.
+		    Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
+			slideIn.setAnimationListener(
+					new Animation.AnimationListener(){
+
+						@Override
+						public void onAnimationEnd(Animation arg0) {
+							
+						}
+
+						@Override
+						public void onAnimationRepeat(Animation arg0) {
+							
+						}
+
+						@Override
+						public void onAnimationStart(Animation arg0) {
+							
+						}
+				
+			});	
+		
+			Animation slideIn2 = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
+			slideIn2.setAnimationListener(
+					new Animation.AnimationListener(){
+						@Override
+						public void onAnimationEnd(Animation arg0) {
+
+						}
+						
+						@Override
+						public void onAnimationRepeat(Animation arg0) {
+						}
+						
+						@Override
+						public void onAnimationStart(Animation arg0) {
+						}
+				
+			});
+			
+			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn2);
+			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideIn);
+			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).showNext();
+			
+		}
+		
+	}//on click
+	
+}//NextSlideClickListener2

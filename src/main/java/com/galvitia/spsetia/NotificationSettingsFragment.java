@@ -1,0 +1,92 @@
+package com.galvitia.spsetia;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import api.SlidButton;
+
+import com.galvitia.sp_setia.R;
+
+    /**
+     * Settings screen with two sliders, for What's Happening and news notifications. Each change
+     * is stored and sent to the server.
+     */
+    public class NotificationSettingsFragment extends Fragment {
+    View rootView;
+
+    private void initViews()
+    {
+        // Any stored value other than "no" counts as on. Only the off state restyles the yes/no
+        // images; on keeps the layout's own backgrounds.
+        if (MyActivity.globals.getWhatsHappeningNotifData().equals("no")) {
+            ((ImageView)rootView.findViewById(R.id.img_whats_yes))
+                    .setBackgroundResource(R.drawable.notificationsettings_off_bg);
+            ((ImageView)rootView.findViewById(R.id.img_whats_no))
+                    .setBackgroundResource(R.drawable.notificationsettings_off);
+            ((SlidButton)rootView.findViewById(R.id.slipBtn)).close();
+        }
+        else
+        {
+            ((SlidButton)rootView.findViewById(R.id.slipBtn)).open();
+        }
+
+        if (MyActivity.globals.getNewsNotifData().equals("no")) {
+            ((ImageView)rootView.findViewById(R.id.img_news_yes))
+                    .setBackgroundResource(R.drawable.notificationsettings_off_bg);
+            ((ImageView)rootView.findViewById(R.id.img_news_no))
+                    .setBackgroundResource(R.drawable.notificationsettings_off);
+            ((SlidButton)rootView.findViewById(R.id.slipBtn2)).close();
+        }
+        else
+        {
+            ((SlidButton)rootView.findViewById(R.id.slipBtn2)).open();
+        }
+        ((SlidButton)rootView.findViewById(R.id.slipBtn2)).setListener(
+                new com.galvitia.spsetia.NewsToggleListener(this));
+        ((SlidButton)rootView.findViewById(R.id.slipBtn)).setListener(
+                new com.galvitia.spsetia.WhatsHappeningToggleListener(this));
+        ((ImageView)rootView.findViewById(R.id.img_search)).setOnClickListener(
+                new com.galvitia.spsetia.PerformClickListener2(this));
+        ((ImageView)rootView.findViewById(R.id.img_menu)).setOnClickListener(
+                new com.galvitia.spsetia.ActionClickListener(this));
+        ((ImageView)rootView.findViewById(R.id.image_transparent)).setOnClickListener(
+                new com.galvitia.spsetia.NoOpClickListener(this));
+        ((ImageView)rootView.findViewById(R.id.img_whats_yes)).setOnClickListener(
+                new com.galvitia.spsetia.WhatsAppYesListener(this));
+        ((ImageView)rootView.findViewById(R.id.img_whats_no)).setOnClickListener(
+                new com.galvitia.spsetia.WhatsAppNoListener(this));
+        ((ImageView)rootView.findViewById(R.id.img_news_yes)).setOnClickListener(
+                new com.galvitia.spsetia.NewsYesListener(this));
+        ((ImageView)rootView.findViewById(R.id.img_news_no)).setOnClickListener(
+                new com.galvitia.spsetia.NewsNoListener(this));
+        // The root view must hold focus for BackKeyListener6 to receive the back key.
+        rootView.setFocusable(true);
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        rootView.setOnKeyListener(new com.galvitia.spsetia.BackKeyListener6(this));
+    }
+
+    /**
+     * The first argument is sent as "upcomingevent" and the second as "whathappening". Both toggle
+     * listeners pass the What's Happening flag first and the news flag second. Each call starts
+     * its own thread, so two quick toggles may finish in either order.
+     */
+    final void sendSettings(String paramString1, String paramString2)
+    {
+        new Thread(new com.galvitia.spsetia.SendNotificationSettingsTask(this,
+                paramString1, paramString2)).start();
+    }
+
+    public View onCreateView(LayoutInflater paramLayoutInflater,
+                             ViewGroup paramViewGroup, Bundle paramBundle) {
+        // Inflated without a parent. All views are looked up and wired in initViews before the
+        // view is returned.
+        this.rootView = paramLayoutInflater.inflate(R.layout.fragment_notification, null);
+        initViews();
+        return this.rootView;
+    }
+}

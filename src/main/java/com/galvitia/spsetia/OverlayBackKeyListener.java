@@ -1,0 +1,49 @@
+package com.galvitia.spsetia;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class OverlayBackKeyListener implements View.OnKeyListener {
+    final InfoFragment item;
+
+    OverlayBackKeyListener(InfoFragment infoFragment) {
+        this.item = infoFragment;
+    }
+
+    /**
+     * Back closes an open image overlay first, dropping its bitmap. Only when no overlay is open
+     * does Back return to home.
+     */
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+
+        boolean _boolean  = false;
+
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
+        {
+            switch (keyCode)
+            {
+                case KeyEvent.KEYCODE_BACK :
+
+                    if(MyActivity.touchImageLayout.getVisibility() == View.VISIBLE)
+                    {
+                        MyActivity.touchImageLayout.setVisibility(View.GONE);
+                        MyActivity.touchImageView.setImageBitmap(null);
+                    }
+                    else
+                    {
+                        MyActivity.homeView.performClick();
+                    }
+                    break;
+            }
+            // Returns true for every key-down, Back or not, so no key-down reaches default
+            // handling.
+            _boolean = true;
+
+        }
+
+        return _boolean;
+
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+    /**
+     * Forwards the click to the shared search view, as if that view had been tapped.
+     */
+    class PerformClickListener implements View.OnClickListener {
+        final  NewsFragment fragment;
+
+        PerformClickListener(NewsFragment paramNewsFragment1)
+        {
+            this.fragment = paramNewsFragment1;
+        }
+
+        public void onClick(View paramView)
+        {
+            MyActivity.searchView.performClick();
+        }
+    }

@@ -1,0 +1,28 @@
+package com.galvitia.spsetia;
+
+import android.text.style.ClickableSpan;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.galvitia.sp_setia.R;
+
+class PrivacyPolicySpan2 extends ClickableSpan{	    	
+
+	final ContactFragment fragment;
+	PrivacyPolicySpan2(ContactFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+	/**
+	 * Shows the privacy policy from raw resources in the in-page view. Setting hasLocation makes
+	 * back close the view first.
+	 */
+	public void onClick(View widget) {
+		Log.v("INFO","privacy");
+		((RelativeLayout)fragment.rootView.findViewById(R.id.rl_webview)).setVisibility(View.VISIBLE);
+		fragment.hasLocation = true;
+		fragment.webView.loadUrl("file:///android_res/raw/sp_setias_personal_data_and_privacy_policy.html");
+	}
+
+}

@@ -1,0 +1,102 @@
+package com.galvitia.spsetia;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.galvitia.sp_setia.R;
+
+/**
+ * Handles the "previous" control of the ViewFlipper02 carousel. It steps the floor-plan index
+ * back, wrapping to the last entry, fills one slide's views for that index, then flips back one
+ * child with rightward animations.
+ */
+class ProductSlideClickListener implements View.OnClickListener {
+
+    final NearbyActivity activity;
+
+    ProductSlideClickListener(final NearbyActivity a) {
+        this.activity = a;
+    }
+
+    public void onClick(View arg0) {
+        // With no floor-plan bitmaps nothing happens, so the index never moves when there is
+        // nothing to show.
+        if (this.activity.floorPlanBitmaps.size() > 0) {
+            // Index 0 (or below) wraps to the last entry instead of going negative, so repeated
+            // taps cycle backwards through all entries.
+            if (this.activity.getFloorPlanIndex() > 0) {
+                this.activity.decrementFloorPlanIndex();
+            } else if (this.activity.getFloorPlanIndex() <= 0) {
+                this.activity.setFloorPlanIndexToLast();
+            }
+
+            // The flipper alternates between two slide layouts. When the displayed child is even,
+            // the views with suffix 2 are filled; when it is odd, the plain ones are.
+            if (((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).getDisplayedChild() % 2 == 0) {
+                // The name, type and price lists are read at the same floorPlanIndex as the
+                // bitmap, so they must hold at least as many entries as floorPlanBitmaps. A null
+                // bitmap leaves the slide unchanged, but the flip still runs.
+                final Bitmap floor_plan_b = this.activity.getCurrentFloorPlanBitmap();
+                if (floor_plan_b != null) {
+                    final int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
+                    Bitmap myBitmap = Bitmap.createScaledBitmap(floor_plan_b,
+                            MyActivity.screenWidth / 3, MyActivity.screenWidth / 3, false);
+                    ((ImageView) this.activity.findViewById(R.id.img_first_logo2))
+                            .setImageBitmap(floor_plan_b);
+                    ((TextView) this.activity.findViewById(R.id.text__first_projectname2))
+                            .setText(this.activity.nearbyProductNames
+                                    .get(this.activity.floorPlanIndex));
+                    ((TextView) this.activity.findViewById(R.id.text__first_projecttype2))
+                            .setText(this.activity.downLabelProductTypes
+                                    .get(this.activity.floorPlanIndex));
+                    ((TextView) this.activity.findViewById(R.id.text__first_price2))
+                            .setText(this.activity.downLabelMaskedPrices
+                                    .get(this.activity.floorPlanIndex));
+                    ((TextView) this.activity.findViewById(R.id.text_first_label2))
+                            .setText(this.activity.floorPlanIndex + 1 + " / "
+                                    + this.activity.downLabelProjectNames.size());
+                    System.gc();
+                }
+            } else {
+                final Bitmap floor_plan_b = this.activity.getCurrentFloorPlanBitmap();
+                if (floor_plan_b != null) {
+                    final int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
+                    Bitmap myBitmap = Bitmap.createScaledBitmap(floor_plan_b,
+                            MyActivity.screenWidth / 3, MyActivity.screenWidth / 3, false);
+                    ((ImageView) this.activity.findViewById(R.id.img_first_logo))
+                            .setImageBitmap(floor_plan_b);
+                    ((TextView) this.activity.findViewById(R.id.text__first_projectname))
+                            .setText(this.activity.nearbyProductNames
+                                    .get(this.activity.floorPlanIndex));
+                    ((TextView) this.activity.findViewById(R.id.text__first_projecttype))
+                            .setText(this.activity.downLabelProductTypes
+                                    .get(this.activity.floorPlanIndex));
+                    ((TextView) this.activity.findViewById(R.id.text__first_price))
+                            .setText(this.activity.downLabelMaskedPrices
+                                    .get(this.activity.floorPlanIndex));
+                    ((TextView) this.activity.findViewById(R.id.text_first_label))
+                            .setText(this.activity.floorPlanIndex + 1 + " / "
+                                    + this.activity.downLabelProjectNames.size());
+                    System.gc();
+                }
+            }
+            // Despite the variable names, slide_right_in becomes the in-animation and
+            // slide_right_out the out-animation. Both are set before showPrevious so they apply to
+            // this step.
+            final Animation inAnim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_right_out);
+            inAnim.setAnimationListener(new PreviousSlideOutListener(this));
+            final Animation outAnim = AnimationUtils.loadAnimation(this.activity,
+                    R.anim.slide_right_in);
+            outAnim.setAnimationListener(new PreviousSlideInListener(this));
+            ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).setInAnimation(
+                    outAnim);
+            ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).setOutAnimation(inAnim);
+            ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).showPrevious();
+        }
+    }
+}

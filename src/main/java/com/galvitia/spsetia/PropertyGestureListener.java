@@ -1,0 +1,370 @@
+package com.galvitia.spsetia;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.galvitia.sp_setia.R;
+
+/**
+ * Gesture handler for the property carousel. A horizontal swipe steps floorPlanIndex with
+ * wrap-around and flips ViewFlipper02. A tap opens NearbyActivity for the property at
+ * floorPlanIndex.
+ */
+class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+	final NearbyActivity activity;
+	PropertyGestureListener(NearbyActivity activity)
+	{
+		this.activity = activity;
+	}
+	protected MotionEvent	lastEvent	= null;
+
+	@Override
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
+	{
+		boolean result = false;
+		float diffAbs = Math.abs(e1.getY() - e2.getY());
+		// Flings with more than 250 pixels of vertical travel are ignored. A horizontal swipe
+		// needs more than 120 pixels of travel and more than 200 pixels per second of horizontal
+		// speed.
+		if (diffAbs > 250) 
+		{
+			// Bottom or Top
+		} 
+		else 
+		{
+			float diffX = e2.getX() - e1.getX();
+			// A left-to-right swipe steps back to the previous property.
+			if (diffX > 120 && Math.abs(velocityX) > 200)
+			{
+				// Left to Right swipe action
+				if(activity.floorPlanBitmaps.size()>0)
+				{
+					// Wraps around from the first item to the last, e.g. with 5 items, index 0
+					// becomes 4.
+					if(activity.getFloorPlanIndex() > 0)
+					{
+						activity.previousFloorPlan();
+					}
+					else if(activity.getFloorPlanIndex() <= 0)
+					{
+						activity.setFloorPlanIndexToLast();
+					}
+					
+					ViewFlipper viewFlipper = (ViewFlipper)activity.findViewById(R.id.ViewFlipper02);
+					// When the displayed child is even, the views with the 2 suffix get the new
+					// item; otherwise the unsuffixed views do. This depends on the flipper's
+					// children alternating between those two sets of views.
+					if (viewFlipper.getDisplayedChild() % 2 == 0)
+					{
+						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						// With no bitmap at the new index, the index still moves and the flipper
+						// still animates, but the page keeps its previous image and texts.
+						if(bmp!=null)
+						{
+							int screenWidth = MyActivity.screenWidth;
+							int imageViewHeight = (int)(float)(screenWidth * 240 / 300);
+							Bitmap.createScaledBitmap(bmp, screenWidth/3, screenWidth/3, false);
+							
+							ImageView img_bg2 = (ImageView)activity.findViewById(R.id.img_first_logo2);
+							img_bg2.setImageBitmap(bmp);
+							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname2);
+							// Every label list read with floorPlanIndex must have an entry at that
+							// index, in the same order as the floor plans, or get throws
+							// IndexOutOfBoundsException.
+							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_projecttype2);
+							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_price2);
+							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text_first_label2);
+							// The counter is one-based and its total comes from
+							// downLabelProjectNames, e.g. index 2 of 5 shows "3 / 5".
+							textView.setText((activity.floorPlanIndex + 1) + " / "
+									+ activity.downLabelProjectNames.size());
+							System.gc();
+						}
+					}
+					else
+					{
+						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						if(bmp!=null)
+						{
+							int screenWidth = MyActivity.screenWidth;
+							int imageViewHeight = (int)(float)(screenWidth * 240 / 300);
+							Bitmap.createScaledBitmap(bmp, screenWidth/3, screenWidth/3, false);
+							
+							ImageView img_bg = (ImageView)activity.findViewById(R.id.img_first_logo);
+							img_bg.setImageBitmap(bmp);
+							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname);
+							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_projecttype);
+							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_price);
+							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text_first_label);
+							textView.setText((activity.floorPlanIndex + 1) + " / "
+									+ activity.downLabelProjectNames.size());
+							System.gc();
+						}
+					}
+					
+					// animate viewflipper
+					Animation inAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_right_in);
+					Animation outAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
+					inAnim.setAnimationListener(new Animation.AnimationListener()
+					{
+						public void onAnimationEnd(Animation arg0)
+						{
+						}
+
+						public void onAnimationRepeat(Animation animation)
+						{
+						}
+
+						public void onAnimationStart(Animation animation)
+						{
+						}
+					});
+					outAnim.setAnimationListener(new Animation.AnimationListener()
+					{
+
+						public void onAnimationEnd(Animation arg0)
+						{
+						}
+
+						public void onAnimationRepeat(Animation animation)
+						{
+						}
+
+						public void onAnimationStart(Animation animation)
+						{
+						}
+					});
+
+					// showPrevious paired with the slide_right animations makes the carousel move
+					// with the finger on a left-to-right swipe.
+					ViewFlipper vf02 = (ViewFlipper)activity.findViewById(R.id.ViewFlipper02);
+					vf02.setInAnimation(inAnim);
+					vf02.setOutAnimation(outAnim);
+					vf02.showPrevious();
+					
+				}
+				result = true;
+			}
+			else if (-diffX > 120 && Math.abs(velocityX) > 200)
+			{
+				// Right to left swipe action
+				if(activity.floorPlanBitmaps.size()>0)
+				{
+					// A right-to-left swipe advances, wrapping from the last item to the first,
+					// e.g. with 5 items, index 4 becomes 0.
+					if(activity.getFloorPlanIndex() < activity.getFloorPlanCount() - 1)
+					{
+						activity.nextFloorPlan();
+					}
+					else if(activity.getFloorPlanIndex() == activity.getFloorPlanCount() - 1)
+					{
+						activity.resetFloorPlanIndex();
+					}
+					
+					ViewFlipper viewFlipper = (ViewFlipper)activity.findViewById(R.id.ViewFlipper02);
+					// Same rule as the other direction: an even displayed child fills the
+					// 2-suffixed views, an odd one fills the unsuffixed views.
+					if (viewFlipper.getDisplayedChild() % 2 == 0)
+					{
+						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						// With no bitmap at the new index, the index still advances and the
+						// flipper still animates, but the page keeps its previous content.
+						if(bmp!=null)
+						{
+							int screenWidth = MyActivity.screenWidth;
+							int imageViewHeight = (int)(float)(screenWidth * 240 / 300);
+							Bitmap.createScaledBitmap(bmp, screenWidth/3, screenWidth/3, false);
+							
+							ImageView img_bg2 = (ImageView)activity.findViewById(R.id.img_first_logo2);
+							img_bg2.setImageBitmap(bmp);
+							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname2);
+							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_projecttype2);
+							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_price2);
+							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text_first_label2);
+							textView.setText((activity.floorPlanIndex + 1) + " / "
+									+ activity.downLabelProjectNames.size());
+							System.gc();
+						}
+					}
+					else
+					{
+						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						if(bmp!=null)
+						{
+							int screenWidth = MyActivity.screenWidth;
+							int imageViewHeight = (int)(float)(screenWidth * 240 / 300);
+							Bitmap.createScaledBitmap(bmp, screenWidth/3, screenWidth/3, false);
+							
+							ImageView img_bg = (ImageView)activity.findViewById(R.id.img_first_logo);
+							img_bg.setImageBitmap(bmp);
+							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname);
+							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_projecttype);
+							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text__first_price);
+							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView = (TextView)activity.findViewById(R.id.text_first_label);
+							textView.setText((activity.floorPlanIndex + 1) + " / "
+									+ activity.downLabelProjectNames.size());
+							System.gc();
+						}
+					}
+					
+					// animate viewflipper
+					Animation inAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_left_in);
+					Animation outAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_left_out);
+					inAnim.setAnimationListener(new Animation.AnimationListener()
+					{
+						public void onAnimationEnd(Animation arg0)
+						{
+						}
+
+						public void onAnimationRepeat(Animation animation)
+						{
+						}
+
+						public void onAnimationStart(Animation animation)
+						{
+						}
+					});
+					outAnim.setAnimationListener(new Animation.AnimationListener()
+					{
+
+						public void onAnimationEnd(Animation arg0)
+						{
+						}
+
+						public void onAnimationRepeat(Animation animation)
+						{
+						}
+
+						public void onAnimationStart(Animation animation)
+						{
+						}
+					});
+
+					ViewFlipper vf02 = (ViewFlipper)activity.findViewById(R.id.ViewFlipper02);
+					vf02.setInAnimation(inAnim);
+					vf02.setOutAnimation(outAnim);
+					// showNext paired with the slide_left animations mirrors the backward case
+					// above.
+					vf02.showNext();
+					
+				}
+				result = true;
+			}
+			result = super.onFling(e1, e2, velocityX, velocityY);
+		      
+		}
+		return result;
+	}
+
+
+	@Override
+	public boolean onSingleTapUp(MotionEvent e)
+	{
+		// get the product info and display in the map/details screen
+		Bundle b = new Bundle();
+		// The tap always opens the item at floorPlanIndex, wherever the tap lands. Every list read
+		// below needs an entry at that index.
+		b.putString("type", "property");
+		
+		b.putString("id", activity.nearbyProductIds.get(activity.floorPlanIndex));
+		b.putString("productname", activity.nearbyProductNames.get(activity.floorPlanIndex));
+		b.putString("projectname", activity.nearbyProjectNames.get(activity.floorPlanIndex));
+		// Distance is always sent empty from this listener.
+		b.putString("distance", "");
+		b.putString("minprice", activity.nearbyMinPrices.get(activity.floorPlanIndex));
+		b.putString("maxprice", activity.nearbyMaxPrices.get(activity.floorPlanIndex));
+		b.putString("maskedPrice", activity.nearbyMaskedPrices.get(activity.floorPlanIndex));
+		b.putString("productTypeName", activity.nearbyTypeNames.get(activity.floorPlanIndex));
+		b.putString("displayProductType", activity.nearbyDisplayTypes.get(activity.floorPlanIndex));
+		b.putString("landAreaSize", activity.nearbyLandAreas.get(activity.floorPlanIndex));
+		b.putString("builtUp", activity.nearbyBuiltUpAreas.get(activity.floorPlanIndex));
+		b.putString("totalUnit", activity.nearbyTotalUnits.get(activity.floorPlanIndex));
+		b.putString("feature_MobileApp", activity.nearbyFeatures.get(activity.floorPlanIndex));
+		b.putString("featuredProductLabelId", activity.nearbyLabelIds.get(activity.floorPlanIndex));
+		b.putString("imageurl", activity.downLabelImageUrls.get(activity.floorPlanIndex));
+		b.putString("contactNo", activity.nearbyContactNos.get(activity.floorPlanIndex));
+		b.putString("latitude", activity.nearbyLatitudes.get(activity.floorPlanIndex));
+		b.putString("longitude", activity.nearbyLongitudes.get(activity.floorPlanIndex));
+		b.putString("videoLink", activity.nearbyVideoLinks.get(activity.floorPlanIndex));
+		b.putString("videoCoverImage", activity.nearbyVideoCovers.get(activity.floorPlanIndex));
+		b.putString("productGalleryBo", activity.nearbyGalleryJsons.get(activity.floorPlanIndex));
+		b.putString("productFloorPlanBo", activity.nearbyFloorPlanJsons.get(activity.floorPlanIndex));
+		b.putString("price", activity.nearbyPrices.get(activity.floorPlanIndex));
+		b.putString("ProjectLocationName", activity.nearbyLocationNames.get(activity.floorPlanIndex));
+		b.putString("currency", activity.nearbyCurrencies.get(activity.floorPlanIndex));
+		
+		
+		// Both branches start a new NearbyActivity with the same extras and finish this one.
+		// Outside the property tab, the same values are also copied into MyActivity's static slots
+		// first.
+		if(MyActivity.currentTag.equals(MyActivity.propertyTag))
+		{
+			Intent intent = new Intent(activity, NearbyActivity.class);
+			intent.putExtras(b);
+			activity.startActivity(intent);
+			// Finishing replaces this screen instead of stacking a new one on top, so Back does
+			// not return to it.
+			activity.finish();
+		}
+		else
+		{
+			// The slot numbers follow the bundle order above, e.g. extraString4 mirrors the empty
+			// distance and extraString25 holds the currency.
+			MyActivity.extraString1 = activity.nearbyProductIds.get(activity.floorPlanIndex);
+			MyActivity.extraString2 = activity.nearbyProductNames.get(activity.floorPlanIndex);
+			MyActivity.extraString3 = activity.nearbyProjectNames.get(activity.floorPlanIndex);
+			MyActivity.extraString4 = "";
+			MyActivity.extraString5 = activity.nearbyMinPrices.get(activity.floorPlanIndex);
+			MyActivity.extraString6 = activity.nearbyMaxPrices.get(activity.floorPlanIndex);
+			MyActivity.extraString7 = activity.nearbyMaskedPrices.get(activity.floorPlanIndex);
+			MyActivity.extraString8 = activity.nearbyTypeNames.get(activity.floorPlanIndex);
+			MyActivity.extraString9 = activity.nearbyDisplayTypes.get(activity.floorPlanIndex);
+			MyActivity.extraString10 = activity.nearbyLandAreas.get(activity.floorPlanIndex);
+			MyActivity.extraString11 = activity.nearbyBuiltUpAreas.get(activity.floorPlanIndex);
+			MyActivity.extraString12 = activity.nearbyTotalUnits.get(activity.floorPlanIndex);
+			MyActivity.extraString13 = activity.nearbyFeatures.get(activity.floorPlanIndex);
+			MyActivity.extraString14 = activity.nearbyLabelIds.get(activity.floorPlanIndex);
+			MyActivity.extraString15 = activity.downLabelImageUrls.get(activity.floorPlanIndex);
+			MyActivity.extraString16 = activity.nearbyContactNos.get(activity.floorPlanIndex);
+			MyActivity.extraString17 = activity.nearbyLatitudes.get(activity.floorPlanIndex);
+			MyActivity.extraString18 = activity.nearbyLongitudes.get(activity.floorPlanIndex);
+			MyActivity.extraString19 = activity.nearbyVideoLinks.get(activity.floorPlanIndex);
+			MyActivity.extraString20 = activity.nearbyVideoCovers.get(activity.floorPlanIndex);
+			MyActivity.extraString21 = activity.nearbyGalleryJsons.get(activity.floorPlanIndex);
+			MyActivity.extraString22 = activity.nearbyFloorPlanJsons.get(activity.floorPlanIndex);
+			MyActivity.extraString23 = activity.nearbyPrices.get(activity.floorPlanIndex);
+			MyActivity.extraString24 = activity.nearbyLocationNames.get(activity.floorPlanIndex);
+			MyActivity.extraString25 = activity.nearbyCurrencies.get(activity.floorPlanIndex);
+			
+			Intent intent = new Intent(activity, NearbyActivity.class);
+			intent.putExtras(b);
+			activity.startActivity(intent);
+			activity.finish();
+		}
+		
+		
+		return super.onSingleTapUp(e);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.galvitia.spsetia;
+
+import android.content.DialogInterface;
+
+import api.pulltorefresh.PullToRefreshListView;
+
+import com.galvitia.sp_setia.R;
+
+class RefreshErrorDialogListener implements DialogInterface.OnClickListener {
+
+	final RefreshListener2 listener2;
+
+	RefreshErrorDialogListener(RefreshListener2 l) {
+		listener2 = l;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// This is the same list view call SyncCompleteTask makes, made here because no sync ran.
+		dialog.dismiss();
+		((PullToRefreshListView) listener2.fragment.rootView
+				.findViewById(R.id.listview_sec)).j();
+	}
+
+	
+}

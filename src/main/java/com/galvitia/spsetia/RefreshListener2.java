@@ -1,0 +1,36 @@
+package com.galvitia.spsetia;
+
+import android.app.AlertDialog;
+import android.widget.ListView;
+
+/**
+ * Pull-to-refresh handler. It syncs when online, otherwise it shows an error dialog.
+ */
+class RefreshListener2 implements api.pulltorefresh.o<ListView> {
+
+	final WhatsHappeningFragment fragment;
+
+	RefreshListener2(WhatsHappeningFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void a(api.pulltorefresh.g<ListView> refreshView) {
+
+		if (MyActivity.globals.isNetworkAvailable()) {
+			fragment.fetchFromServer();
+
+		} else {
+			AlertDialog.Builder alert = new AlertDialog.Builder(
+					fragment.getActivity());
+			alert.setTitle("Alert");
+			alert.setMessage("Unable to connect to server. Please ensure network connection is available and try again later.");
+			// No sync runs offline, so the Ok handler makes the list view call that
+			// SyncCompleteTask otherwise makes.
+			alert.setPositiveButton("Ok", new RefreshErrorDialogListener(this));
+			alert.show();
+		}
+
+	}
+
+}

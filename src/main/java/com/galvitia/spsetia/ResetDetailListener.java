@@ -1,0 +1,34 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.galvitia.sp_setia.R;
+
+    class ResetDetailListener implements View.OnClickListener {
+        final  NewsFragment fragment;
+
+        ResetDetailListener(NewsFragment paramNewsFragment1)
+        {
+            this.fragment = paramNewsFragment1;
+        }
+
+        /**
+         * Returns from the detail view to the list. 0 is View.VISIBLE and 8 is View.GONE. The
+         * detail texts and image are cleared so the next item starts empty.
+         */
+        public void onClick(View paramView)
+        {
+            ((RelativeLayout)fragment.rootView.findViewById(R.id.firstpage)).setVisibility(0);
+            ((RelativeLayout)fragment.rootView.findViewById(R.id.rl_second)).setVisibility(8);
+            ((TextView)fragment.rootView.findViewById(R.id.txt_tittle_detail)).setText("");
+            ((TextView)fragment.rootView.findViewById(R.id.txt_date_detail)).setText("");
+            MyActivity.newsCountView.performClick();
+            ((TextView)fragment.rootView.findViewById(R.id.txt_description_detail)).setText("");
+            ((ImageView)fragment.rootView.findViewById(R.id.img_detail)).setImageBitmap(null);
+            // Set last, once the detail view has been cleared.
+            fragment.showingList = true;
+        }
+    }

@@ -1,0 +1,21 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+
+class ResultTabListener implements View.OnClickListener
+{
+	final LoanCalculatorFragment owner;
+	
+	ResultTabListener(LoanCalculatorFragment owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Delegates to the click handler of MyActivity's search view.
+	 */
+	public void onClick(View v)
+	{
+		MyActivity.searchView.performClick();
+	}
+}

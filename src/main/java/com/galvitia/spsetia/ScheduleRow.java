@@ -1,0 +1,22 @@
+package com.galvitia.spsetia;
+
+/**
+ * One amortization table line, held as display strings. A row whose balance is "Balance" is drawn
+ * as the bold header.
+ */
+class ScheduleRow
+{
+    final LoanCalculatorFragment owner;
+    String month = "";
+    String principal = "";
+    String interest = "";
+    String balance = "";
+
+    public ScheduleRow(LoanCalculatorFragment ownerFragment, String monthString, String principalString, String interestString, String balanceString) {
+        owner = ownerFragment;
+        month = monthString;
+        principal = principalString;
+        interest = interestString;
+        balance = balanceString;
+    }
+}

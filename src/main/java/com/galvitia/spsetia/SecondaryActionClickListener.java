@@ -1,0 +1,26 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Closes the shared static mainLayout.
+ */
+class SecondaryActionClickListener implements OnClickListener
+{
+	final MyActivity activity;
+	
+	SecondaryActionClickListener( MyActivity activity )
+	  {
+	    this.activity = activity;
+	  }
+	
+	@Override
+	public void onClick(View v) {
+		
+		MyActivity.mainLayout.close();
+		
+	}
+	
+
+}

@@ -1,0 +1,107 @@
+package com.galvitia.spsetia;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import utils.Globarvar;
+import utils.HttpPoster;
+
+/**
+ * Replaces t_whatshappening with the server's event list on a background thread, then reloads the
+ * fragment on the UI thread.
+ */
+class ServerSyncTask implements Runnable {
+
+	final WhatsHappeningFragment fragment;
+
+	ServerSyncTask(WhatsHappeningFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void run() {
+		JSONArray products;
+		JSONObject params = null;
+		try {
+			
+
+			// If a put throws, the partly filled params are still posted.
+			params = new JSONObject();
+			params.put("width", MyActivity.screenWidth);
+			params.put("os_version", "4.1");
+			params.put("os_type", "AND");
+			params.put("settingIndex", MyActivity.database.getSettingIndex());
+			params.put("version", Globarvar.versionName);
+			params.put("imei", MyActivity.globals.getDeviceId());
+			params.put("height", MyActivity.screenHeight);
+			
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			Log.v("INFO", "error = " + e.toString());
+		}
+		HttpPoster poster = new HttpPoster();
+		poster.postData(MyActivity.globals.baseUrl + MyActivity.globals.upcomingEventPath, params);
+		// A null or empty response leaves the table untouched, and SyncCompleteTask does not run.
+		if (poster.getResponse() != null && !poster.getResponse().equals("")) {
+
+			try {
+
+				// The table is cleared before parsing. A response that is not a JSON array leaves
+				// it empty, and the list is not reloaded.
+				MyActivity.database.deleteAll("t_whatshappening");
+				products = new JSONArray(poster.getResponse());
+				for (int i = 0; i < products.length(); i++) {
+					ContentValues values = new ContentValues();
+					JSONObject m = new JSONObject(products.getString(i));
+
+					Cursor c = MyActivity.database
+							.query(
+									"t_whatshappening",
+									"id",
+									m.get("CorporateUpComingEventId")
+											.toString());
+					// Skips ids already inserted in this pass, so a duplicate
+					// CorporateUpComingEventId keeps only its first entry.
+					if (c.getCount() == 0) {
+						// get throws on a missing key, which stops the loop. Rows inserted so far
+						// remain, and the UI is not reloaded.
+						values.put("id", m.get("CorporateUpComingEventId")
+								.toString());
+						values.put("Title", m.get("Title").toString());
+						values.put("Descriptions", m.get("Descriptions")
+								.toString());
+						values.put("StartDate", m.get("StartDate").toString());
+						values.put("EndDate", m.get("EndDate").toString());
+						values.put("NotifyUser",
+								m.get("NotifyUser").toString());
+						values.put("Image", m.get("Image").toString());
+						values.put("ThumbnailImage", m.get("ThumbnailImage")
+								.toString());
+						
+
+						MyActivity.database.insert(
+								"t_whatshappening", values);
+						System.gc();
+					}
+
+				}
+
+				fragment.getActivity().runOnUiThread(new SyncCompleteTask(this));
+
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				Log.v("INFO", "Exception errorr = " + ex.toString());
+			}
+		}
+		else
+		{
+			Log.v("INFO", "no data!");
+		}
+	}
+
+}

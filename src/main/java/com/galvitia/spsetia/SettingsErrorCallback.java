@@ -1,0 +1,17 @@
+package com.galvitia.spsetia;
+
+    /**
+     * Posted on the UI thread after any response other than "Success". Its run body is empty.
+     */
+    class SettingsErrorCallback implements Runnable {
+        final  SendNotificationSettingsTask task;
+
+        SettingsErrorCallback(SendNotificationSettingsTask paramSendNotificationSettingsTask1)
+        {
+            this.task = paramSendNotificationSettingsTask1;
+        }
+
+        public void run()
+        {
+        }
+    }

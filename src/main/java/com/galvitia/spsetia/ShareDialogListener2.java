@@ -1,0 +1,115 @@
+package com.galvitia.spsetia;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import org.brickred.socialauth.android.DialogListener;
+import org.brickred.socialauth.android.SocialAuthError;
+
+/**
+ * Handles the authorization result. The fragment's offset, set before authorizing, decides what is
+ * posted. Back, cancel and error close the progress dialog here. On completion
+ * UploadResultListener closes it.
+ */
+final class ShareDialogListener2 implements DialogListener {
+	final WhatsHappeningFragment fragment;
+
+	ShareDialogListener2(WhatsHappeningFragment whatshappeningfragment) {
+		super();
+
+		fragment = whatshappeningfragment;
+
+	}
+
+	@Override
+	public void onBack() {
+		fragment.progressDialog.dismiss();
+
+		Log.d("SocialSharing", "Back");
+
+	}
+
+	@Override
+	public void onCancel() {
+		fragment.progressDialog.dismiss();
+
+		Log.d("SocialSharing", "Cancelled");
+
+	}
+
+	@Override
+	public void onComplete(Bundle bundle) {
+		String s = bundle.getString("provider");
+
+		System.out.println(s);
+
+		// Offset 1 posts the title and description with the detail image as icon.png.
+		if (fragment.offset == 1) {
+			try {
+				fragment.socialAuthAdapter.uploadImageAsync(fragment.title
+						+ " \n" + fragment.description, "icon.png",
+						fragment.detailBitmap, 0,
+						new UploadResultListener(fragment));
+
+			} catch (Exception e) {
+				// Upload errors are only printed, and the status update below still runs.
+				e.printStackTrace();
+
+			}
+
+			// An empty status update follows the upload, and StatusUpdateListener toasts its
+			// result.
+			fragment.socialAuthAdapter.updateStatus("",
+					new StatusUpdateListener(fragment), false);
+
+		} else {
+			// Offset 0, set by TwitterLoginListener, posts a short text. Any other offset posts
+			// nothing.
+			if (fragment.offset == 0) {
+				try {
+					String s1 = "";
+
+					// Long titles are cut to 30 characters
+					if (fragment.title.length() > 30) {
+						// Example: a 40-character title becomes its first 30 characters, "...",
+						// the share message and the URL.
+						s1 = s1 + fragment.title.substring(0, 30);
+
+						s1 = s1 + "...";
+
+						s1 = s1 + MyActivity.globals.shareMessage;
+
+						s1 = s1 + MyActivity.globals.shareUrl;
+
+					} else {
+						s1 = s1 + fragment.title;
+
+						s1 = s1 + MyActivity.globals.shareMessage;
+
+						s1 = s1 + MyActivity.globals.shareUrl;
+
+					}
+					fragment.socialAuthAdapter.uploadImageAsync(s1,
+							"app_icon.png", fragment.detailBitmap, 0,
+							new UploadResultListener(fragment));
+
+				} catch (Exception e1) {
+					e1.printStackTrace();
+
+				}
+
+				fragment.socialAuthAdapter.updateStatus("",
+						new StatusUpdateListener(fragment), false);
+
+			}
+		}
+	}
+
+	@Override
+	public void onError(SocialAuthError error) {
+		fragment.progressDialog.dismiss();
+
+		Log.d("SocialSharing", "Error: " + error.getMessage());
+
+	}
+}

@@ -1,0 +1,34 @@
+package com.galvitia.spsetia;
+
+import android.view.animation.Animation;
+
+/**
+ * Refreshes the page indicator when the incoming right-swipe animation finishes.
+ */
+class SlideRightInListener implements Animation.AnimationListener {
+
+	final FlipGestureListener owner;
+	
+	SlideRightInListener(FlipGestureListener f){
+		owner = f;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+
+		owner.host.updatePageIndicator();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+		
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+		
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.galvitia.spsetia;
+
+import api.pulltorefresh.PullToRefreshListView;
+
+import com.galvitia.sp_setia.R;
+
+class SyncCompleteTask implements Runnable {
+
+	
+	final ServerSyncTask serverSyncTask;
+
+	SyncCompleteTask(ServerSyncTask s) {
+		
+		serverSyncTask = s;
+	}
+
+	@Override
+	public void run() {
+		// Runs on the UI thread after a successful sync. It updates the count view, reloads the
+		// list from the database, then calls the list view.
+		MyActivity.whatsHappeningCountView.performClick();
+		serverSyncTask.fragment.loadListFromDatabase();
+		((PullToRefreshListView) serverSyncTask.fragment.rootView
+				.findViewById(R.id.listview_sec)).j();
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.galvitia.spsetia;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * Fills the holder's image view from the thumbnail cached in t_Img under the holder's image URL.
+ */
+class ThumbnailLoader implements Runnable{
+
+	private final ImageDownloadTask2 holder;
+
+	ThumbnailLoader(ImageDownloadTask2 holder1) {
+		this.holder = holder1;
+	}
+
+	public void run() {
+		// load the cached thumbnail from the local database
+		Cursor c = MyActivity.database.query(
+				"t_Img",
+				"ImageURL", holder.imageUrl);
+		// With no matching row, the view is left as it was.
+		if (c.getCount() > 0) {
+			c.moveToFirst(); // move index to first row
+			byte[] thumbData = c.getBlob(c.getColumnIndex("ImageData"));
+			if (thumbData != null) {
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inPurgeable = true;
+				Bitmap bitmap = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length, options);
+				// Every thumbnail is stretched to exactly 252 by 200, whatever its own aspect
+				// ratio.
+				holder.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 252, 200, false));
+				System.gc();
+			}
+		}
+		c.close();
+	}
+
+}

@@ -1,0 +1,202 @@
+package com.galvitia.spsetia;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.galvitia.sp_setia.R;
+
+/**
+ * UI-thread step that rebuilds floorPlanBitmaps from t_Img in list order, fills the label views
+ * for floorPlanIndex and flips the flipper.
+ */
+class TopImageUiUpdater implements Runnable {
+
+	final TopImageLoader loader;
+
+	TopImageUiUpdater(TopImageLoader loader_) {
+		loader = loader_;
+	}
+
+	@Override
+	public void run() {
+		// Cleared first so the list holds only bitmaps decoded in this pass.
+		loader.activity.floorPlanBitmaps.clear();
+
+		if (loader.activity.downLabelImageUrls.size() > 0) {
+			for (int k = 0; k < loader.activity.downLabelImageUrls
+					.size(); k++) {
+
+				String imageUrl = loader.activity.downLabelImageUrls
+						.get(k);
+
+				Cursor c = MyActivity.database
+						.selectWhere("t_Img",
+								"ImageURL", imageUrl);
+
+				Log.v("INFO", " c1 count = " + c.getCount());
+
+				// URLs with no cached row add nothing, so floorPlanBitmaps can end up shorter than
+				// downLabelImageUrls and its indexes then no longer match the URL list.
+				if (c.getCount() != 0) {
+
+					c.moveToFirst();
+
+					byte[] image = c
+							.getBlob(c.getColumnIndex("ImageData"));
+
+					try {
+
+						BitmapFactory.Options options = new BitmapFactory.Options();
+						options.inPurgeable = true;
+
+						// A blob that cannot be decoded yields null, which is added as is.
+						Bitmap bmp = BitmapFactory.decodeByteArray(
+								image, 0, image.length, options);
+
+						loader.activity.floorPlanBitmaps.add(bmp);
+
+						System.gc();
+
+					} catch (Exception e1) {
+						// A null blob throws on image.length and lands here; the placeholder keeps
+						// the slot, and the cached row stays.
+						Bitmap bmp = BitmapFactory.decodeResource(
+								loader.activity.getResources(),
+								R.drawable.properties_placeholder_andriod);
+						loader.activity.floorPlanBitmaps.add(bmp);
+
+						System.gc();
+
+					}
+				}
+
+				c.close();
+
+			}
+
+			ViewFlipper imageFlipper02 = (ViewFlipper) loader.activity
+					.findViewById(R.id.ViewFlipper02);
+
+			// The parity of the displayed child picks which view set (ids ending in 2 or not) is
+			// filled before showPrevious swaps children.
+			if (imageFlipper02.getDisplayedChild() % 2 == 0) {
+
+				Bitmap bannerImage = loader.activity
+						.getCurrentFloorPlanBitmap();
+
+				if (bannerImage != null) {
+
+					int calHeight = (int) ((float) (MyActivity.screenWidth * 240 / 300));
+
+					Bitmap resized = Bitmap.createScaledBitmap(
+							bannerImage, MyActivity.screenWidth / 3,
+							MyActivity.screenWidth / 3, false);
+
+					ImageView viewImage1 = (ImageView) loader.activity
+							.findViewById(R.id.img_first_logo2);
+
+					viewImage1.setImageBitmap(bannerImage);
+
+					TextView tv = (TextView) loader.activity
+							.findViewById(R.id.text__first_projectname2);
+
+					// The name, type and price lists are all indexed by floorPlanIndex, so each
+					// needs at least floorPlanIndex + 1 entries or get throws.
+					tv.setText(loader.activity.nearbyProductNames
+							.get(loader.activity.floorPlanIndex));
+
+					TextView tv2 = (TextView) loader.activity
+							.findViewById(R.id.text__first_projecttype2);
+
+					tv2.setText(loader.activity.downLabelDisplayTypes
+							.get(loader.activity.floorPlanIndex));
+
+					TextView tv3 = (TextView) loader.activity
+							.findViewById(R.id.text__first_price2);
+
+					tv3.setText(loader.activity.downLabelMaskedPrices
+							.get(loader.activity.floorPlanIndex));
+
+					TextView tv5 = (TextView) loader.activity
+							.findViewById(R.id.text_first_label2);
+
+					// The counter is 1-based: index 2 with 5 project names reads "3 / 5".
+					tv5.setText((loader.activity.floorPlanIndex + 1)
+							+ " / "
+							+ loader.activity.downLabelProjectNames.size());
+
+					System.gc();
+				}
+
+			} else {
+
+				Bitmap bannerImage = loader.activity
+						.getCurrentFloorPlanBitmap();
+
+				if (bannerImage != null) {
+
+					int calHeight = (int) ((float) (MyActivity.screenWidth * 240 / 300));
+
+					Bitmap resized = Bitmap.createScaledBitmap(
+							bannerImage, MyActivity.screenWidth / 3,
+							MyActivity.screenWidth / 3, false);
+					ImageView viewImage1 = (ImageView) loader.activity
+							.findViewById(R.id.img_first_logo);
+
+					viewImage1.setImageBitmap(bannerImage);
+
+					TextView tv = (TextView) loader.activity
+							.findViewById(R.id.text__first_projectname);
+
+					tv.setText(loader.activity.nearbyProductNames
+							.get(loader.activity.floorPlanIndex));
+
+					TextView tv2 = (TextView) loader.activity
+							.findViewById(R.id.text__first_projecttype);
+
+					tv2.setText(loader.activity.downLabelDisplayTypes
+							.get(loader.activity.floorPlanIndex));
+
+					TextView tv3 = (TextView) loader.activity
+							.findViewById(R.id.text__first_price);
+
+					tv3.setText(loader.activity.downLabelMaskedPrices
+							.get(loader.activity.floorPlanIndex));
+
+					TextView tv5 = (TextView) loader.activity
+							.findViewById(R.id.text_first_label);
+
+					tv5.setText((loader.activity.floorPlanIndex + 1)
+							+ " / "
+							+ loader.activity.downLabelProjectNames.size());
+
+					System.gc();
+				}
+
+			}
+
+			// The panel is shown only when there is at least one URL; with none it is hidden and
+			// the flipper is not moved.
+			RelativeLayout rl = (RelativeLayout) loader.activity
+					.findViewById(R.id.rl_first_label);
+			rl.setVisibility(RelativeLayout.VISIBLE);
+
+			ViewFlipper imageFlipper = (ViewFlipper) loader.activity
+					.findViewById(R.id.ViewFlipper02);
+
+			imageFlipper.showPrevious();
+
+		} else {
+			RelativeLayout rl = (RelativeLayout) loader.activity
+					.findViewById(R.id.rl_first_label);
+			rl.setVisibility(RelativeLayout.GONE);
+		}
+	}
+
+}

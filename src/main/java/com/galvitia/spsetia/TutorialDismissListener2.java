@@ -1,0 +1,27 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.galvitia.sp_setia.R;
+
+/**
+ * Hides the tutorial overlay and records it as shown using the string "yes".
+ */
+class TutorialDismissListener2 implements View.OnClickListener {
+	final SearchFragment fragment;
+
+	TutorialDismissListener2(SearchFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_tutorial))
+				.setVisibility(View.GONE);
+
+		MyActivity.globals.setTutorialShown("yes");
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.galvitia.spsetia;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import org.brickred.socialauth.android.SocialAuthAdapter.Provider;
+
+/**
+ * Starts Twitter authorization through socialAuthAdapter.
+ */
+class TwitterLoginClickListener implements View.OnClickListener {
+
+    final NearbyActivity activity;
+
+    TwitterLoginClickListener(final NearbyActivity a) {
+        this.activity = a;
+    }
+
+    public void onClick(View v) {
+        // The progress dialog appears before authorize runs. loadCount resets to 0 for each new
+        // attempt.
+        this.activity.progressDialog = ProgressDialog
+                .show(this.activity, "", "Loading. Please wait...");
+        this.activity.loadCount = 0;
+        this.activity.socialAuthAdapter.authorize(this.activity, Provider.TWITTER);
+    }
+}

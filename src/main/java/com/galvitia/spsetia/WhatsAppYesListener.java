@@ -1,0 +1,34 @@
+package com.galvitia.spsetia;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.galvitia.sp_setia.R;
+
+class WhatsAppYesListener implements View.OnClickListener {
+    final NotificationSettingsFragment fragment;
+
+    WhatsAppYesListener(NotificationSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_yes)).setBackgroundResource(R.drawable.notificationsettings_on);
+        ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_no)).setBackgroundResource(R.drawable.notificationsettings_on_bg);
+        // Stored before the flags are built, so the WhatsApp flag sent below always reflects this
+        // tap.
+        MyActivity.globals.setWhatsAppNotification("yes");
+        String news = "0";
+        String whatsapp = "0";
+        if (MyActivity.globals.getWhatsAppNotification().equals("yes")) {
+            whatsapp = "1";
+        }
+        if (MyActivity.globals.getNewsNotification().equals("yes")) {
+            news = "1";
+        }
+        // Both flags are sent together, "1" only for "yes", so the news choice is resent as
+        // stored.
+        this.fragment.sendSettings(whatsapp, news);
+    }
+}
