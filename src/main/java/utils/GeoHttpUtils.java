@@ -179,7 +179,7 @@ public class GeoHttpUtils {
 			InputStream in = bufferedHttpEntity.getContent();
 			BufferedInputStream bin = new BufferedInputStream(in);
 
-			ret = org.apache.a.a.a_2.a(bin);
+			ret = org.apache.commons.io.IOUtils.toByteArray(bin);
 
 			if (in != null){
 
@@ -219,7 +219,7 @@ public class GeoHttpUtils {
 				InputStream in = bufferedHttpEntity.getContent();
 				BufferedInputStream bin = new BufferedInputStream(in);
 
-				ret = org.apache.a.a.a_2.a(bin);
+				ret = org.apache.commons.io.IOUtils.toByteArray(bin);
 
 			}catch(Exception ex){
 

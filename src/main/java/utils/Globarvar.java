@@ -81,7 +81,7 @@ public class Globarvar extends Application {
         return deviceIdPrefix + returndevId;
     }
 
-    public String getDeviceId () {
+    public String getImei () {
 
         String returndevId = "";
 

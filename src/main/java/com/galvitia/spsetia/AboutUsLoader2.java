@@ -41,7 +41,7 @@ class AboutUsLoader2 implements Runnable
 
 			jo.put("settingIndex", MyActivity.database.getSettingIndex());
 			jo.put("version", Globarvar.versionName);
-			jo.put("imei", MyActivity. globals.getDeviceId() );
+			jo.put("imei", MyActivity. globals.getImei() );
 			jo.put("height", MyActivity.screenHeight );
 
 		} catch (Exception e) {

@@ -29,7 +29,7 @@ class FeedbackSendRunnable implements Runnable {
     		params.put("os_type", "AND");
     		params.put("settingIndex",MyActivity.database.getSettingIndex());
     		params.put("version", Globarvar.versionName);
-    		params.put("imei",MyActivity.globals.getDeviceId());
+    		params.put("imei",MyActivity.globals.getImei());
     		params.put("height",MyActivity.screenHeight);
     		params.put("Name", ((EditText)submitListener.fragment.rootView.findViewById(R.id.ed_name)).getText().toString());
     		params.put("MobileNumber", ((EditText)submitListener.fragment.rootView.findViewById(R.id.ed_contact)).getText().toString());

@@ -38,7 +38,7 @@ class FetchDataRunnable implements Runnable {
 			jObj.put("settingIndex", MyActivity.database.getSettingIndex());
 			jObj.put("version", Globarvar.versionName);
 			jObj.put("imei", MyActivity.globals
-					.getDeviceId());
+					.getImei());
 			jObj.put("height", MyActivity.screenHeight);
 
 		} catch (Exception e) {

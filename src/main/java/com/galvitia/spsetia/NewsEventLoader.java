@@ -36,7 +36,7 @@ class NewsEventLoader implements Runnable
 
 			jo.put("settingIndex", MyActivity.database.getSettingIndex());
 			jo.put("version", Globarvar.versionName);
-			jo.put("imei", MyActivity.globals.getDeviceId() );
+			jo.put("imei", MyActivity.globals.getImei() );
 			jo.put("height", MyActivity.screenHeight );
 
 		} catch (Exception e) {

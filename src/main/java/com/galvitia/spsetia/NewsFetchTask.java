@@ -39,7 +39,7 @@ class NewsFetchTask implements Runnable
             inputJsonDataFB.put("os_type", "AND");
             inputJsonDataFB.put("settingIndex", MyActivity.database.getSettingIndex());
             inputJsonDataFB.put("version",Globarvar.versionName);
-            inputJsonDataFB.put("imei",MyActivity.globals.getDeviceId());
+            inputJsonDataFB.put("imei",MyActivity.globals.getImei());
             inputJsonDataFB.put("height",MyActivity.screenHeight );
 
         }

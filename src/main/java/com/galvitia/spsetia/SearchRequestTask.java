@@ -32,7 +32,7 @@ class SearchRequestTask implements Runnable{
 			postJason.put(
 					"imei",
 					MyActivity.globals
-							.getDeviceId());
+							.getImei());
 			postJason.put("height", MyActivity.screenHeight);
 
 		} catch (Exception e) {

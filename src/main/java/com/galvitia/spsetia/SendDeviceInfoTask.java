@@ -33,7 +33,7 @@ import utils.HttpPoster;
 		            data.put("os_type", "AND");
 		 			data.put("settingIndex", MyActivity.database.getSettingIndex());
 		            data.put("version", Globarvar.versionName);
-		            data.put("imei", MyActivity.globals.getDeviceId());
+		            data.put("imei", MyActivity.globals.getImei());
 					data.put("height",	MyActivity.screenHeight);
 				}
 				catch (Exception e) {

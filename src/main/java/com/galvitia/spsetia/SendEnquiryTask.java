@@ -35,7 +35,7 @@ class SendEnquiryTask implements Runnable {
             jsonobj.put("os_type", "AND");
             jsonobj.put("settingIndex", MyActivity.database.getSettingIndex());
             jsonobj.put("version", Globarvar.versionName);
-            jsonobj.put("imei", MyActivity.globals.getDeviceId());
+            jsonobj.put("imei", MyActivity.globals.getImei());
             jsonobj.put("height", MyActivity.screenHeight);
 
             EditText edName = (EditText) listener.activity.findViewById(R.id.ed_name);

@@ -36,7 +36,7 @@ class ServerSyncTask implements Runnable {
 			params.put("os_type", "AND");
 			params.put("settingIndex", MyActivity.database.getSettingIndex());
 			params.put("version", Globarvar.versionName);
-			params.put("imei", MyActivity.globals.getDeviceId());
+			params.put("imei", MyActivity.globals.getImei());
 			params.put("height", MyActivity.screenHeight);
 			
 

@@ -33,7 +33,7 @@ class WhatsHappeningLoadTask implements Runnable {
 			int settingId = MyActivity.database.getSettingIndex();
 			postObject.put("settingIndex", settingId);
 			postObject.put("version", Globarvar.versionName);
-			postObject.put("imei",MyActivity.globals.getDeviceId());
+			postObject.put("imei",MyActivity.globals.getImei());
 			postObject.put("height", MyActivity.screenHeight);
 		} catch (Exception e) {
 			e.printStackTrace();
