@@ -12,6 +12,8 @@ import android.telephony.TelephonyManager;
 
 import java.util.UUID;
 
+import api.LocationHelper;
+
 public class Globarvar extends Application {
 
     public static String  baseUrl = "http://cms.example/app/public/rq/",
@@ -251,6 +253,82 @@ public class Globarvar extends Application {
     public String getNewsNotifData () {
 
         return getSharedPreferences(newsNotifPrefs, MODE_PRIVATE).getString("data", "yes");
+    }
+
+    // The names below are used by the callers for the accessors above.
+
+    public void setWhatsAppNotification (String data) {
+
+        setWhatsHappeningNotifData(data);
+    }
+
+    public String getWhatsAppNotification () {
+
+        return getWhatsHappeningNotifData();
+    }
+
+    public void setNewsNotification (String data) {
+
+        setNewsNotifData(data);
+    }
+
+    public String getNewsNotification () {
+
+        return getNewsNotifData();
+    }
+
+    public String getUserName () {
+
+        return getEnquiryNameData();
+    }
+
+    public String getUserContact () {
+
+        return getEnquiryContactData();
+    }
+
+    public String getUserEmail () {
+
+        return getEnquiryEmailData();
+    }
+
+    // PropertyFragment's tutorial
+    public String getTutorialState () {
+
+        return getTutorialNearbyData();
+    }
+
+    // SearchFragment's tutorial
+    public String getTutorialStatus () {
+
+        return getTutorialSearchData();
+    }
+
+    public boolean isOnline () {
+
+        return isNetworkAvailable();
+    }
+
+    public boolean isConnected () {
+
+        return isNetworkAvailable();
+    }
+
+    // The property list is refreshed from the server whenever the network is up.
+    public boolean isBackgroundLoadNeeded () {
+
+        return isNetworkAvailable();
+    }
+
+    public boolean isLocationEnabled () {
+
+        return new LocationHelper(this).canGetLocation();
+    }
+
+    // Resets the splash counter, as setVersionId("0") does.
+    public void setStatus (String versionName) {
+
+        setVersionId(versionName);
     }
 
     @Override

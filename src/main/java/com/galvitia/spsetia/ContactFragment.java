@@ -119,10 +119,10 @@ public class ContactFragment extends Fragment {
 		// With an empty table, the marker sits at 0,0 with an empty title.
 		map.addMarker(new MarkerOptions()
 		.position(new LatLng(latitude, longitude))
-	    .a(companyName));
-		map.a(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,
+	    .title(companyName));
+		map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,
 				longitude), 15));
-		map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.a(13),2000, null);
+		map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(13),2000, null);
 
 
 	}

@@ -18,10 +18,10 @@ final ContactFragment fragment;
     @Override
     public void onClick(View v) {
 
-	ContactFragment.map.a(
+	ContactFragment.map.moveCamera(
 		com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(
 			fragment.latitude, fragment.longitude), 15));
-	ContactFragment.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.a(13),
+	ContactFragment.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(13),
 		2000, null);
 
     }

@@ -16,9 +16,9 @@ class MapZoomClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		// Builds a camera update centred on the fragment's coordinates at zoom 15 and hands it to
 		// the map first.
-		PropertyFragment.map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(fragment.latitude,fragment.longitude), 15));
+		PropertyFragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(fragment.latitude,fragment.longitude), 15));
 		// Then animates with the update built from 13 over 2000 ms, with no completion callback.
-		PropertyFragment.map.animateCamera(CameraUpdateFactory.a(13), 2000, null);
+		PropertyFragment.map.animateCamera(CameraUpdateFactory.zoomTo(13), 2000, null);
 	}//on click
 
 }//MapZoomClickListener

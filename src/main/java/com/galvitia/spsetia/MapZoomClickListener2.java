@@ -19,12 +19,12 @@ class MapZoomClickListener2 implements View.OnClickListener {
 		if (activity.latitude == 0 && activity.longitude == 0) {
 		} else {
 			// The camera update targets the stored position at zoom level 15.
-			NearbyActivity.googleMap.a(CameraUpdateFactory
+			NearbyActivity.googleMap.moveCamera(CameraUpdateFactory
 					.newLatLngZoom(new LatLng(activity.latitude, activity.longitude), 15));
 
 			// Then animate a zoom update over two seconds.
-			NearbyActivity.googleMap.a(
-					CameraUpdateFactory.a(10), 2000, null);
+			NearbyActivity.googleMap.animateCamera(
+					CameraUpdateFactory.zoomTo(10), 2000, null);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.galvitia.sp_setia.R;
  * Fills the detail panel from a map marker's ":-:"-separated text. It keeps that text in
  * filterText for OpenPropertyClickListener.
  */
-class MarkerClickListener implements com.google.android.gms.maps.f {
+class MarkerClickListener implements com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
     final PropertyFragment fragment;
     MarkerClickListener(PropertyFragment fragment)
     {
@@ -25,11 +25,11 @@ class MarkerClickListener implements com.google.android.gms.maps.f {
 
 
 	@Override
-	public boolean a(com.google.android.gms.maps.model.d_2 marker) {
+	public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
 		// Any exception leaves the panel as it was, and true is returned in every case.
 		try {
 
-					String[] array_tittle = MyActivity.appHelper.splitString(marker.a(), ":-:");
+					String[] array_tittle = MyActivity.appHelper.splitString(marker.getTitle(), ":-:");
 					Log.v("ID", "array_tittle[13] = " + array_tittle[13]);
 					// Only texts with more than 10 fields open the panel. Others leave both the
 					// panel and filterText untouched.
@@ -52,7 +52,7 @@ class MarkerClickListener implements com.google.android.gms.maps.f {
 							((ImageView) fragment.rootView.findViewById(R.id.img_status_image)).setImageBitmap(bitmap);
 						}
 
-						fragment.filterText = marker.a();
+						fragment.filterText = marker.getTitle();
 					}
 				}catch (Exception e)
 				{

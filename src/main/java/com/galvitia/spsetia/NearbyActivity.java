@@ -86,7 +86,7 @@ public class NearbyActivity extends Activity {
     double latitude = 0;
     double longitude = 0;
     public static GoogleMap googleMap;
-    private com.google.android.gms.maps.m mapProvider;
+    private com.google.android.gms.maps.SupportMapFragment mapProvider;
     Marker marker;
     LocationHelper locationTracker;
     /**
@@ -470,24 +470,24 @@ public class NearbyActivity extends Activity {
         // added. Both branches create mapProvider before showCurrentLocationMarker, which may read
         // it.
         if (latitude != 0 && longitude != 0) {
-            mapProvider = new com.google.android.gms.maps.m();
-            // getMap returns null while the map is not ready. showCurrentLocationMarker handles
-            // that case, but addMarker here does not.
+            mapProvider = new com.google.android.gms.maps.SupportMapFragment();
+            // getMap returns the map that a map fragment holds from its creation, so it is not null
+            // here.
             googleMap = ((MapFragment) getFragmentManager().findFragmentById(
                     R.id.map)).getMap();
             marker = googleMap.addMarker(new MarkerOptions()
                     .position(new LatLng(latitude, longitude))
-                    .a(productName)
+                    .title(productName)
                     .icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.nearby_spsetia_locator)));
             // The camera update built here targets the property at zoom 15.
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(latitude, longitude), 15F));
             // The animation runs over 2000 ms with no completion callback.
-            googleMap.animateCamera(CameraUpdateFactory.a(10F), 2000, null);
+            googleMap.animateCamera(CameraUpdateFactory.zoomTo(10F), 2000, null);
             showCurrentLocationMarker();
         } else {
-            mapProvider = new com.google.android.gms.maps.m();
+            mapProvider = new com.google.android.gms.maps.SupportMapFragment();
             googleMap = ((MapFragment) getFragmentManager().findFragmentById(
                     R.id.map)).getMap();
             showCurrentLocationMarker();
@@ -530,17 +530,17 @@ public class NearbyActivity extends Activity {
             // When getMap returned null, the map is taken from mapProvider instead.
             if (googleMap == null) {
                 Log.v("INFO", "map = null");
-                googleMap = mapProvider.c();
+                googleMap = mapProvider.getMap();
             }
             googleMap.addMarker(new MarkerOptions()
                     .position(new LatLng(currentLatitude, currentLongitude))
-                    .a("Current Location")
+                    .title("Current Location")
             );
             // without a property location, centre the map on the user
             if (latitude == 0 && longitude == 0) {
-                googleMap.a(CameraUpdateFactory.newLatLngZoom(
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(currentLatitude, currentLongitude), 15F));
-                googleMap.animateCamera(CameraUpdateFactory.a(10F), 2000, null);
+                googleMap.animateCamera(CameraUpdateFactory.zoomTo(10F), 2000, null);
             }
         } else {
             // ask only once for enabling location

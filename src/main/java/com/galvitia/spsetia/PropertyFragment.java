@@ -43,9 +43,9 @@ public class PropertyFragment extends Fragment {
      * Static, so every instance of this fragment shares the same value. onActivityCreated and
      * onResume reassign it, and updateUserLocation fills it if it is still null.
      */
-    public static com.google.android.gms.maps.c_2 map;
+    public static com.google.android.gms.maps.GoogleMap map;
     com.galvitia.spsetia.PropertyListAdapter adapter;
-    private com.google.android.gms.maps.m mapFragment;
+    private com.google.android.gms.maps.SupportMapFragment mapFragment;
     double latitude = 0.0;
     double longitude = 0.0;
     LocationHelper locationHelper;
@@ -219,17 +219,17 @@ public class PropertyFragment extends Fragment {
             if (firstLoad) {
                 if (map == null) {
                     Log.v("INFO", "map = null");
-                    map = mapFragment.c();
+                    map = mapFragment.getMap();
                 }
-                MarkerOptions options = new MarkerOptions().a(new LatLng(latitude, longitude))
-                        .a("S P Setia");
-                map.a(options);
+                MarkerOptions options = new MarkerOptions().position(new LatLng(latitude, longitude))
+                        .title("S P Setia");
+                map.addMarker(options);
 
                 // Move the camera instantly to the current location with a zoom of 15.
-                map.a(com.google.android.gms.maps.b_2.a(new LatLng(latitude, longitude), 15.0F));
+                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15.0F));
 
                 // Zoom in, animating the camera.
-                map.a(com.google.android.gms.maps.b_2.a(13.0F), 2000, null);
+                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(13.0F), 2000, null);
                 firstLoad = false;
             }
 
@@ -613,16 +613,16 @@ public class PropertyFragment extends Fragment {
                     double dlng = Double.parseDouble(lng);
                     // The marker title carries all property fields joined by ":-:".
                     MarkerOptions options = new MarkerOptions()
-                            .a(new com.google.android.gms.maps.model.LatLng(dlat, dlng))
-                            .a("" + productId + ":-:" + productName + ":-:" + projectName
+                            .position(new com.google.android.gms.maps.model.LatLng(dlat, dlng))
+                            .title("" + productId + ":-:" + productName + ":-:" + projectName
                                     + ":-:" + minPrice + ":-:" + maxPrice + ":-:" + maskedPrice + ":-:" + productType +
                                     ":-:" + displayType + ":-:" + landArea + ":-:" + builtUp + ":-:" + totalUnit + ":-:" + mobileApp +
                                     ":-:" + labelId + ":-:" + url + ":-:" + contact + ":-:" + lat + ":-:" + lng + ":-:" + videoURL +
-                                    ":-:" + videoCover + ":-:" + gallery + ":-:" + floorplan + ":-:" + price + ":-:" + priceLabel+":-:"+currencyId + "").a(com.google.android.gms.maps.model.b_2.a(R.drawable.nearby_spsetia_locator));
+                                    ":-:" + videoCover + ":-:" + gallery + ":-:" + floorplan + ":-:" + price + ":-:" + priceLabel+":-:"+currencyId + "").icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.nearby_spsetia_locator));
                     // map must already be non-null here. Any exception stops marker creation for
                     // the remaining entries without notice.
-                    map.a(options);
-                    map.a(new MarkerClickListener(this));
+                    map.addMarker(options);
+                    map.setOnMarkerClickListener(new MarkerClickListener(this));
                     Log.v("INFO", "jsobject = " + i);
                 }
             }
@@ -679,7 +679,7 @@ public class PropertyFragment extends Fragment {
         // The map fragment lives in the child fragment manager under R.id.map. It is created and
         // committed only when none is found, for example on first creation.
         FragmentManager fragmentManager = getChildFragmentManager();
-        mapFragment = (com.google.android.gms.maps.m) fragmentManager
+        mapFragment = (com.google.android.gms.maps.SupportMapFragment) fragmentManager
                 .findFragmentById(R.id.map);
         Log.v("INFO", "created 1");
         // Any failure here leaves map at its previous static value.
@@ -687,10 +687,10 @@ public class PropertyFragment extends Fragment {
 
             if (mapFragment == null) {
                 Log.v("INFO", "created 2");
-                mapFragment = com.google.android.gms.maps.m.a();
+                mapFragment = com.google.android.gms.maps.SupportMapFragment.newInstance();
                 fragmentManager.beginTransaction().replace(R.id.map, mapFragment).commit();
             }
-            map = mapFragment.c();
+            map = mapFragment.getMap();
         } catch (Exception ex) {
         }
 
@@ -705,7 +705,7 @@ public class PropertyFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_property, null);
 
         try {
-            com.google.android.gms.maps.k.a(getActivity());
+            com.google.android.gms.maps.MapsInitializer.initialize(getActivity());
         } catch (Exception ex) {
             Log.v("INFO", "Could not initialize google play", ex);
         }
@@ -753,7 +753,7 @@ public class PropertyFragment extends Fragment {
         super.onResume();
         Log.v("INFO", "created 3");
         // mapFragment is assigned in onActivityCreated, which runs before onResume.
-        map = mapFragment.c();
+        map = mapFragment.getMap();
         // A pending search request wins over everything else and is consumed once.
         if (com.galvitia.spsetia.MyActivity.extraFlagB) {
             com.galvitia.spsetia.MyActivity.searchView.performClick();

@@ -1,0 +1,22 @@
+// Stand-in for Google Play services' delegate-created listener inside b_2.
+package com.google.android.gms.b;
+
+final class c_2<T extends a_2> implements n<T> {
+
+    private final b_2<T> owner;
+
+    c_2(b_2<T> owner)
+    {
+        this.owner = owner;
+    }
+
+    public void a(T delegate)
+    {
+        // Keeps the delegate, runs the steps queued while it was missing, and drops the kept bundle.
+        owner.a = delegate;
+        for (i step : owner.c)
+            step.a(delegate);
+        owner.c.clear();
+        owner.b = null;
+    }
+}

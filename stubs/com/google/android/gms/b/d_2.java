@@ -1,0 +1,29 @@
+// Stand-in for Google Play services' onInflate step queued by b_2.
+package com.google.android.gms.b;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+final class d_2 implements i {
+
+    private final Activity activity;
+    private final Bundle attrs;
+    private final Bundle savedInstanceState;
+
+    d_2(b_2<?> owner, Activity activity, Bundle attrs, Bundle savedInstanceState)
+    {
+        this.activity = activity;
+        this.attrs = attrs;
+        this.savedInstanceState = savedInstanceState;
+    }
+
+    public int a()
+    {
+        return 0;
+    }
+
+    public void a(a_2 delegate)
+    {
+        delegate.a(activity, attrs, savedInstanceState);
+    }
+}

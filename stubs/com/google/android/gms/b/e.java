@@ -1,0 +1,24 @@
+// Stand-in for Google Play services' onCreate step queued by b_2.
+package com.google.android.gms.b;
+
+import android.os.Bundle;
+
+final class e implements i {
+
+    private final Bundle savedInstanceState;
+
+    e(b_2<?> owner, Bundle savedInstanceState)
+    {
+        this.savedInstanceState = savedInstanceState;
+    }
+
+    public int a()
+    {
+        return 1;
+    }
+
+    public void a(a_2 delegate)
+    {
+        delegate.a(savedInstanceState);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Google Play services' onCreateView step queued by b_2.
+package com.google.android.gms.b;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+final class f implements i {
+
+    private final FrameLayout frame;
+    private final LayoutInflater inflater;
+    private final ViewGroup container;
+    private final Bundle savedInstanceState;
+
+    f(b_2<?> owner, FrameLayout frame, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        this.frame = frame;
+        this.inflater = inflater;
+        this.container = container;
+        this.savedInstanceState = savedInstanceState;
+    }
+
+    public int a()
+    {
+        return 2;
+    }
+
+    public void a(a_2 delegate)
+    {
+        // The delegate's view replaces whatever the frame showed before.
+        frame.removeAllViews();
+        frame.addView(delegate.a(inflater, container, savedInstanceState));
+    }
+}

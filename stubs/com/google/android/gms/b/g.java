@@ -1,0 +1,25 @@
+// Stand-in for Google Play services' button that lets the user repair a missing map service.
+package com.google.android.gms.b;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+final class g implements View.OnClickListener {
+
+    private final Context context;
+
+    g(Context context, int status)
+    {
+        this.context = context;
+    }
+
+    public void onClick(View view)
+    {
+        // The app's settings page is where the user can act on the status shown beside the button.
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null)));
+    }
+}

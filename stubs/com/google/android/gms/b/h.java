@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' onResume step queued by b_2.
+package com.google.android.gms.b;
+
+final class h implements i {
+
+    h(b_2<?> owner)
+    {
+    }
+
+    public int a()
+    {
+        return 5;
+    }
+
+    public void a(a_2 delegate)
+    {
+        delegate.a();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play services' queued lifecycle step, as b_2 calls it.
+package com.google.android.gms.b;
+
+interface i {
+
+    /** The lifecycle state this step brings the delegate to. */
+    int a();
+
+    /** Runs the step on the delegate. */
+    void a(a_2 delegate);
+}

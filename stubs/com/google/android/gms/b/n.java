@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' listener told when a lifecycle delegate has been created.
+package com.google.android.gms.b;
+
+public interface n<T extends a_2> {
+
+    void a(T delegate);
+}

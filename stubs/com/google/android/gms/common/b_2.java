@@ -1,0 +1,25 @@
+// Stand-in for Google Play services' availability check (GooglePlayServicesUtil), as gms.b.b_2 calls it.
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public final class b_2 {
+
+    /** 0 means available. The map stand-in ships inside the app, so it is always there. */
+    public static int a(Context context)
+    {
+        return 0;
+    }
+
+    /** The text shown in place of the map for a status. */
+    public static String a(Context context, int status)
+    {
+        return status == 0 ? "" : "Map not available (status " + status + ")";
+    }
+
+    /** The label of the repair button for a status, or null when there is nothing to repair. */
+    public static String b(Context context, int status)
+    {
+        return status == 0 ? null : "Settings";
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Google Play services' map fragment delegate: runs a map fragment's lifecycle through b_2 and shows the map as a plain panel.
+package com.google.android.gms.maps;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.b.a_2;
+import com.google.android.gms.b.b_2;
+import com.google.android.gms.b.n;
+
+class MapLifecycle extends b_2<MapLifecycle.Delegate> {
+
+    @Override
+    protected void a(n<Delegate> listener) {
+        // The delegate needs nothing from outside, so it is made on the first lifecycle call.
+        listener.a(new Delegate());
+    }
+
+    /** The panel keeps no state, so every step but onCreateView has nothing to do. */
+    static final class Delegate implements a_2 {
+
+        public void a(Activity activity, Bundle attrs, Bundle savedInstanceState) {
+        }
+
+        public void a(Bundle savedInstanceState) {
+        }
+
+        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View panel = new View(inflater.getContext());
+            // Light green
+            panel.setBackgroundColor(0xFFC8E6C9);
+            return panel;
+        }
+
+        public void a() {
+        }
+
+        public void b() {
+        }
+
+        public void b(Bundle outState) {
+        }
+
+        public void c() {
+        }
+
+        public void d() {
+        }
+
+        public void e() {
+        }
+    }
+}
