@@ -35,7 +35,7 @@ class AmountInputListener implements DialogInterface.OnClickListener {
         Double d = Double.parseDouble(text.getText().toString());
         // Amounts over 100,000,000 are stored, but the detail field keeps its old text.
         if (d > 100000000.0D) {
-            activity.placeholderAmount = d;
+            activity.amount = d;
             return;
         }
         BigDecimal bigDecimal = new BigDecimal(d);
@@ -45,7 +45,7 @@ class AmountInputListener implements DialogInterface.OnClickListener {
         // Example: 1234567.5 shows as "1,234,567.50". Values below one lose the leading zero, so
         // 0.5 shows as ".50".
         DecimalFormat decimalFormat = new DecimalFormat("###,###.00", symbols);
-        activity.placeholderAmount = d;
-        activity.propAmountDetail.setText(""+decimalFormat.format(activity.placeholderAmount));
+        activity.amount = d;
+        activity.propAmountDetail.setText(""+decimalFormat.format(activity.amount));
     }
 }

@@ -3,8 +3,7 @@ package com.galvitia.spsetia;
 import android.view.animation.Animation;
 
 /**
- * Refreshes the page indicator when the outgoing automatic slide finishes. The incoming animation
- * has its own listener.
+ * Refreshes the page indicator when an automatic slide animation finishes.
  */
 class AutoSlideLeftOutListener implements Animation.AnimationListener {
 	

@@ -78,7 +78,7 @@ class AutoSlideRunnable implements Runnable {
             animOut = AnimationUtils.loadAnimation(owner.host.getActivity(), R.anim.slide_left_out);
             animOut.setAnimationListener(new AutoSlideLeftOutListener(this));	                        
             animIn = AnimationUtils.loadAnimation(owner.host.getActivity(), R.anim.slide_left_in);
-            animIn.setAnimationListener(new AutoSlideLeftInListener(this));
+            animIn.setAnimationListener(new AutoSlideLeftOutListener(this));
             
         	((ViewFlipper) owner.host.rootView.findViewById(R.id.ViewFlipper01)).setInAnimation(animIn);
         	((ViewFlipper) owner.host.rootView.findViewById(R.id.ViewFlipper01)).setOutAnimation(animOut);

@@ -22,12 +22,12 @@ class CalculateClickListener implements View.OnClickListener{
 		DecimalFormat sdt = new DecimalFormat("#.##");
 
 		// An amount of 0 is taken as an unfilled form, and only a hint is shown.
-		if(activity.placeholderAmount == 0)
+		if(activity.amount == 0)
 		{
 			Toast.makeText(activity, "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
 		}
 		else{
-			double s = activity.loanCalculator.calculateStampDuty(activity.placeholderAmount);
+			double s = activity.loanCalculator.calculateFee(activity.amount);
 			sdt.format(s);
 			// "###,###.00" prints no integer digit below 1, so 0.5 formats as ".50". The " 0"
 			// prefix turns it into " 0.50".

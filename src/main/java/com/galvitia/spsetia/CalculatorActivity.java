@@ -69,8 +69,8 @@ public class CalculatorActivity extends Activity {
 
 	InterestCalculator loanCalculator;
 
-	ArrayList<AmortizationRow> amortizationRows = new ArrayList<AmortizationRow>();
-	ArrayList<AmortizationRow> headerRows = new ArrayList<AmortizationRow>();
+	ArrayList<ScheduleRow> amortizationRows = new ArrayList<ScheduleRow>();
+	ArrayList<ScheduleRow> headerRows = new ArrayList<ScheduleRow>();
 
 	private void initViews() {
 
@@ -247,7 +247,7 @@ public class CalculatorActivity extends Activity {
 								)
 						);
 
-						input.setRawInputType(Configuration.KEYBOARD_NULL);
+						input.setRawInputType(Configuration.KEYBOARD_12KEY);
 						input.setInputType(
 								InputType.TYPE_CLASS_NUMBER |
 										InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -338,7 +338,7 @@ public class CalculatorActivity extends Activity {
 								)
 						);
 
-						input.setRawInputType (Configuration.KEYBOARD_NULL);
+						input.setRawInputType (Configuration.KEYBOARD_12KEY);
 						input.setInputType(
 								InputType.TYPE_CLASS_NUMBER |
 										InputType.TYPE_NUMBER_FLAG_DECIMAL
@@ -510,7 +510,7 @@ public class CalculatorActivity extends Activity {
 								)
 						);
 
-						input.setRawInputType(Configuration.KEYBOARD_NULL);
+						input.setRawInputType(Configuration.KEYBOARD_12KEY);
 						input.setInputType(InputType.TYPE_CLASS_NUMBER);
 						input.setFocusable(true);
 						input.setText("" + loanYears);
@@ -923,7 +923,7 @@ public class CalculatorActivity extends Activity {
 
 		headerRows.clear();
 		headerRows.add(
-				new AmortizationRow(
+				new ScheduleRow(
 						this,
 						"Month",
 						"Principal",
@@ -1026,22 +1026,22 @@ public class CalculatorActivity extends Activity {
 			}
 
 
-			amortizationRows.add(new AmortizationRow(this, i + "", pp + "", ii + "", bb + ""));
+			amortizationRows.add(new ScheduleRow(this, i + "", pp + "", ii + "", bb + ""));
 		}
 
 		ListView lv = (ListView) findViewById(R.id.listview_caltext);
 		// The header row and the month rows go to two separate list views.
-		lv.setAdapter(new AmortizationAdapter(this, this, headerRows));
+		lv.setAdapter(new ScheduleAdapter(this, this, headerRows));
 
 		ListView lvcal = (ListView) findViewById(R.id.listview_cal);
-		lvcal.setAdapter(new AmortizationAdapter(this, this, amortizationRows));
+		lvcal.setAdapter(new ScheduleAdapter(this, this, amortizationRows));
 	}
 
 	/**
 	 * The period is never under 5 years, and loanMonths is kept in step; for example, 25 years
 	 * gives 300 months.
 	 */
-	private void setLoanYears(int parseInt) {
+	void setLoanYears(int parseInt) {
 		if (parseInt < 5) parseInt=5;
 		this.loanYears = parseInt;
 		this.loanMonths = this.loanYears * 12;
@@ -1052,7 +1052,7 @@ public class CalculatorActivity extends Activity {
 	 * Takes the amount in thousands, so 450 sets a price of 450,000. Values under 200 are raised
 	 * to 200, so the price is never below 200,000.
 	 */
-	private void setPropertyAmount(long parseLong) {
+	void setPropertyAmount(long parseLong) {
 		if (parseLong < 200) parseLong = 200;
 
 		DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance();

@@ -23,7 +23,7 @@ class CalculatorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         DecimalFormat formatter = new DecimalFormat("###,###,###", custom);
 
-        activity.calculate_installment(seekBar.getProgress());
+        activity.setPropertyAmount(seekBar.getProgress());
         activity.updateResults();
     }
 

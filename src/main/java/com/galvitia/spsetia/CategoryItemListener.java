@@ -30,24 +30,24 @@ class CategoryItemListener implements AdapterView.OnItemClickListener {
 			((ListView) fragment.rootView.findViewById(R.id.listview1)).setAdapter(locationAdapter);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_first)).setVisibility(View.VISIBLE);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_main)).setVisibility(View.GONE);
-			// selectedCategory keeps the zero-based row, not the filter number passed to
+			// pageIndex keeps the zero-based row, not the filter number passed to
 			// loadFilterOptions.
-			fragment.selectedCategory = position;
+			fragment.pageIndex = position;
 		} else if (position == 1) {
 			fragment.loadFilterOptions(2);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_second)).setVisibility(View.VISIBLE);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_main)).setVisibility(View.GONE);
-			fragment.selectedCategory = position;
+			fragment.pageIndex = position;
 		} else if (position == 2) {
 			fragment.loadFilterOptions(3);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_third)).setVisibility(View.VISIBLE);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_main)).setVisibility(View.GONE);
-			fragment.selectedCategory = position;
+			fragment.pageIndex = position;
 		} else if (position == 3) { // Price Range
 			fragment.loadFilterOptions(4);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_four)).setVisibility(View.VISIBLE);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_main)).setVisibility(View.GONE);
-			fragment.selectedCategory = position;
+			fragment.pageIndex = position;
 		}
 
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_secondpage)).setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class ClearAmountDialogListener implements DialogInterface.OnClickListener {
      * Throws away any entered amount by setting it back to zero, then closes the dialog.
      */
     public void onClick(DialogInterface dialog, int which) {
-        activity.placeholderAmount = 0.0D;
+        activity.amount = 0.0D;
         dialog.cancel();
     }
 }

@@ -173,22 +173,22 @@ public class FavouriteFragment extends Fragment
 		
 		// A pending search request takes priority over the list. The flag is cleared so the search
 		// opens only once.
-		if (MyActivity.openSearchOnResume )
+		if (MyActivity.extraFlagB )
 		{
 			MyActivity.searchButton.performClick();
-			MyActivity.openSearchOnResume = false;
+			MyActivity.extraFlagB = false;
 		}
 		else
 		{
-			// When currentPage matches a redirect page, the matching button is clicked instead of
+			// When currentTag matches a redirect page, the matching button is clicked instead of
 			// reloading the list.
 			if (!initialLoad)
 			{
-				if (MyActivity.currentPage.equals(MyActivity.redirectPage))
+				if (MyActivity.currentTag.equals(MyActivity.calculatorTag))
 				{
 					MyActivity.redirectButton.performClick();
 				}
-				else if (MyActivity.currentPage.equals(MyActivity.altRedirectPage))
+				else if (MyActivity.currentTag.equals(MyActivity.propertyTag))
 				{
 					MyActivity.altRedirectButton.performClick();
 				}

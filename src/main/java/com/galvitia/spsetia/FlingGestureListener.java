@@ -166,7 +166,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 	
 			Animation animationIn = AnimationUtils.loadAnimation(gallery.getActivity(),
 			        R.anim.slide_left_in);
-			animationIn.setAnimationListener(new LeftInAnimationListener(this));
+			animationIn.setAnimationListener(new RightInAnimationListener(this));
 			
 			((ViewFlipper) gallery.rootView.findViewById(R.id.ViewFlipper01)).setInAnimation(animationIn);
 			((ViewFlipper) gallery.rootView.findViewById(R.id.ViewFlipper01)).setOutAnimation(animationOut);

@@ -186,7 +186,7 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 	                        animOut = AnimationUtils.loadAnimation(host.getActivity(), R.anim.slide_left_out);
 	                        animOut.setAnimationListener(new FlipLeftOutListener(this));	                        
 	                        animIn = AnimationUtils.loadAnimation(host.getActivity(), R.anim.slide_left_in);
-	                        animIn.setAnimationListener(new FlipLeftInListener(this));
+	                        animIn.setAnimationListener(new SlideRightInListener(this));
 	                        
 	                    	((ViewFlipper) host.rootView.findViewById(R.id.ViewFlipper01)).setInAnimation(animIn);
 	                    	((ViewFlipper) host.rootView.findViewById(R.id.ViewFlipper01)).setOutAnimation(animOut);

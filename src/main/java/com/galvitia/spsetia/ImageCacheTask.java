@@ -49,7 +49,7 @@ class ImageCacheTask implements Runnable{
 				
 			}
 			
-			if (MyActivity.currentPage.equals(MyActivity.homePage)){
+			if (MyActivity.currentTag.equals(MyActivity.homeTag)){
 				
 				// The gallery adapter may only be changed on the UI thread.
 				host.getActivity().runOnUiThread(new GalleryUpdateTask(this));

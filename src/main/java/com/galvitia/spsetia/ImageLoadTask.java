@@ -35,7 +35,7 @@ class ImageLoadTask implements Runnable
 		}
 		
 		// only update the view while the favourite page is still shown
-		if (MyActivity.currentPage.equals(MyActivity.pageFavourite))
+		if (MyActivity.currentTag.equals(MyActivity.favouriteTag))
 		{
 			adapter.fragment.getActivity().runOnUiThread(new ImageDisplayTask(this));
 		}

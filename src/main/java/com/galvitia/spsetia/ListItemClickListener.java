@@ -26,7 +26,7 @@ import com.galvitia.sp_setia.R;
 				// The list's adapter must be a PropertyListAdapter, or this cast throws
 				// ClassCastException.
 				PropertyListAdapter propertyItemAdapter = (PropertyListAdapter) ( (ListView)  fragment.rootView.findViewById(R.id.listview)).getAdapter();
-				PropertyItem2 itemAt = propertyItemAdapter.getItemAt(position);
+				PropertyItem itemAt = propertyItemAdapter.getItemAt(position);
 				Bundle bundle = new Bundle();
 
 				bundle.putString("type", "property");

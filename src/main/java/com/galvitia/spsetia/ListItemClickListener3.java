@@ -23,10 +23,10 @@ class ListItemClickListener3 implements AdapterView.OnItemClickListener {
         ProjectItem current_pd2 = ((ProjectAdapter2) ((ListView) this.activity
                 .findViewById(R.id.listview)).getAdapter()).getProject(position);
         // Rows with an empty imageUrl do nothing. Otherwise the layout is made visible before the
-        // image is handed to showTouchImage.
+        // image is handed to loadImageInto.
         if (!current_pd2.imageUrl.equals("")) {
             this.activity.touchImageLayout.setVisibility(View.VISIBLE);
-            this.activity.showTouchImage(current_pd2.imageUrl,
+            this.activity.loadImageInto(current_pd2.imageUrl,
                     this.activity.touchImageView);
         }
     }

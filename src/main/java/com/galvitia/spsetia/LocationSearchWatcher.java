@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Filters projects in listview1 by the ed_search1 text, grouped under location headers. Only
- * projects already in selectedProjectIds are listed.
+ * projects already in vectorSmartProject are listed.
  */
 class LocationSearchWatcher implements TextWatcher {
 	final SearchFragment fragment;
@@ -138,10 +138,10 @@ class LocationSearchWatcher implements TextWatcher {
 											boolean b = false;
 
 											// A project is listed only if its id is already in
-											// selectedProjectIds.
-											for (int n = 0; n < fragment.selectedProjectIds
+											// vectorSmartProject.
+											for (int n = 0; n < fragment.vectorSmartProject
 													.size(); n++) {
-												if (fragment.selectedProjectIds
+												if (fragment.vectorSmartProject
 														.get(n)
 														.equals(projectGuid)) {
 													b = true;

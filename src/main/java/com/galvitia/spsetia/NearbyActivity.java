@@ -178,7 +178,7 @@ public class NearbyActivity extends Activity {
                 System.gc();
             }
         } else if (MyActivity.globals.isNetworkAvailable()) {
-            new Thread(new ThumbnailDownloadTask(this, imageUrl)).start();
+            new Thread(new ImageCacheTaskSecond(this, imageUrl)).start();
         }
         cursor.close();
     }
@@ -186,7 +186,7 @@ public class NearbyActivity extends Activity {
     /**
      * Shows the image from the image table in the given view, or downloads it when missing.
      */
-    private void loadImageInto(final String imageUrl, final ImageView imageView) {
+    void loadImageInto(final String imageUrl, final ImageView imageView) {
         // This follows the same cache-then-download rule as loadThumbnail, but sets the result
         // straight on the given view.
         Cursor cursor = MyActivity.database.getRowsByColumn("t_Img",
@@ -203,7 +203,7 @@ public class NearbyActivity extends Activity {
                 System.gc();
             }
         } else if (MyActivity.globals.isNetworkAvailable()) {
-            new Thread(new ImageDownloadTask(this, imageUrl, imageView)).start();
+            new Thread(new ImageCacheTask2(this, imageUrl, imageView)).start();
         }
         cursor.close();
     }
@@ -285,7 +285,7 @@ public class NearbyActivity extends Activity {
                 System.gc();
             }
         } else {
-            new Thread(new VideoThumbnailDownloadTask(this, imageUrl, imageView)).start();
+            new Thread(new ImageViewLoader(this, imageUrl, imageView)).start();
 
         }
 
@@ -375,14 +375,14 @@ public class NearbyActivity extends Activity {
         touchImageLayout = (RelativeLayout) findViewById(R.id.rl_touchimage);
         touchImageView = (TouchImageView) findViewById(R.id.t_imageview);
         ((ImageView) findViewById(R.id.img_x))
-                .setOnClickListener(new CloseTouchImageClickListener(this));
+                .setOnClickListener(new HideTouchImageListener2(this));
 
         imageGestureDetector = new GestureDetector(this,
-                new BannerGestureListener(this));
-        flipperOneTouchListener = new BannerTouchListener(this);
+                new TapFlingListener(this));
+        flipperOneTouchListener = new TopTouchListener(this);
         flipperTwoGestureDetector = new GestureDetector(this,
-                new FloorPlanGestureListener(this));
-        flipperTwoTouchListener = new FloorPlanTouchListener(this);
+                new PropertyGestureListener(this));
+        flipperTwoTouchListener = new BottomTouchListener(this);
         ((ViewFlipper) findViewById(R.id.ViewFlipper01))
                 .setOnTouchListener(flipperOneTouchListener);
         ((ViewFlipper) findViewById(R.id.ViewFlipper01)).setLongClickable(true);
@@ -403,44 +403,44 @@ public class NearbyActivity extends Activity {
         cursor.close();
 
         ((ImageView) findViewById(R.id.img_calculator))
-                .setOnClickListener(new CalculatorClickListener(this));
+                .setOnClickListener(new CalculatorLauncher(this));
 
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new BackClickListener(this));
+        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new FinishClickListener(this));
         ((ImageView) findViewById(R.id.img_enquiry))
-                .setOnClickListener(new EnquiryClickListener(this));
+                .setOnClickListener(new EnquiryLauncher(this));
 
         ((ImageView) findViewById(R.id.img_share))
-                .setOnClickListener(new ShareClickListener(this));
+                .setOnClickListener(new ShareClickListener2(this));
 
         ((ImageView) findViewById(R.id.img_current))
-                .setOnClickListener(new CurrentLocationClickListener(this));
+                .setOnClickListener(new MapZoomClickListener2(this));
 
-        ((ImageView) findViewById(R.id.img_grey)).setOnClickListener(new GreyButtonClickListener(this));
+        ((ImageView) findViewById(R.id.img_grey)).setOnClickListener(new HideGreyDismissListener(this));
         ((ImageView) findViewById(R.id.img_first_next2))
-                .setOnClickListener(new BannerNextClickListener(this));
+                .setOnClickListener(new NearbyNextAltListener(this));
 
         ((ImageView) findViewById(R.id.img_first_previous2))
-                .setOnClickListener(new BannerPreviousClickListener(this));
+                .setOnClickListener(new NearbyPrevListener(this));
 
         ((ImageView) findViewById(R.id.img_first_next))
-                .setOnClickListener(new FloorPlanNextClickListener(this));
+                .setOnClickListener(new NearbyNextListener(this));
 
         ((ImageView) findViewById(R.id.img_first_previous))
-                .setOnClickListener(new FloorPlanPreviousClickListener(this));
+                .setOnClickListener(new ProductSlideClickListener(this));
 
         ((ImageView) findViewById(R.id.img_sort))
-                .setOnClickListener(new SortClickListener(this));
+                .setOnClickListener(new MenuToggleClickListener(this));
 
         ((ImageView) findViewById(R.id.img_background))
-                .setOnClickListener(new ShareBackgroundClickListener(this));
+                .setOnClickListener(new HideShareSurfaceListener3(this));
 
         ((TextView) findViewById(R.id.sharing_btn_cancel))
-                .setOnClickListener(new ShareCancelClickListener(this));
+                .setOnClickListener(new CloseShareSurfaceListener(this));
 
         ((RelativeLayout) findViewById(R.id.rl_facebook))
                 .setOnClickListener(new FacebookShareClickListener(this));
         ((RelativeLayout) findViewById(R.id.rl_twitter))
-                .setOnClickListener(new TwitterShareClickListener(this));
+                .setOnClickListener(new TwitterLoginClickListener(this));
         ((RelativeLayout) findViewById(R.id.rl_email))
                 .setOnClickListener(new EmailShareClickListener(this));
 
@@ -448,18 +448,18 @@ public class NearbyActivity extends Activity {
                 .setOnClickListener(new FavouriteClickListener(this));
 
         ((ImageView) findViewById(R.id.img_location))
-                .setOnClickListener(new DirectionsClickListener(this));
+                .setOnClickListener(new NavigateClickListener2(this));
 
         ((ImageView) findViewById(R.id.img_call))
-                .setOnClickListener(new CallClickListener(this));
+                .setOnClickListener(new PhoneCallClickListener(this));
 
         ((TextView) findViewById(R.id.txt_details)).setOnClickListener(new DetailsTabClickListener(this));
 
-        ((TextView) findViewById(R.id.txt_floor)).setOnClickListener(new FloorPlanTabClickListener(this));
-        ((TextView) findViewById(R.id.txt_location)).setOnClickListener(new LocationClickListener(this));
+        ((TextView) findViewById(R.id.txt_floor)).setOnClickListener(new FloorTabClickListener(this));
+        ((TextView) findViewById(R.id.txt_location)).setOnClickListener(new LocationTabClickListener(this));
         ((ImageView) findViewById(R.id.img_video)).setOnClickListener(new VideoClickListener(this));
 
-        ((ListView) findViewById(R.id.listview)).setOnItemClickListener(new FloorPlanItemClickListener(this));
+        ((ListView) findViewById(R.id.listview)).setOnItemClickListener(new ListItemClickListener3(this));
         ((TextView) findViewById(R.id.txt_details)).performClick();
 
         ((ViewFlipper) findViewById(R.id.ViewFlipper01))
@@ -495,7 +495,7 @@ public class NearbyActivity extends Activity {
     }
 
     private void startImageDownload() {
-        new Thread(new RemoteImageDownloadTask(this)).start();
+        new Thread(new AboutUsSync(this)).start();
     }
 
     /**
@@ -544,9 +544,9 @@ public class NearbyActivity extends Activity {
             }
         } else {
             // ask only once for enabling location
-            if (!MyActivity.locationSettingsPrompted) {
+            if (!MyActivity.locationPromptShown) {
                 locationTracker.promptEnableLocation();
-                MyActivity.locationSettingsPrompted = true;
+                MyActivity.locationPromptShown = true;
             }
         }
     }
@@ -822,14 +822,14 @@ public class NearbyActivity extends Activity {
     }
 
     private void loadDownLabels() {
-        new Thread(new DownLabelLoadTask(this)).start();
+        new Thread(new TopImageLoader(this)).start();
     }
 
     /**
      * Load banner images
      */
     private void loadBannerImages() {
-        new Thread(new BannerLoadTask(this)).start();
+        new Thread(new BottomImageLoader(this)).start();
     }
 
     private void loadFloorPlansAndGallery() {
@@ -967,7 +967,7 @@ public class NearbyActivity extends Activity {
 
         // This handler is process-wide. It also covers the download and loader threads started
         // later in this method.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        Thread.setDefaultUncaughtExceptionHandler(new NearbyCrashHandler(this));
         if (extras != null) {
             // Every key is read with getString, which returns null when the key is missing. Later
             // equals calls on these fields assume each key was supplied.
@@ -1019,8 +1019,8 @@ public class NearbyActivity extends Activity {
         loadFloorPlansAndGallery();
         loadNearbyProperties();
 
-        socialAuthAdapter = new SocialAuthAdapter(new ResponseListener(this));
-        new WebRequst(this).start();
+        socialAuthAdapter = new SocialAuthAdapter(new ShareDialogListener3(this));
+        new SlideshowThread2(this).start();
     }
 
     @Override

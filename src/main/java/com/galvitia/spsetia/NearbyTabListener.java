@@ -24,7 +24,7 @@ class NearbyTabListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// An existing map fragment is reused. It still receives the fresh bundle built below.
 		if (MyActivity.nearbyFragment == null) {
-			MyActivity.nearbyFragment = new PropertyMapFragment();
+			MyActivity.nearbyFragment = new PropertyFragment();
 
 		}
 		if (MyActivity.homeFragment != null) {

@@ -40,7 +40,7 @@ import com.galvitia.sp_setia.R;
 						
 						if(viewflipchilp02%2==0)
 						{
-							// The label shows position+1 over projectNames.size(), so position 0
+							// The label shows index+1 over projectNames.size(), so index 0
 							// of 5 reads "1 / 5".
 							Bitmap bitmap =fragment.getCurrentBitmap();
 					
@@ -53,10 +53,10 @@ import com.galvitia.sp_setia.R;
 								 Bitmap.createScaledBitmap(bitmap,  MyActivity.screenWidth/3, bitmapHeight, false);
 								 
 								 ( (ImageView) fragment.rootView.findViewById(R.id.img_first_logo2) ).setImageBitmap(bitmap);
-								 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projectname2) ).setText(fragment.productNames.get(fragment.position));
-								 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projecttype2) ).setText(fragment.displayTypes.get(fragment.position));
-								 ( (TextView) fragment.rootView.findViewById(R.id.text__first_price2) ).setText(fragment.maskedPrices.get(fragment.position));
-								 ( (TextView) fragment.rootView.findViewById(R.id.text_first_label2) ).setText((fragment.position+1)+" / "+fragment.projectNames.size());
+								 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projectname2) ).setText(fragment.productNames.get(fragment.index));
+								 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projecttype2) ).setText(fragment.displayTypes.get(fragment.index));
+								 ( (TextView) fragment.rootView.findViewById(R.id.text__first_price2) ).setText(fragment.maskedPrices.get(fragment.index));
+								 ( (TextView) fragment.rootView.findViewById(R.id.text_first_label2) ).setText((fragment.index+1)+" / "+fragment.projectNames.size());
 								 bitmap =null;
 								 System.gc();
 					 }
@@ -69,10 +69,10 @@ import com.galvitia.sp_setia.R;
 							 bitmapHeight=	MyActivity.screenWidth/3;
 							 Bitmap.createScaledBitmap(bitmap,  MyActivity.screenWidth/3, bitmapHeight, false);
 							 ( (ImageView) fragment.rootView.findViewById(R.id.img_first_logo) ).setImageBitmap(bitmap);
-							 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projectname) ).setText(fragment.productNames.get(fragment.position));
-							 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projecttype) ).setText(fragment.displayTypes.get(fragment.position));
-							 ( (TextView) fragment.rootView.findViewById(R.id.text__first_price) ).setText(fragment.maskedPrices.get(fragment.position));
-							 ( (TextView) fragment.rootView.findViewById(R.id.text_first_label) ).setText((fragment.position+1)+" / "+fragment.projectNames.size());
+							 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projectname) ).setText(fragment.productNames.get(fragment.index));
+							 ( (TextView) fragment.rootView.findViewById(R.id.text__first_projecttype) ).setText(fragment.displayTypes.get(fragment.index));
+							 ( (TextView) fragment.rootView.findViewById(R.id.text__first_price) ).setText(fragment.maskedPrices.get(fragment.index));
+							 ( (TextView) fragment.rootView.findViewById(R.id.text_first_label) ).setText((fragment.index+1)+" / "+fragment.projectNames.size());
 							 bitmap =null;
 							 System.gc();
 							 }
@@ -83,10 +83,10 @@ import com.galvitia.sp_setia.R;
 						 // Both animations must be set on the flipper before showPrevious, which
 						 // plays them.
 						 Animation slide_right_out = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_out);
-							slide_right_out.setAnimationListener(new NextSlideOutListener(this));
+							slide_right_out.setAnimationListener(new Animation.AnimationListener() { public void onAnimationStart(Animation a) {} public void onAnimationEnd(Animation a) {} public void onAnimationRepeat(Animation a) {} });
 							
 							Animation slide_right_in = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_in);
-							slide_right_in.setAnimationListener(new NextSlideInListener(this));
+							slide_right_in.setAnimationListener(new Animation.AnimationListener() { public void onAnimationStart(Animation a) {} public void onAnimationEnd(Animation a) {} public void onAnimationRepeat(Animation a) {} });
 
 							( (ViewFlipper) fragment.rootView.findViewById(R.id.ViewFlipper02) ).setInAnimation(slide_right_in);
 							( (ViewFlipper) fragment.rootView.findViewById(R.id.ViewFlipper02) ).setOutAnimation(slide_right_out);

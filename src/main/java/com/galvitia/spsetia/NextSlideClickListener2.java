@@ -40,12 +40,12 @@ class NextSlideClickListener2 implements View.OnClickListener {
 		    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 		    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 		    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo2)).setImageBitmap(logo);
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.currentIndex));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.index));
 		    		// The label is 1-based against projectNames: index 0 of 5 reads "1 / 5".
-		    		// productNames, displayTypes and maskedPrices need an entry at currentIndex.
-		    		int index = fragment.currentIndex + 1;
+		    		// productNames, displayTypes and maskedPrices need an entry at index.
+		    		int index = fragment.index + 1;
 		    		((TextView)fragment.rootView.findViewById(R.id.text_first_label2)).setText(index + " / " + fragment.projectNames.size());
 					System.gc();	
 				}
@@ -58,10 +58,10 @@ class NextSlideClickListener2 implements View.OnClickListener {
 		    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 		    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 		    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo)).setImageBitmap(logo);
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.currentIndex));
-		    		int index = fragment.currentIndex + 1;
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.index));
+		    		int index = fragment.index + 1;
 		    		((TextView)fragment.rootView.findViewById(R.id.text_first_label)).setText(index + " / " + fragment.projectNames.size());
 					System.gc();	
 				}

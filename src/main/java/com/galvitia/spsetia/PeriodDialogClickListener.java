@@ -46,7 +46,7 @@ class PeriodDialogClickListener implements DialogInterface.OnClickListener {
 
         SeekBar yearSeekBar = (SeekBar) owner.owner.rootView.findViewById(R.id.seekbar_loan_period);
         yearSeekBar.setProgress(years);
-        owner.owner.loanPeriodPicker(years);
+        owner.owner.setLoanYears(years);
         owner.owner.updateResults();
         // The table covers only the financed part. For example, a loanAmount of 500000 at a
         // downPaymentRate of 10 gives 50000, so 450000 is passed.

@@ -48,12 +48,12 @@ class PreviousSlideClickListener implements View.OnClickListener {
 		    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 		    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 		    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo2)).setImageBitmap(logo);
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.currentIndex));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.index));
 		    		// The counter is 1-based and its total comes from projectNames, e.g. index 2
-		    		// of 6 shows "3 / 6". Every list read here must have an entry at currentIndex.
-		    		int index = fragment.currentIndex + 1;
+		    		// of 6 shows "3 / 6". Every list read here must have an entry at index.
+		    		int index = fragment.index + 1;
 		    		((TextView)fragment.rootView.findViewById(R.id.text_first_label2)).setText(index + " / " + fragment.projectNames.size());
 					System.gc();	
 				}
@@ -66,10 +66,10 @@ class PreviousSlideClickListener implements View.OnClickListener {
 		    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 		    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 		    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo)).setImageBitmap(logo);
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.currentIndex));
-		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.currentIndex));
-		    		int index = fragment.currentIndex + 1;
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.index));
+		    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.index));
+		    		int index = fragment.index + 1;
 		    		((TextView)fragment.rootView.findViewById(R.id.text_first_label)).setText(index + " / " + fragment.projectNames.size());
 					System.gc();	
 				}

@@ -30,7 +30,7 @@ class ProductSlideClickListener implements View.OnClickListener {
             // Index 0 (or below) wraps to the last entry instead of going negative, so repeated
             // taps cycle backwards through all entries.
             if (this.activity.getFloorPlanIndex() > 0) {
-                this.activity.decrementFloorPlanIndex();
+                this.activity.previousFloorPlan();
             } else if (this.activity.getFloorPlanIndex() <= 0) {
                 this.activity.setFloorPlanIndexToLast();
             }
@@ -52,7 +52,7 @@ class ProductSlideClickListener implements View.OnClickListener {
                             .setText(this.activity.nearbyProductNames
                                     .get(this.activity.floorPlanIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_projecttype2))
-                            .setText(this.activity.downLabelProductTypes
+                            .setText(this.activity.downLabelDisplayTypes
                                     .get(this.activity.floorPlanIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_price2))
                             .setText(this.activity.downLabelMaskedPrices
@@ -74,7 +74,7 @@ class ProductSlideClickListener implements View.OnClickListener {
                             .setText(this.activity.nearbyProductNames
                                     .get(this.activity.floorPlanIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_projecttype))
-                            .setText(this.activity.downLabelProductTypes
+                            .setText(this.activity.downLabelDisplayTypes
                                     .get(this.activity.floorPlanIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_price))
                             .setText(this.activity.downLabelMaskedPrices
@@ -89,10 +89,10 @@ class ProductSlideClickListener implements View.OnClickListener {
             // slide_right_out the out-animation. Both are set before showPrevious so they apply to
             // this step.
             final Animation inAnim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_right_out);
-            inAnim.setAnimationListener(new PreviousSlideOutListener(this));
+            inAnim.setAnimationListener(null);
             final Animation outAnim = AnimationUtils.loadAnimation(this.activity,
                     R.anim.slide_right_in);
-            outAnim.setAnimationListener(new PreviousSlideInListener(this));
+            outAnim.setAnimationListener(null);
             ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).setInAnimation(
                     outAnim);
             ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).setOutAnimation(inAnim);

@@ -22,13 +22,13 @@ class ProductTypeAdapter extends BaseAdapter {
 
     final SearchFragment fragment;
     private Context context;
-    private ArrayList<ProductTypeItem> items;
+    private ArrayList<TitleValueItem> items;
     private LayoutInflater inflater;
 
     private Bitmap placeholder;
 
 
-    public ProductTypeAdapter(SearchFragment parent, Context context, ArrayList<ProductTypeItem> items) {
+    public ProductTypeAdapter(SearchFragment parent, Context context, ArrayList<TitleValueItem> items) {
         this.fragment = parent;
         this.context = context;
         this.items = items;
@@ -43,7 +43,7 @@ class ProductTypeAdapter extends BaseAdapter {
     /**
      * Throws IndexOutOfBoundsException for a position outside the list.
      */
-    public ProductTypeItem getItemAt(int position) {
+    public TitleValueItem getItemAt(int position) {
         return items.get(position);
     }
 
@@ -71,7 +71,7 @@ class ProductTypeAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.list_project, null);
 
-        ProductTypeItem item = this.items.get(position);
+        TitleValueItem item = this.items.get(position);
 
         ((TextView) convertView.findViewById(R.id.text_tittle)).setText(item.name);
 

@@ -140,13 +140,13 @@ public class PropertyFragment extends Fragment {
         } else {
             // The thread is started before the cursor is closed. The task receives the URL and
             // view, not the cursor.
-            new Thread(new ThumbnailDownloadTask(this, url, view)).start();
+            new Thread(new SaveImageTask(this, url, view)).start();
         }
         cursor.close();
     }
 
     private void startBackgroundLoad() {
-        new Thread(new BackgroundLoadTask(this)).start();
+        new Thread(new SendDeviceInfoTask(this)).start();
     }
 
 
@@ -164,42 +164,42 @@ public class PropertyFragment extends Fragment {
             ((RelativeLayout) rootView.findViewById(R.id.rl_tutorial)).setVisibility(View.VISIBLE);
         }
         locationHelper = new LocationHelper(getActivity());
-        gestureDetector = new GestureDetector(getActivity(), new FlipperGestureListener(this));
-        touchListener = new FlipperTouchListener(this);
+        gestureDetector = new GestureDetector(getActivity(), new SlideGestureListener(this));
+        touchListener = new GestureTouchListener2(this);
 
         ((ViewFlipper) rootView.findViewById(R.id.ViewFlipper02)).setOnTouchListener(touchListener);
         ((ViewFlipper) rootView.findViewById(R.id.ViewFlipper02)).setLongClickable(true);
 
-        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new SearchClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new FragmentClickRelay(this));
 
-        ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new MenuClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new RefreshClickListener(this));
 
-        ((RelativeLayout) rootView.findViewById(R.id.rl_tutorial)).setOnClickListener(new TutorialClickListener(this));
+        ((RelativeLayout) rootView.findViewById(R.id.rl_tutorial)).setOnClickListener(new TutorialDismissListener(this));
 
-        ((ImageView) rootView.findViewById(R.id.img__first_current)).setOnClickListener(new CurrentImageClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img__first_current)).setOnClickListener(new MapZoomClickListener(this));
 
-        ((ImageView) rootView.findViewById(R.id.img_grey)).setOnClickListener(new GreyImageClickListener(this));
-        ((ImageView) rootView.findViewById(R.id.img_first_next2)).setOnClickListener(new SecondNextClickListener(this));
-        ((ImageView) rootView.findViewById(R.id.img_first_next)).setOnClickListener(new NextClickListener(this));
-        ((ImageView) rootView.findViewById(R.id.img_first_previous2)).setOnClickListener(new SecondPreviousClickListener(this));
-        ((ImageView) rootView.findViewById(R.id.img_first_previous)).setOnClickListener(new PreviousClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_grey)).setOnClickListener(new NoOpClickListener2(this));
+        ((ImageView) rootView.findViewById(R.id.img_first_next2)).setOnClickListener(new NextSlideClickListener2(this));
+        ((ImageView) rootView.findViewById(R.id.img_first_next)).setOnClickListener(new PreviousSlideClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_first_previous2)).setOnClickListener(new NextSlideClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_first_previous)).setOnClickListener(new PrevSlideClickListener(this));
 
-        ((RelativeLayout) rootView.findViewById(R.id.rl_nextpage)).setOnClickListener(new NextPageClickListener(this));
+        ((RelativeLayout) rootView.findViewById(R.id.rl_nextpage)).setOnClickListener(new OpenPropertyClickListener(this));
 
-        ((ImageView) rootView.findViewById(R.id.img_close)).setOnClickListener(new CloseClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_close)).setOnClickListener(new HideDetailPanelListener(this));
 
         ((TextView) rootView.findViewById(R.id.txt_first_map)).setOnClickListener(new MapTabClickListener(this));
 
         ((TextView) rootView.findViewById(R.id.txt_first_list)).setOnClickListener(new ListTabClickListener(this));
 
-        ((ListView) rootView.findViewById(R.id.listview)).setOnItemClickListener(new PropertyItemClickListener(this));
+        ((ListView) rootView.findViewById(R.id.listview)).setOnItemClickListener(new ListItemClickListener(this));
 
-        // The root must hold focus so RootKeyListener receives key events such as back.
+        // The root must hold focus so BackKeyListener7 receives key events such as back.
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
 
-        rootView.setOnKeyListener(new RootKeyListener(this));
+        rootView.setOnKeyListener(new BackKeyListener7(this));
         updateUserLocation();
         loadProperties();
         loadLabelInformation();
@@ -236,9 +236,9 @@ public class PropertyFragment extends Fragment {
         } else {
             // The flag is static on MyActivity, so the enable-location prompt appears at most once
             // while that flag stays set, even across new fragment instances.
-            if (!com.galvitia.spsetia.MyActivity.extraFlagA) {
+            if (!com.galvitia.spsetia.MyActivity.locationPromptShown) {
                 locationHelper.promptEnableLocation();
-                com.galvitia.spsetia.MyActivity.extraFlagA = true;
+                com.galvitia.spsetia.MyActivity.locationPromptShown = true;
             }
         }
     }
@@ -450,7 +450,7 @@ public class PropertyFragment extends Fragment {
     }
 
     private void startLabelLoad() {
-        new Thread(new LabelLoadTask(this)).start();
+        new Thread(new LoadImagesTask(this)).start();
     }
 
 

@@ -287,7 +287,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 		// below needs an entry at that index.
 		b.putString("type", "property");
 		
-		b.putString("id", activity.nearbyProductIds.get(activity.floorPlanIndex));
+		b.putString("id", activity.downLabelProductIds.get(activity.floorPlanIndex));
 		b.putString("productname", activity.nearbyProductNames.get(activity.floorPlanIndex));
 		b.putString("projectname", activity.nearbyProjectNames.get(activity.floorPlanIndex));
 		// Distance is always sent empty from this listener.
@@ -329,33 +329,33 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 		}
 		else
 		{
-			// The slot numbers follow the bundle order above, e.g. extraString4 mirrors the empty
-			// distance and extraString25 holds the currency.
-			MyActivity.extraString1 = activity.nearbyProductIds.get(activity.floorPlanIndex);
-			MyActivity.extraString2 = activity.nearbyProductNames.get(activity.floorPlanIndex);
-			MyActivity.extraString3 = activity.nearbyProjectNames.get(activity.floorPlanIndex);
-			MyActivity.extraString4 = "";
-			MyActivity.extraString5 = activity.nearbyMinPrices.get(activity.floorPlanIndex);
-			MyActivity.extraString6 = activity.nearbyMaxPrices.get(activity.floorPlanIndex);
-			MyActivity.extraString7 = activity.nearbyMaskedPrices.get(activity.floorPlanIndex);
-			MyActivity.extraString8 = activity.nearbyTypeNames.get(activity.floorPlanIndex);
-			MyActivity.extraString9 = activity.nearbyDisplayTypes.get(activity.floorPlanIndex);
-			MyActivity.extraString10 = activity.nearbyLandAreas.get(activity.floorPlanIndex);
-			MyActivity.extraString11 = activity.nearbyBuiltUpAreas.get(activity.floorPlanIndex);
-			MyActivity.extraString12 = activity.nearbyTotalUnits.get(activity.floorPlanIndex);
-			MyActivity.extraString13 = activity.nearbyFeatures.get(activity.floorPlanIndex);
-			MyActivity.extraString14 = activity.nearbyLabelIds.get(activity.floorPlanIndex);
-			MyActivity.extraString15 = activity.downLabelImageUrls.get(activity.floorPlanIndex);
-			MyActivity.extraString16 = activity.nearbyContactNos.get(activity.floorPlanIndex);
-			MyActivity.extraString17 = activity.nearbyLatitudes.get(activity.floorPlanIndex);
-			MyActivity.extraString18 = activity.nearbyLongitudes.get(activity.floorPlanIndex);
-			MyActivity.extraString19 = activity.nearbyVideoLinks.get(activity.floorPlanIndex);
-			MyActivity.extraString20 = activity.nearbyVideoCovers.get(activity.floorPlanIndex);
-			MyActivity.extraString21 = activity.nearbyGalleryJsons.get(activity.floorPlanIndex);
-			MyActivity.extraString22 = activity.nearbyFloorPlanJsons.get(activity.floorPlanIndex);
-			MyActivity.extraString23 = activity.nearbyPrices.get(activity.floorPlanIndex);
-			MyActivity.extraString24 = activity.nearbyLocationNames.get(activity.floorPlanIndex);
-			MyActivity.extraString25 = activity.nearbyCurrencies.get(activity.floorPlanIndex);
+			// The fields follow the bundle order above, e.g. propertyDistance mirrors the empty
+			// distance and propertyCurrency holds the currency.
+			MyActivity.propertyId = activity.downLabelProductIds.get(activity.floorPlanIndex);
+			MyActivity.propertyProductName = activity.nearbyProductNames.get(activity.floorPlanIndex);
+			MyActivity.propertyProjectName = activity.nearbyProjectNames.get(activity.floorPlanIndex);
+			MyActivity.propertyDistance = "";
+			MyActivity.propertyMinPrice = activity.nearbyMinPrices.get(activity.floorPlanIndex);
+			MyActivity.propertyMaxPrice = activity.nearbyMaxPrices.get(activity.floorPlanIndex);
+			MyActivity.propertyMaskedPrice = activity.nearbyMaskedPrices.get(activity.floorPlanIndex);
+			MyActivity.propertyProductTypeName = activity.nearbyTypeNames.get(activity.floorPlanIndex);
+			MyActivity.propertyDisplayProductType = activity.nearbyDisplayTypes.get(activity.floorPlanIndex);
+			MyActivity.propertyLandAreaSize = activity.nearbyLandAreas.get(activity.floorPlanIndex);
+			MyActivity.propertyBuiltUp = activity.nearbyBuiltUpAreas.get(activity.floorPlanIndex);
+			MyActivity.propertyTotalUnit = activity.nearbyTotalUnits.get(activity.floorPlanIndex);
+			MyActivity.propertyFeatureMobileApp = activity.nearbyFeatures.get(activity.floorPlanIndex);
+			MyActivity.propertyFeaturedProductLabelId = activity.nearbyLabelIds.get(activity.floorPlanIndex);
+			MyActivity.propertyImageUrl = activity.downLabelImageUrls.get(activity.floorPlanIndex);
+			MyActivity.propertyContactNo = activity.nearbyContactNos.get(activity.floorPlanIndex);
+			MyActivity.propertyLatitude = activity.nearbyLatitudes.get(activity.floorPlanIndex);
+			MyActivity.propertyLongitude = activity.nearbyLongitudes.get(activity.floorPlanIndex);
+			MyActivity.propertyVideoLink = activity.nearbyVideoLinks.get(activity.floorPlanIndex);
+			MyActivity.propertyVideoCoverImage = activity.nearbyVideoCovers.get(activity.floorPlanIndex);
+			MyActivity.propertyProductGalleryBo = activity.nearbyGalleryJsons.get(activity.floorPlanIndex);
+			MyActivity.propertyProductFloorPlanBo = activity.nearbyFloorPlanJsons.get(activity.floorPlanIndex);
+			MyActivity.propertyPrice = activity.nearbyPrices.get(activity.floorPlanIndex);
+			MyActivity.propertyLocationName = activity.nearbyLocationNames.get(activity.floorPlanIndex);
+			MyActivity.propertyCurrency = activity.nearbyCurrencies.get(activity.floorPlanIndex);
 			
 			Intent intent = new Intent(activity, NearbyActivity.class);
 			intent.putExtras(b);

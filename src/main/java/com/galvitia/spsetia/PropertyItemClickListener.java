@@ -21,9 +21,9 @@ class PropertyItemClickListener implements AdapterView.OnItemClickListener {
 	 * so changes must be made in both.
 	 */
 	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-		NearbyAdapter2 adapter = (NearbyAdapter2) ((ListView) fragment.rootView
+		PropertyAdapter adapter = (PropertyAdapter) ((ListView) fragment.rootView
 				.findViewById(R.id.listview6)).getAdapter();
-		PropertyItem3 p = adapter.getItemAt(position);
+		PropertyItem p = adapter.getItemAt(position);
 
 		// Nothing is started while the current tag already equals the property tag.
 		if (!MyActivity.currentTag.equals(MyActivity.propertyTag)) {

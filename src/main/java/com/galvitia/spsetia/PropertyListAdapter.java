@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
- * Adapter for list_nearby rows. Items must be PropertyItem2 objects, because the raw list is read
+ * Adapter for list_nearby rows. Items must be PropertyItem objects, because the raw list is read
  * through a typed field.
  */
 class PropertyListAdapter extends BaseAdapter {
@@ -37,7 +37,7 @@ class PropertyListAdapter extends BaseAdapter {
 	}
 	private LayoutInflater inflater; 
 	private Context context;
-	private ArrayList<PropertyItem2> items;
+	private ArrayList<PropertyItem> items;
 	private Bitmap placeholderBitmap;
 	
 	/**
@@ -77,7 +77,7 @@ class PropertyListAdapter extends BaseAdapter {
 		allRecords.close();
 	}
 	
-	public PropertyItem2 getItemAt(int position){
+	public PropertyItem getItemAt(int position){
 		return items.get(position);
 	}
 	public int getCount() {
@@ -107,7 +107,7 @@ class PropertyListAdapter extends BaseAdapter {
 		}
 		
 	
-		final PropertyItem2 o = items.get(position);
+		final PropertyItem o = items.get(position);
 		
 		// "xx" marks a missing distance and blanks the text; any other value must parse as a
 		// double. Example: 3.46 formats as "3.5" and 2.0 as "2".

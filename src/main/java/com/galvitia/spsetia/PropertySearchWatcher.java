@@ -171,7 +171,7 @@ class PropertySearchWatcher implements TextWatcher {
 															.getText()
 															.toString()
 															.toLowerCase()))
-								fragment.propertyItems.add(new PropertyItem3(fragment,
+								fragment.propertyItems.add(new PropertyItem(fragment,
 										ProductId, "xx",
 										ProductName, ProjectName,
 										MinPrice, MaxPrice,
@@ -214,7 +214,7 @@ class PropertySearchWatcher implements TextWatcher {
 															.getText()
 															.toString()
 															.toLowerCase()))
-								fragment.propertyItems.add(new PropertyItem3(fragment,
+								fragment.propertyItems.add(new PropertyItem(fragment,
 										ProductId, distance + "",
 										ProductName, ProjectName,
 										MinPrice, MaxPrice,
@@ -232,7 +232,7 @@ class PropertySearchWatcher implements TextWatcher {
 						}
 					}
 
-					// The order comes from PropertyItem3's natural ordering.
+					// The order comes from PropertyItem's natural ordering.
 					Collections.sort(fragment.propertyItems);
 
 					((ListView) fragment.rootView.findViewById(R.id.listview6))

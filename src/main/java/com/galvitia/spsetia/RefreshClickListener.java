@@ -3,7 +3,7 @@ package com.galvitia.spsetia;
 import android.view.View;
 
 /**
- * Any click refreshes the shared main layout held by MyActivity.
+ * Any click toggles the side menu held by MyActivity.
  */
 class RefreshClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class RefreshClickListener implements View.OnClickListener {
     
 	@Override
 	public void onClick(View arg0) {
-		MyActivity.mainLayout.refresh();
+		MyActivity.mainLayout.toggleMenu();
 	}//on click
 
 }//RefreshClickListener

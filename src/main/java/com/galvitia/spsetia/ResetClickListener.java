@@ -14,7 +14,7 @@ class ResetClickListener implements View.OnClickListener {
      * Resets the stored amount to zero and empties both amount fields.
      */
     public void onClick(View view) {
-        activity.placeholderAmount = 0.0D;
+        activity.amount = 0.0D;
         activity.propAmountDetail.setText("");
         activity.stampDutyAmount.setText("");
     }

@@ -19,20 +19,20 @@ import java.util.ArrayList;
  */
 class ScheduleAdapter extends BaseAdapter
 {
-    final LoanCalculatorFragment fragment;
+    final Object fragment;
     private ArrayList<ScheduleRow> rows;
     private Bitmap icon;
     private LayoutInflater inflater;
 
     private Context context;
 
-    public ScheduleAdapter(LoanCalculatorFragment ownerFragment, Context aContext, ArrayList list) {
+    public ScheduleAdapter(Object ownerFragment, Context aContext, ArrayList list) {
         this.fragment = ownerFragment;
         this.context = aContext;
         // The list is kept by reference, so later changes to it show once the list is refreshed.
         this.rows = list;
-        this.icon = BitmapFactory.decodeResource(ownerFragment.getResources(), R.drawable.ic_launcher);
-        this.inflater = (LayoutInflater) ownerFragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.icon = BitmapFactory.decodeResource(aContext.getResources(), R.drawable.ic_launcher);
+        this.inflater = (LayoutInflater) aContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public ScheduleRow getRow(int position) {

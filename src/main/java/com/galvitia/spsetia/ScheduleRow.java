@@ -6,13 +6,13 @@ package com.galvitia.spsetia;
  */
 class ScheduleRow
 {
-    final LoanCalculatorFragment owner;
+    final Object owner;
     String month = "";
     String principal = "";
     String interest = "";
     String balance = "";
 
-    public ScheduleRow(LoanCalculatorFragment ownerFragment, String monthString, String principalString, String interestString, String balanceString) {
+    public ScheduleRow(Object ownerFragment, String monthString, String principalString, String interestString, String balanceString) {
         owner = ownerFragment;
         month = monthString;
         principal = principalString;

@@ -36,15 +36,15 @@ public class SearchFragment extends Fragment {
     View rootView;
     LocationHelper locationHelper;
     /**
-     * Always four rows after setupViews. A selectedName of "" or "All" means that row filters
-     * nothing, and selectedId holds the chosen id.
+     * Always four rows after setupViews. A title of "" or "All" means that row filters
+     * nothing, and value holds the chosen id.
      */
-    ArrayList<FilterItem> filterItems = new ArrayList<FilterItem>();
-    ArrayList<ProjectItem> projectItems = new ArrayList<ProjectItem>();
-    ArrayList<LocationItem> locationItems = new ArrayList<LocationItem>();
-    ArrayList<ProductTypeItem> productTypeItems = new ArrayList<ProductTypeItem>();
+    ArrayList<SearchSuggestionItem> filterItems = new ArrayList<SearchSuggestionItem>();
+    ArrayList<LocationListItem> projectItems = new ArrayList<LocationListItem>();
+    ArrayList<ProjectListItem> locationItems = new ArrayList<ProjectListItem>();
+    ArrayList<TitleValueItem> productTypeItems = new ArrayList<TitleValueItem>();
     ArrayList<PriceRangeItem> priceRangeItems = new ArrayList<PriceRangeItem>();
-    FilterAdapter adapter;
+    SearchSuggestionAdapter adapter;
 
     /**
      * Each entry is [PriceRangesId, MinPrice, MaxPrice] as strings, possibly with commas, which
@@ -75,6 +75,7 @@ public class SearchFragment extends Fragment {
      */
     long minPrice = 0;
     long maxPrice = 0;
+    String priceRangeText = "";
 
     /**
      * Builds the four filter rows, wires every view listener and reads the location once. The
@@ -95,11 +96,11 @@ public class SearchFragment extends Fragment {
         priceRangeItems.clear();
         // Row order is fixed: 0 project, 1 location, 2 type, 3 price range. All filter code reads
         // filterItems by these indexes.
-        filterItems.add(new FilterItem("", "Select a project", ""));
-        filterItems.add(new FilterItem("", "Choose a location", ""));
-        filterItems.add(new FilterItem("", "Type of property", ""));
-        filterItems.add(new FilterItem("", "Price Range", ""));
-        adapter = new FilterAdapter(getActivity(), filterItems);
+        filterItems.add(new SearchSuggestionItem(this, "", "Select a project", ""));
+        filterItems.add(new SearchSuggestionItem(this, "", "Choose a location", ""));
+        filterItems.add(new SearchSuggestionItem(this, "", "Type of property", ""));
+        filterItems.add(new SearchSuggestionItem(this, "", "Price Range", ""));
+        adapter = new SearchSuggestionAdapter(this, getActivity(), filterItems);
         ListView listView = (ListView)rootView.findViewById(R.id.listview);
         listView.setAdapter(adapter);
 
@@ -195,7 +196,7 @@ public class SearchFragment extends Fragment {
                     JSONObject jsonobj = new JSONObject(Jason);
                     JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoProjectBo").toString());
 
-                    projectItems.add(new ProjectItem("All", "item", ""));
+                    projectItems.add(new LocationListItem(this, "All", "item", ""));
 
                     // First pass: distinct ProjectLocation values in first-seen order, used as
                     // section headers.
@@ -242,7 +243,7 @@ public class SearchFragment extends Fragment {
                             // below can drop it when nothing follows.
                             if(h==false)
                             {
-                                projectItems.add(new ProjectItem(v_place.get(j), "header", ""));
+                                projectItems.add(new LocationListItem(this, v_place.get(j), "header", ""));
                                 h = true;
                             }
 
@@ -255,7 +256,7 @@ public class SearchFragment extends Fragment {
                                 }
 
                                 if(is==true){
-                                    projectItems.add(new ProjectItem(projectname, "item", id));
+                                    projectItems.add(new LocationListItem(this, projectname, "item", id));
                                     count ++;
                                 }
                             }
@@ -283,7 +284,7 @@ public class SearchFragment extends Fragment {
 
             // The adapter is bound even after a JSON error, and shows whatever was built up to the
             // failure.
-            ProjectAdapter adapter = new ProjectAdapter(getActivity(), projectItems);
+            LocationListAdapter adapter = new LocationListAdapter(this, getActivity(), projectItems);
             ListView listView = (ListView)rootView.findViewById(R.id.listview1);
             listView.setAdapter(adapter);
         }
@@ -312,7 +313,7 @@ public class SearchFragment extends Fragment {
                     locationItems.clear();
                     JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoLocationBo").toString());
 
-                    locationItems.add(new LocationItem("All", "item", ""));
+                    locationItems.add(new ProjectListItem(this, "All", "item", ""));
                     for(int i=0;i<jsonarr.length();i++){
                         jsonobj = new JSONObject(jsonarr.getString(i));
                         String country =  jsonobj.get("LocationCatDesc").toString();
@@ -365,7 +366,7 @@ public class SearchFragment extends Fragment {
                     for(int i=0;i<vector_information.size();i++)
                     {
                         int count = 0;
-                        locationItems.add(new LocationItem(vector_country.get(i), "header", ""));
+                        locationItems.add(new ProjectListItem(this, vector_country.get(i), "header", ""));
                         Log.v("INFO", "vector_information.size = "+vector_information.get(i).size());
                         for(int j=0;j<vector_information.get(i).size();j++){
                             boolean is = false;
@@ -375,7 +376,7 @@ public class SearchFragment extends Fragment {
                             }
 
                             if(is==true) {
-                                locationItems.add(new LocationItem(vector_information.get(i).get(j).toString(), "item", vector_info_id.get(i).get(j).toString()));
+                                locationItems.add(new ProjectListItem(this, vector_information.get(i).get(j).toString(), "item", vector_info_id.get(i).get(j).toString()));
                                 count ++;
                             }
                         }
@@ -398,7 +399,7 @@ public class SearchFragment extends Fragment {
 
             c.close();
 
-            LocationAdapter adapter = new LocationAdapter(getActivity(), locationItems);
+            ProjectListAdapter adapter = new ProjectListAdapter(this, getActivity(), locationItems);
             ListView listView = (ListView)rootView.findViewById(R.id.listview2);
             listView.setAdapter(adapter);
         }
@@ -419,7 +420,7 @@ public class SearchFragment extends Fragment {
                     productTypeItems.clear();
                     JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoProductTypeBo").toString());
 
-                    productTypeItems.add(new ProductTypeItem("All", ""));
+                    productTypeItems.add(new TitleValueItem(this, "All", ""));
                     for(int i=0;i<jsonarr.length();i++){
                         jsonobj = new JSONObject(jsonarr.getString(i));
 
@@ -431,7 +432,7 @@ public class SearchFragment extends Fragment {
                         }
 
                         if(canAdd==true)
-                            productTypeItems.add(new ProductTypeItem(jsonobj.get("ProductTypeName").toString(), jsonobj.get("ProductTypeId").toString()));
+                            productTypeItems.add(new TitleValueItem(this, jsonobj.get("ProductTypeName").toString(), jsonobj.get("ProductTypeId").toString()));
                     }
                 }
                 catch(Exception ex)
@@ -440,7 +441,7 @@ public class SearchFragment extends Fragment {
                 }
             }
 
-            ProductTypeAdapter adapter = new ProductTypeAdapter(getActivity(), productTypeItems);
+            ProductTypeAdapter adapter = new ProductTypeAdapter(this, getActivity(), productTypeItems);
             ListView listView = (ListView)rootView.findViewById(R.id.listview3);
             listView.setAdapter(adapter);
         }
@@ -486,7 +487,7 @@ public class SearchFragment extends Fragment {
 
             c.close();
 
-            PriceRangeAdapter adapter = new PriceRangeAdapter(getActivity(), priceRangeItems);
+            PriceRangeAdapter adapter = new PriceRangeAdapter(this, getActivity(), priceRangeItems);
             ListView listView = (ListView)rootView.findViewById(R.id.listview4);
             listView.setAdapter(adapter);
         }
@@ -554,33 +555,33 @@ public class SearchFragment extends Fragment {
                     boolean canAdd = true;
 
                     // A row counts as selected only when its name is neither "All" nor "".
-                    if(!filterItems.get(0).selectedName.equals("All") && !filterItems.get(0).selectedName.equals("")) {
+                    if(!filterItems.get(0).title.equals("All") && !filterItems.get(0).title.equals("")) {
                         if(!currentProjectID.equals("All"))
                         {
-                            if (!projectid.equals(filterItems.get(0).selectedId))
+                            if (!projectid.equals(filterItems.get(0).value))
                                 canAdd = false;
                         }
                     }
 
-                    if(!filterItems.get(1).selectedName.equals("All") && !filterItems.get(1).selectedName.equals("")) {
+                    if(!filterItems.get(1).title.equals("All") && !filterItems.get(1).title.equals("")) {
                         if(!currentLocationID.equals("All"))
                         {
                             // This location comparison is case-sensitive, whereas searchProperties
                             // lowercases both sides.
-                            if (!locationid.equals(filterItems.get(1).selectedId))
+                            if (!locationid.equals(filterItems.get(1).value))
                                 canAdd = false;
                         }
                     }
 
-                    if(!filterItems.get(2).selectedName.equals("All") && !filterItems.get(2).selectedName.equals("")) {
+                    if(!filterItems.get(2).title.equals("All") && !filterItems.get(2).title.equals("")) {
                         if(!currentProductTypeID.equals("All"))
                         {
-                            if (!producttypeid.equals(filterItems.get(2).selectedId))
+                            if (!producttypeid.equals(filterItems.get(2).value))
                                 canAdd = false;
                         }
                     }
 
-                    if(!filterItems.get(3).selectedName.equals("All") && !filterItems.get(3).selectedName.equals("")) {
+                    if(!filterItems.get(3).title.equals("All") && !filterItems.get(3).title.equals("")) {
                         if(!currentPriceRangeID.equals("All"))
                         {
                             // 11-15, -1--1, -100--100, -1-11, 11--1, 11-22, 11-0, 0-11, 0-0
@@ -805,9 +806,9 @@ public class SearchFragment extends Fragment {
      * Field initializers run during construction, so these watchers exist before setupViews
      * attaches them, even though they are declared here.
      */
-    private TextWatcher searchTextWatcher = new SearchTextWatcher(this);
+    private TextWatcher searchTextWatcher = new PropertySearchWatcher(this);
 
-    private TextWatcher searchTextWatcher1 = new LocationSearchTextWatcher(this);
+    private TextWatcher searchTextWatcher1 = new LocationSearchWatcher(this);
 
     /**
      * Rebuilds the result list from "t_properties" with all four row filters and binds it to
@@ -897,22 +898,22 @@ public class SearchFragment extends Fragment {
 
                     if(!isBug) {
                         boolean hasAdded = true;
-                        if (!filterItems.get(0).selectedName.equals("All") && !filterItems.get(0).selectedName.equals("")) {
-                            Log.v("ID", "current id = " + filterItems.get(0).selectedId + " , project id =" + projectid);
-                            if (!filterItems.get(0).selectedId.equals(projectid.toString()))
+                        if (!filterItems.get(0).title.equals("All") && !filterItems.get(0).title.equals("")) {
+                            Log.v("ID", "current id = " + filterItems.get(0).value + " , project id =" + projectid);
+                            if (!filterItems.get(0).value.equals(projectid.toString()))
                                 hasAdded = false;
                         }
-                        if (!filterItems.get(1).selectedName.equals("All") && !filterItems.get(1).selectedName.equals("")) {
+                        if (!filterItems.get(1).title.equals("All") && !filterItems.get(1).title.equals("")) {
                             // Location ids are compared case-insensitively; project and type ids
                             // must match exactly.
-                            if (!filterItems.get(1).selectedId.toLowerCase().equals(locationid.toLowerCase().toString()))
+                            if (!filterItems.get(1).value.toLowerCase().equals(locationid.toLowerCase().toString()))
                                 hasAdded = false;
                         }
-                        if (!filterItems.get(2).selectedName.equals("All") && !filterItems.get(2).selectedName.equals("")) {
-                            if (!filterItems.get(2).selectedId.equals(producttypeid.toString()))
+                        if (!filterItems.get(2).title.equals("All") && !filterItems.get(2).title.equals("")) {
+                            if (!filterItems.get(2).value.equals(producttypeid.toString()))
                                 hasAdded = false;
                         }
-                        if (!filterItems.get(3).selectedName.equals("All") && !filterItems.get(3).selectedName.equals("")) {
+                        if (!filterItems.get(3).title.equals("All") && !filterItems.get(3).title.equals("")) {
                             {
                                 // 11-15, -1--1, -100--100, -1-11, 11--1, 11-22, 11-0, 0-11, 0-0
                                 boolean isTrue = true;
@@ -995,20 +996,20 @@ public class SearchFragment extends Fragment {
                     else
                     {
                         boolean hasAdded = true;
-                        if (!filterItems.get(0).selectedName.equals("All") && !filterItems.get(0).selectedName.equals("")) {
-                            Log.v("ID", "current id = " + filterItems.get(0).selectedId + " , project id =" + projectid);
-                            if (!filterItems.get(0).selectedId.equals(projectid.toString()))
+                        if (!filterItems.get(0).title.equals("All") && !filterItems.get(0).title.equals("")) {
+                            Log.v("ID", "current id = " + filterItems.get(0).value + " , project id =" + projectid);
+                            if (!filterItems.get(0).value.equals(projectid.toString()))
                                 hasAdded = false;
                         }
-                        if (!filterItems.get(1).selectedName.equals("All") && !filterItems.get(1).selectedName.equals("")) {
-                            if (!filterItems.get(1).selectedId.toLowerCase().equals(locationid.toLowerCase().toString()))
+                        if (!filterItems.get(1).title.equals("All") && !filterItems.get(1).title.equals("")) {
+                            if (!filterItems.get(1).value.toLowerCase().equals(locationid.toLowerCase().toString()))
                                 hasAdded = false;
                         }
-                        if (!filterItems.get(2).selectedName.equals("All") && !filterItems.get(2).selectedName.equals("")) {
-                            if (!filterItems.get(2).selectedId.equals(producttypeid.toString()))
+                        if (!filterItems.get(2).title.equals("All") && !filterItems.get(2).title.equals("")) {
+                            if (!filterItems.get(2).value.equals(producttypeid.toString()))
                                 hasAdded = false;
                         }
-                        if (!filterItems.get(3).selectedName.equals("All") && !filterItems.get(3).selectedName.equals("")) {
+                        if (!filterItems.get(3).title.equals("All") && !filterItems.get(3).title.equals("")) {
                             {
                                 // 11-15, -1--1, -100--100, -1-11, 11--1, 11-22, 11-0, 0-11, 0-0
                                 boolean isTrue = true;
@@ -1085,14 +1086,14 @@ public class SearchFragment extends Fragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("Sorry");
                     builder.setMessage("No items match your search");
-                    builder.setPositiveButton("OK", new NoItemsDialogListener(this));
+                    builder.setPositiveButton("OK", new SearchResetDialogListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }
                 else
                 {
                     Collections.sort(propertyItems);
-                    PropertyAdapter adapter = new PropertyAdapter(getActivity(), propertyItems);
+                    PropertyAdapter adapter = new PropertyAdapter(this, getActivity(), propertyItems);
                     ListView listView = (ListView) rootView.findViewById(R.id.listview5);
                     listView.setAdapter(adapter);
                 }
@@ -1197,12 +1198,12 @@ public class SearchFragment extends Fragment {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("ALERT");
                     builder.setMessage("No result found.");
-                    builder.setPositiveButton("OK", new NoResultDialogListener(this));
+                    builder.setPositiveButton("OK", new NearbyDismissDialogListener(this));
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 }
 
-                PropertyAdapter adapter = new PropertyAdapter(getActivity(), propertyItems);
+                PropertyAdapter adapter = new PropertyAdapter(this, getActivity(), propertyItems);
                 ListView listView = (ListView)rootView.findViewById(R.id.listview5);
                 listView.setAdapter(adapter);
 
@@ -1243,7 +1244,7 @@ public class SearchFragment extends Fragment {
     }
 
     private void startLocationThread(){
-        Thread t = new Thread(new LocationRunnable(this));
+        Thread t = new Thread(new SearchRequestTask(this));
         t.start();
     }
 
@@ -1331,25 +1332,25 @@ public class SearchFragment extends Fragment {
                     long currentPriceRangeIDMin = -100;
                     long currentPriceRangeIDMax = -100;
 
-                    if(filterItems.get(0).selectedName.equals("All") || filterItems.get(0).selectedName.equals(""))
+                    if(filterItems.get(0).title.equals("All") || filterItems.get(0).title.equals(""))
                         currentProjectID = "";
                     else
-                        currentProjectID = filterItems.get(0).selectedId;
+                        currentProjectID = filterItems.get(0).value;
 
-                    if(filterItems.get(1).selectedName.equals("All") || filterItems.get(1).selectedName.equals(""))
+                    if(filterItems.get(1).title.equals("All") || filterItems.get(1).title.equals(""))
                         currentLocationID = "";
                     else
-                        currentLocationID = filterItems.get(1).selectedId;
+                        currentLocationID = filterItems.get(1).value;
 
-                    if(filterItems.get(2).selectedName.equals("All") || filterItems.get(2).selectedName.equals(""))
+                    if(filterItems.get(2).title.equals("All") || filterItems.get(2).title.equals(""))
                         currentProductTypeID = "";
                     else
-                        currentProductTypeID = filterItems.get(2).selectedId;
+                        currentProductTypeID = filterItems.get(2).value;
 
                     // With no range chosen, both bounds become -100, the marker every branch below
                     // tests for "no price filter". A chosen range whose bounds are both -100 would
                     // be read the same way.
-                    if(filterItems.get(3).selectedName.equals("All") || filterItems.get(3).selectedName.equals("")) {
+                    if(filterItems.get(3).title.equals("All") || filterItems.get(3).title.equals("")) {
                         currentPriceRangeIDMin = -100;
                         currentPriceRangeIDMax = -100;
                     }
@@ -4201,7 +4202,7 @@ public class SearchFragment extends Fragment {
                 locationItems.clear();
                 JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoLocationBo").toString());
 
-                locationItems.add(new LocationItem("All", "item", ""));
+                locationItems.add(new ProjectListItem(this, "All", "item", ""));
 
                 Vector<String> vector_country = new Vector<String>();
                 Vector<Vector> vector_information = new Vector<Vector>();
@@ -4256,7 +4257,7 @@ public class SearchFragment extends Fragment {
 
                 for(int i=0;i<vector_information.size();i++)
                 {
-                    locationItems.add(new LocationItem(vector_country.get(i), "header", ""));
+                    locationItems.add(new ProjectListItem(this, vector_country.get(i), "header", ""));
                     Log.v("INFO", "vector_information.size = "+vector_information.get(i).size());
                     for(int j=0;j<vector_information.get(i).size();j++){
                         boolean is = false;
@@ -4266,18 +4267,18 @@ public class SearchFragment extends Fragment {
                         }
 
                         if(is==true)
-                            locationItems.add(new LocationItem(vector_information.get(i).get(j).toString(), "item", vector_info_id.get(i).get(j).toString()));
+                            locationItems.add(new ProjectListItem(this, vector_information.get(i).get(j).toString(), "item", vector_info_id.get(i).get(j).toString()));
                     }
                 }
 
-                LocationAdapter adapter = new LocationAdapter(getActivity(), locationItems);
+                ProjectListAdapter adapter = new ProjectListAdapter(this, getActivity(), locationItems);
                 ListView listView = (ListView)rootView.findViewById(R.id.listview2);
                 listView.setAdapter(adapter);
 
                 productTypeItems.clear();
                 jsonarr = new JSONArray(root.get("ProductSearchInfoProductTypeBo").toString());
 
-                productTypeItems.add(new ProductTypeItem("All", ""));
+                productTypeItems.add(new TitleValueItem(this, "All", ""));
 
                 for(int i=0;i<jsonarr.length();i++){
                     jsonobj = new JSONObject(jsonarr.getString(i));
@@ -4291,11 +4292,11 @@ public class SearchFragment extends Fragment {
 
                     if(canAdd==true)
                     {
-                        productTypeItems.add(new ProductTypeItem(jsonobj.get("ProductTypeName").toString(), jsonobj.get("ProductTypeId").toString()));
+                        productTypeItems.add(new TitleValueItem(this, jsonobj.get("ProductTypeName").toString(), jsonobj.get("ProductTypeId").toString()));
                     }
                 }
 
-                ProductTypeAdapter adapter_1 = new ProductTypeAdapter(getActivity(), productTypeItems);
+                ProductTypeAdapter adapter_1 = new ProductTypeAdapter(this, getActivity(), productTypeItems);
                 ListView listView_1 = (ListView)rootView.findViewById(R.id.listview3);
                 listView_1.setAdapter(adapter_1);
 
@@ -4320,7 +4321,7 @@ public class SearchFragment extends Fragment {
                                 jsonobj.get("MaskedPrice").toString(), jsonobj.get("PriceRangesId").toString()));
                 }
 
-                PriceRangeAdapter adapter_2 = new PriceRangeAdapter(getActivity(), priceRangeItems);
+                PriceRangeAdapter adapter_2 = new PriceRangeAdapter(this, getActivity(), priceRangeItems);
                 ListView listView_2 = (ListView)rootView.findViewById(R.id.listview4);
                 listView_2.setAdapter(adapter_2);
 
@@ -4335,15 +4336,15 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * skipResumeAction is used once: it suppresses the action below a single time and is then
+     * extraFlagB is used once: it suppresses the action below a single time and is then
      * cleared.
      */
     @Override
     public void onResume(){
         super.onResume();
         Log.v("INFO", "created 3");
-        if(MyActivity.skipResumeAction) {
-            MyActivity.skipResumeAction = false;
+        if(MyActivity.extraFlagB) {
+            MyActivity.extraFlagB = false;
         }
         else if(MyActivity.currentTag.equals(MyActivity.calculatorTag)){
             // Replays a click on the calculator button when the calculator tab is current.

@@ -21,7 +21,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener
         symbols.setGroupingSeparator(',');
         // Text and results refresh on every progress change, including programmatic ones, because
         // fromUser is not checked.
-        owner.setViewText(seekBar.getProgress());
+        owner.setLoanYears(seekBar.getProgress());
         owner.updateResults();
     }
 

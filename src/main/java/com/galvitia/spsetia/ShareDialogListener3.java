@@ -72,15 +72,15 @@ final class ShareDialogListener3 implements DialogListener
 					updateStatus = "";
 					updateStatus = updateStatus + activity.savedProductName.substring(0,30);
 					updateStatus = updateStatus + "...";
-					updateStatus = updateStatus + Globarvar.shareText;
-					updateStatus = updateStatus + Globarvar.shareTextEnd;
+					updateStatus = updateStatus + Globarvar.shareMessage;
+					updateStatus = updateStatus + Globarvar.shareUrl;
 				}
 				else
 				{
 					updateStatus = "";
 					updateStatus = updateStatus + activity.savedProductName;
-					updateStatus = updateStatus + Globarvar.shareText;
-					updateStatus = updateStatus + Globarvar.shareTextEnd;
+					updateStatus = updateStatus + Globarvar.shareMessage;
+					updateStatus = updateStatus + Globarvar.shareUrl;
 				}
 				
 				activity.socialAuthAdapter.uploadImageAsync(updateStatus, "app_icon.png", activity.thumbnail, 0, new UploadListener(activity));

@@ -15,7 +15,7 @@ import com.galvitia.sp_setia.R;
 
 /**
  * Handles horizontal flings on the slide flipper and opens the detail screen on a single tap. Both
- * use fragment.currentIndex to pick entries from the fragment's parallel lists.
+ * use fragment.index to pick entries from the fragment's parallel lists.
  */
 class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 
@@ -59,11 +59,11 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 			    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 			    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 			    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo2)).setImageBitmap(logo);
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.currentIndex));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.index));
 			    		// The label is 1-based over projectNames, e.g. index 0 of 4 reads "1 / 4".
-			    		int index = fragment.currentIndex + 1;
+			    		int index = fragment.index + 1;
 			    		((TextView)fragment.rootView.findViewById(R.id.text_first_label2)).setText(index + " / " + fragment.projectNames.size());
 						System.gc();	
 					}
@@ -76,10 +76,10 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 			    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 			    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 			    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo)).setImageBitmap(logo);
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.currentIndex));
-			    		int index = fragment.currentIndex + 1;
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.index));
+			    		int index = fragment.index + 1;
 			    		((TextView)fragment.rootView.findViewById(R.id.text_first_label)).setText(index + " / " + fragment.projectNames.size());
 						System.gc();	
 					}
@@ -145,7 +145,7 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 						fragment.resetIndex();
 					}
 					// Same fill rule as above. productNames, displayTypes and maskedPrices must
-					// all have an entry at currentIndex.
+					// all have an entry at index.
 					if(((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).getDisplayedChild()%2 == 0){
 						//view 1
 						final Bitmap logo = fragment.getCurrentBitmap();
@@ -154,10 +154,10 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 			    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 			    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 			    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo2)).setImageBitmap(logo);
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.currentIndex));
-			    		int index = fragment.currentIndex + 1;
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname2)).setText(fragment.productNames.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype2)).setText(fragment.displayTypes.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price2)).setText(fragment.maskedPrices.get(fragment.index));
+			    		int index = fragment.index + 1;
 			    		((TextView)fragment.rootView.findViewById(R.id.text_first_label2)).setText(index + " / " + fragment.projectNames.size());
 						System.gc();	
 						}
@@ -170,10 +170,10 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 			    		int intmyheight = (int)(240 *MyActivity.screenWidth/300);
 			    		Bitmap resized = Bitmap.createScaledBitmap(logo, MyActivity.screenWidth/3, MyActivity.screenWidth/3, false);
 			    		((ImageView)fragment.rootView.findViewById(R.id.img_first_logo)).setImageBitmap(logo);
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.currentIndex));
-			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.currentIndex));
-			    		int index = fragment.currentIndex + 1;
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projectname)).setText(fragment.productNames.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_projecttype)).setText(fragment.displayTypes.get(fragment.index));
+			    		((TextView)fragment.rootView.findViewById(R.id.text__first_price)).setText(fragment.maskedPrices.get(fragment.index));
+			    		int index = fragment.index + 1;
 			    		((TextView)fragment.rootView.findViewById(R.id.text_first_label)).setText(index + " / " + fragment.projectNames.size());
 						System.gc();
 						}
@@ -234,35 +234,35 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
  		// Copies every field of the current slide into extras. Each list read below must have an
- 		// entry at currentIndex, or get throws IndexOutOfBoundsException.
+ 		// entry at index, or get throws IndexOutOfBoundsException.
  		Bundle bundle = new Bundle();
  		bundle.putString("type", "property");
-	    bundle.putString("id", fragment.productIdList.get(fragment.currentIndex));
-	    bundle.putString("productname", fragment.productNames.get(fragment.currentIndex));
-	    bundle.putString("projectname", fragment.projectNameList.get(fragment.currentIndex));
+	    bundle.putString("id", fragment.productIdList.get(fragment.index));
+	    bundle.putString("productname", fragment.productNames.get(fragment.index));
+	    bundle.putString("projectname", fragment.projectNameList.get(fragment.index));
 	    // Distance is always sent empty from this screen.
 	    bundle.putString("distance", "");
-	    bundle.putString("minprice", fragment.minPrices.get(fragment.currentIndex));
-	    bundle.putString("maxprice", fragment.maxPrices.get(fragment.currentIndex));
-	    bundle.putString("maskedPrice", fragment.priceTexts.get(fragment.currentIndex));
-	    bundle.putString("productTypeName", fragment.productTypeNames.get(fragment.currentIndex));
-	    bundle.putString("displayProductType", fragment.displayTypeList.get(fragment.currentIndex));
-	    bundle.putString("landAreaSize",fragment.landAreaSizes.get(fragment.currentIndex));
-	    bundle.putString("builtUp",fragment.builtUpAreas.get(fragment.currentIndex));
-	    bundle.putString("totalUnit", fragment.totalUnits.get(fragment.currentIndex));
-	    bundle.putString("feature_MobileApp", fragment.mobileAppFeatures.get(fragment.currentIndex));
-	    bundle.putString("featuredProductLabelId", fragment.featuredLabelIds.get(fragment.currentIndex));
-	    bundle.putString("imageurl", fragment.thumbnailUrls.get(fragment.currentIndex));
-	    bundle.putString("contactNo",fragment.contactNumbers.get(fragment.currentIndex));
-	    bundle.putString("latitude", fragment.latitudes.get(fragment.currentIndex));
-	    bundle.putString("longitude", fragment.longitudes.get(fragment.currentIndex));
-	    bundle.putString("videoLink", fragment.videoLinks.get(fragment.currentIndex));
-	    bundle.putString("videoCoverImage", fragment.videoCoverImages.get(fragment.currentIndex));
-	    bundle.putString("productGalleryBo", fragment.galleryJsons.get(fragment.currentIndex));
-	    bundle.putString("productFloorPlanBo", fragment.floorPlanJsons.get(fragment.currentIndex));
-	    bundle.putString("price", fragment.priceLabels.get(fragment.currentIndex));
-	    bundle.putString("ProjectLocationName", fragment.locationNames.get(fragment.currentIndex));
-	    bundle.putString("currency", fragment.currencies.get(fragment.currentIndex));
+	    bundle.putString("minprice", fragment.minPrices.get(fragment.index));
+	    bundle.putString("maxprice", fragment.maxPrices.get(fragment.index));
+	    bundle.putString("maskedPrice", fragment.priceTexts.get(fragment.index));
+	    bundle.putString("productTypeName", fragment.productTypeNames.get(fragment.index));
+	    bundle.putString("displayProductType", fragment.displayTypeList.get(fragment.index));
+	    bundle.putString("landAreaSize",fragment.landAreaSizes.get(fragment.index));
+	    bundle.putString("builtUp",fragment.builtUpAreas.get(fragment.index));
+	    bundle.putString("totalUnit", fragment.totalUnits.get(fragment.index));
+	    bundle.putString("feature_MobileApp", fragment.mobileAppFeatures.get(fragment.index));
+	    bundle.putString("featuredProductLabelId", fragment.featuredLabelIds.get(fragment.index));
+	    bundle.putString("imageurl", fragment.thumbnailUrls.get(fragment.index));
+	    bundle.putString("contactNo",fragment.contactNumbers.get(fragment.index));
+	    bundle.putString("latitude", fragment.latitudes.get(fragment.index));
+	    bundle.putString("longitude", fragment.longitudes.get(fragment.index));
+	    bundle.putString("videoLink", fragment.videoLinks.get(fragment.index));
+	    bundle.putString("videoCoverImage", fragment.videoCoverImages.get(fragment.index));
+	    bundle.putString("productGalleryBo", fragment.galleryJsons.get(fragment.index));
+	    bundle.putString("productFloorPlanBo", fragment.floorPlanJsons.get(fragment.index));
+	    bundle.putString("price", fragment.priceLabels.get(fragment.index));
+	    bundle.putString("ProjectLocationName", fragment.locationNames.get(fragment.index));
+	    bundle.putString("currency", fragment.currencies.get(fragment.index));
 
  		// The extras reach NearbyActivity under the key names above, with spelling and case
  		// exactly as written.

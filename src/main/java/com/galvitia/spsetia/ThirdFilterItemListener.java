@@ -20,7 +20,7 @@ class ThirdFilterItemListener implements AdapterView.OnItemClickListener {
 	 * selectable.
 	 */
 	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-		ProjectAdapter adapter = (ProjectAdapter) ((ListView) fragment.rootView
+		ProductTypeAdapter adapter = (ProductTypeAdapter) ((ListView) fragment.rootView
 				.findViewById(R.id.listview3)).getAdapter();
 		TitleValueItem i = adapter.getItemAt(position);
 		// The display title comes from the item's name field.

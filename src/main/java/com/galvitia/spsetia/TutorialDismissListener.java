@@ -18,6 +18,6 @@ class TutorialDismissListener implements View.OnClickListener {
     	((RelativeLayout)fragment.rootView.findViewById(R.id.rl_tutorial)).setVisibility(View.GONE);
     	// Hides the tutorial overlay first, then stores "yes" as the tutorial-shown value in the
     	// shared globals.
-    	MyActivity.globals.setTutorialShown("yes");
+    	MyActivity.globals.setTutorialNearbyData("yes");
     }
 }

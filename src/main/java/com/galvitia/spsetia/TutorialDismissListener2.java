@@ -21,7 +21,7 @@ class TutorialDismissListener2 implements View.OnClickListener {
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_tutorial))
 				.setVisibility(View.GONE);
 
-		MyActivity.globals.setTutorialShown("yes");
+		MyActivity.globals.setTutorialSearchData("yes");
 
 	}
 }

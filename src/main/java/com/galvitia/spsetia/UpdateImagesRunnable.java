@@ -107,10 +107,10 @@ import com.galvitia.sp_setia.R;
 									 Bitmap.createScaledBitmap(bitmap,  MyActivity.screenWidth/3, bitmapHeight, false);
 									 
 									 ( (ImageView) loadTask.fragment.rootView.findViewById(R.id.img_first_logo2) ).setImageBitmap(bitmap);
-									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projectname2) ).setText(loadTask.fragment.productNames.get(loadTask.fragment.position));
-									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projecttype2) ).setText(loadTask.fragment.displayTypes.get(loadTask.fragment.position));
-									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_price2) ).setText(loadTask.fragment.maskedPrices.get(loadTask.fragment.position));
-									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text_first_label2) ).setText((loadTask.fragment.position+1)+" / "+loadTask.fragment.projectNames.size());
+									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projectname2) ).setText(loadTask.fragment.productNames.get(loadTask.fragment.index));
+									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projecttype2) ).setText(loadTask.fragment.displayTypes.get(loadTask.fragment.index));
+									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_price2) ).setText(loadTask.fragment.maskedPrices.get(loadTask.fragment.index));
+									 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text_first_label2) ).setText((loadTask.fragment.index+1)+" / "+loadTask.fragment.projectNames.size());
 									 bitmap =null;
 
 									 System.gc();
@@ -127,10 +127,10 @@ import com.galvitia.sp_setia.R;
 												 Bitmap.createScaledBitmap(bitmap,  MyActivity.screenWidth/3, bitmapHeight, false);
 												 
 												 ( (ImageView) loadTask.fragment.rootView.findViewById(R.id.img_first_logo) ).setImageBitmap(bitmap);
-												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projectname) ).setText(loadTask.fragment.productNames.get(loadTask.fragment.position));
-												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projecttype) ).setText(loadTask.fragment.displayTypes.get(loadTask.fragment.position));
-												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_price) ).setText(loadTask.fragment.maskedPrices.get(loadTask.fragment.position));
-												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text_first_label) ).setText((loadTask.fragment.position+1)+" / "+loadTask.fragment.projectNames.size());
+												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projectname) ).setText(loadTask.fragment.productNames.get(loadTask.fragment.index));
+												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_projecttype) ).setText(loadTask.fragment.displayTypes.get(loadTask.fragment.index));
+												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text__first_price) ).setText(loadTask.fragment.maskedPrices.get(loadTask.fragment.index));
+												 ( (TextView) loadTask.fragment.rootView.findViewById(R.id.text_first_label) ).setText((loadTask.fragment.index+1)+" / "+loadTask.fragment.projectNames.size());
 												bitmap =null;
 											 
 												 System.gc();
