@@ -162,7 +162,8 @@ public class MyActivity extends FragmentActivity {
 
 		isRunning = true;
 		exitRequested = false;
-		currentFragment = null;
+		// Screens of an earlier instance belong to its fragment manager.
+		clearScreens();
 		currentTag = homeTag;
 		homeView.performClick();
 		refreshWhatsHappeningBadge();
@@ -295,6 +296,10 @@ public class MyActivity extends FragmentActivity {
 		for (Fragment fragment : fragments)
 			if (fragment != null)
 				removeFragment(fragment);
+		clearScreens();
+	}
+
+	private static void clearScreens() {
 		homeFragment = null; searchFragment = null; nearbyFragment = null; calculatorFragment = null;
 		whatsHappeningFragment = null; newsFragment = null; infoFragment = null; awardsFragment = null;
 		videoFragment = null; contactFragment = null; notificationFragment = null;
