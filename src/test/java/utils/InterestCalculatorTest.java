@@ -23,4 +23,13 @@ public class InterestCalculatorTest {
     public void oneMonthLoanRepaysPrincipalWithOneMonthInterest() {
         assertEquals(101000, calculator.computeEmi(calculator.monthlyRate(12), 100000, 1), 0.001);
     }
+
+    @Test
+    public void stampDutyBandsMeetAtTheirEdges() {
+        // 1% to 100,000, 2% to 500,000, 3% to 2,000,000, 4% above.
+        assertEquals(1000, calculator.calculateFee(100000), 0.001);
+        assertEquals(9000, calculator.calculateFee(500000), 0.001);
+        assertEquals(54000, calculator.calculateFee(2000000), 0.001);
+        assertEquals(54040, calculator.calculateFee(2001000), 0.001);
+    }
 }

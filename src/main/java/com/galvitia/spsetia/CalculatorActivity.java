@@ -53,6 +53,7 @@ public class CalculatorActivity extends Activity {
 
 	double propertyPrice;
 	double downPaymentRate;
+	double downPaymentAmount;
 	double interestRate;
 
 	String interestRateText = "";
@@ -112,7 +113,7 @@ public class CalculatorActivity extends Activity {
 		this.interestRate = 6.85;
 		this.loanYears = 30;
 		this.loanMonths = this.loanYears * 12;
-		double downPaymentAmount = this.propertyPrice
+		this.downPaymentAmount = this.propertyPrice
 				* this.downPaymentRate / 100;
 
 		this.monthlyFactor = this.loanCalculator.monthlyRate(this.interestRate);
@@ -254,7 +255,7 @@ public class CalculatorActivity extends Activity {
 						);
 
 						input.setFocusable(true);
-						input.setText("" + (interestRate * 100));
+						input.setText("" + interestRate);
 						layout.addView(input);
 
 						alert.setView(layout);
@@ -345,7 +346,7 @@ public class CalculatorActivity extends Activity {
 						);
 
 						input.setFocusable(true);
-						input.setText("" + (downPaymentRate * 100));
+						input.setText("" + Math.round(downPaymentRate * 100));
 						layout.addView(input);
 
 						alert.setView(layout);
@@ -424,7 +425,7 @@ public class CalculatorActivity extends Activity {
 						input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
 						input.setFocusable(true);
-						input.setText("" + (propertyPrice/1000));
+						input.setText("" + (long) (propertyPrice/1000));
 						layout.addView(input);
 
 						alert.setView(layout);
@@ -1150,7 +1151,7 @@ public class CalculatorActivity extends Activity {
 	 * the labels in line. For example, a price of 200,000 with 10% down gives a loan of 180,000.
 	 */
 	final void updateResults() {
-		double downPaymentAmount = this.propertyPrice
+		this.downPaymentAmount = this.propertyPrice
 				* this.downPaymentRate / 100;
 		double loanAmount = this.propertyPrice - downPaymentAmount;
 

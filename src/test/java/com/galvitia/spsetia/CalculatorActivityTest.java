@@ -1,0 +1,92 @@
+package com.galvitia.spsetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvitia.sp_setia.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorActivityTest {
+
+	private CalculatorActivity calculator;
+
+	@Before
+	public void setUp() {
+		// The Intent CalculatorLauncher builds for a property priced MYR 450,000.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("price", "450,000");
+		bundle.putString("currency", "MYR");
+		intent.putExtras(bundle);
+		calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+	}
+
+	private String text(int id) {
+		return ((TextView) calculator.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the view, sets the value in the dialog it opens (null keeps what it shows) and presses Ok. */
+	private void enter(int id, String value) {
+		calculator.findViewById(id).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (value != null)
+			((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText(value);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void propertyPriceGivesInstalmentAndTable() {
+		assertEquals("MYR 450,000", text(R.id.txt_amount));
+		// 405,000 financed at 6.85% over 30 years.
+		assertEquals("2,653.80", text(R.id.txt_result));
+
+		// The amount dialog counts thousands.
+		enter(R.id.txt_amount, "300");
+		assertEquals("MYR 300,000", text(R.id.txt_amount));
+		assertEquals("1,769.20", text(R.id.txt_result));
+
+		calculator.findViewById(R.id.rl_pointer_loan).performClick();
+		assertEquals("Amortization Table", text(R.id.txt_tittle));
+		ListView table = (ListView) calculator.findViewById(R.id.listview_cal);
+		shadowOf(table).populateItems();
+		// The first month's interest is on the 270,000 now financed.
+		assertEquals("1,541.25", ((TextView) table.getChildAt(0).findViewById(R.id.txt_Interest)).getText().toString());
+
+		calculator.findViewById(R.id.img_back).performClick();
+		assertEquals("Loan Calculator", text(R.id.txt_tittle));
+		calculator.findViewById(R.id.img_menu).performClick();
+		assertTrue(calculator.isFinishing());
+	}
+
+	@Test
+	public void okOnWhatTheDialogsShowKeepsTheLoan() {
+		enter(R.id.txt_amount, null);
+		enter(R.id.txt_downpayment, null);
+		enter(R.id.txt_interest_rate, null);
+		enter(R.id.txt_loan_period, null);
+		assertEquals("MYR 450,000", text(R.id.txt_amount));
+		assertEquals("6.85", text(R.id.txt_interest_rate));
+		assertEquals("2,653.80", text(R.id.txt_result));
+	}
+}
