@@ -3,7 +3,8 @@ package com.galvitia.spsetia;
 import android.database.Cursor;
 
 /**
- * Endless loop of one-second ticks that reloads empty tables every 5 ticks and resyncs every 180.
+ * Loop of one-second ticks, while its activity lives, that reloads empty tables every 5 ticks and
+ * resyncs every 180.
  */
 public class DataRefreshThread extends Thread {
 
@@ -19,7 +20,7 @@ public class DataRefreshThread extends Thread {
 		   
 		   int counter = 1;
 		   
-		    while (true) {
+		    while (!activity.isDestroyed()) {
 		    	
 		    	 try {
 		    		 
@@ -94,7 +95,7 @@ public class DataRefreshThread extends Thread {
 		    			}catch( Exception err){}
 		    			
 		    			try{
-		    				activity.syncVideoData();
+		    				activity.syncNewsData();
 		    			}catch( Exception err){}
 		    			
 		    		}
