@@ -43,7 +43,7 @@ class NewsEventSyncTask implements Runnable {
 
 		poster = new HttpPoster();
 		poster.postData(Globarvar.baseUrl+Globarvar.whatHappeningPath, postObject);
-		// On a null or empty response the table is kept and no screen is opened.
+		// On a null or empty response the table is kept and the screen opens with the stored rows.
 		if (poster.getResponse() != null && !poster.getResponse().equals("")) {
 			try {
 				// Cleared before parsing, so a body that is not a JSON array leaves the table
@@ -82,6 +82,7 @@ class NewsEventSyncTask implements Runnable {
 			}
 		} else {
 			Log.v("INFO", "no data!");
+			activity.runOnUiThread(new NewsEventUiUpdater(this));
 		}
 	}
 }

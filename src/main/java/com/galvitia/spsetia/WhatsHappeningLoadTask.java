@@ -43,7 +43,7 @@ class WhatsHappeningLoadTask implements Runnable {
 
 		poster = new HttpPoster();
 		poster.postData(Globarvar.baseUrl+Globarvar.upcomingEventPath, postObject);
-		// On a null or empty response the table is kept and no screen is opened.
+		// On a null or empty response the table is kept and the screen opens with the stored rows.
 		if (poster.getResponse() != null && !poster.getResponse().equals("")) {
 			try {
 				// Cleared before parsing, so a body that is not a JSON array leaves the table
@@ -83,6 +83,7 @@ class WhatsHappeningLoadTask implements Runnable {
 			}
 		} else {
 			Log.v("INFO", "no data!");
+			activity.runOnUiThread(new WhatsHappeningUiUpdater(this));
 		}
 	}
 }
