@@ -4146,16 +4146,14 @@ public class SearchFragment extends Fragment {
 
     /**
      * Fills v_storePriceID with one raw Vector per range: index 0 is PriceRangesId, 1 is MinPrice
-     * and 2 is MaxPrice, all strings. "t_search" must have a row, because the read below sits
-     * outside the try.
+     * and 2 is MaxPrice, all strings. With "t_search" still empty it stays empty.
      */
     private void loadStorePriceRanges(){
         Cursor c = MyActivity.database.queryTable("t_search");
 
-        c.moveToFirst();
-        String Jason = c.getString(c.getColumnIndex("informationJason"));
-
         try{
+            c.moveToFirst();
+            String Jason = c.getString(c.getColumnIndex("informationJason"));
 
             JSONObject jsonobj = new JSONObject(Jason);
             JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoPriceRangesBo").toString());
