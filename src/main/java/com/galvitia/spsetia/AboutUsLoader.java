@@ -134,5 +134,7 @@ class AboutUsLoader implements Runnable {
                 Log.v("INFO", "Exception errorr = " + ex.toString());
             }
         }
+        // The awards are shown after the refresh, so they are never read while it rewrites t_award.
+        new AwardLoader(owner).run();
     }
 }

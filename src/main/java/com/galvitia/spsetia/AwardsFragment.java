@@ -37,12 +37,13 @@ public class AwardsFragment extends Fragment
     {
         rootView = inflater.inflate(R.layout.fragment_awards, null);
         setupListeners();
-        // Company data is refreshed only when online. Awards are always displayed, from whatever
-        // is stored locally.
+        // Company data is refreshed only when online, and the refresh then displays the awards.
+        // Offline they are displayed from whatever is stored locally.
         if (MyActivity.globals.isNetworkAvailable()) {
             loadAboutUs();
+        } else {
+            reloadAwards();
         }
-        reloadAwards();
         return rootView;
     }
 
