@@ -11,7 +11,6 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
 import android.widget.Gallery;
 
 import com.galvitia.sp_setia.R;
@@ -62,6 +61,12 @@ final class AppHarness {
 		if (main != null)
 			main.pause().stop().destroy();
 		main = Robolectric.buildActivity(MyActivity.class, next).setup();
+		if (cms != null) {
+			// Home's featured strip is set on the UI thread by its loader, which fails once Home
+			// is gone, so tests leave Home only after it is set.
+			Gallery featured = (Gallery) MyActivity.homeFragment.rootView.findViewById(R.id.gallery1);
+			waitUntil(() -> featured.getAdapter() != null);
+		}
 		return main.get();
 	}
 
@@ -124,9 +129,5 @@ final class AppHarness {
 		int count = cursor.getCount();
 		cursor.close();
 		return count;
-	}
-
-	static boolean shown(View view) {
-		return view != null && view.isShown();
 	}
 }

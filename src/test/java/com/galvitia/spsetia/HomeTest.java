@@ -65,8 +65,12 @@ public class HomeTest {
 	}
 
 	@Test
-	public void tapOnALinkedBannerOpensItOnlineAndWarnsOffline() {
+	public void tapOnALinkedBannerOpensItOnlineAndWarnsOffline() throws Exception {
 		ViewFlipper flipper = (ViewFlipper) home.rootView.findViewById(R.id.ViewFlipper01);
+		// as after a first tap: the automatic slides pause, once the slide already on its way is done
+		home.zoomDismissed = true;
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
 		home.currentIndex = home.weblinks.indexOf("www.example.com/green-park");
 		touch(flipper, 100, 100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -30,10 +30,6 @@ public class StartTest {
 		AppHarness.stopCms();
 	}
 
-	private static int rows(String table) {
-		return MyActivity.database.query(table).getCount();
-	}
-
 	@Test
 	public void startShowsHomeWithServerContentAndSyncsEveryTable() {
 		MyActivity activity = AppHarness.startApp();
@@ -45,8 +41,8 @@ public class StartTest {
 				&& featured.getAdapter() != null && featured.getAdapter().getCount() == 3);
 		assertEquals("[Green Park Terrace Homes, Maple Grove Semi-D, Riverbank Condominium]", home.productNames.toString());
 
-		AppHarness.waitUntil(() -> rows("t_properties") > 0 && rows("t_search") > 0 && rows("t_aboutus") > 0
-				&& rows("t_news_event") > 0 && rows("t_whatshappening") > 0);
+		AppHarness.waitUntil(() -> AppHarness.rows("t_properties") > 0 && AppHarness.rows("t_search") > 0 && AppHarness.rows("t_aboutus") > 0
+				&& AppHarness.rows("t_news_event") > 0 && AppHarness.rows("t_whatshappening") > 0);
 		// the unread badges of News and What's Happening
 		ListView menu = (ListView) activity.findViewById(R.id.left_drawer);
 		AppHarness.waitUntil(() -> !badge(menu, 6).isEmpty() && !badge(menu, 5).isEmpty());
@@ -88,6 +84,6 @@ public class StartTest {
 		assertEquals(3, home.bitmaps.size());
 		assertEquals("[, , ]", home.weblinks.toString());
 		assertEquals(null, ((Gallery) home.rootView.findViewById(R.id.gallery1)).getAdapter());
-		assertEquals(0, rows("t_properties"));
+		assertEquals(0, AppHarness.rows("t_properties"));
 	}
 }
