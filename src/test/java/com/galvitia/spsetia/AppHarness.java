@@ -63,9 +63,10 @@ final class AppHarness {
 		main = Robolectric.buildActivity(MyActivity.class, next).setup();
 		if (cms != null) {
 			// Home's featured strip is set on the UI thread by its loader, which fails once Home
-			// is gone, so tests leave Home only after it is set.
+			// is gone, so tests leave Home only after it is set, and once the properties and the
+			// search options the other screens read have arrived.
 			Gallery featured = (Gallery) MyActivity.homeFragment.rootView.findViewById(R.id.gallery1);
-			waitUntil(() -> featured.getAdapter() != null);
+			waitUntil(() -> featured.getAdapter() != null && rows("t_properties") > 0 && rows("t_search") > 0);
 		}
 		return main.get();
 	}
