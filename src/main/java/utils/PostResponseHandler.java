@@ -9,7 +9,7 @@ import org.apache.http.util.EntityUtils;
 class PostResponseHandler implements ResponseHandler<String> {
 
     // Made by HttpPoster with itself as the argument; the poster is not needed here.
-    PostResponseHandler(Object poster) {
+    PostResponseHandler(HttpPoster poster) {
     }
 
     // Answers the reply body as text.
