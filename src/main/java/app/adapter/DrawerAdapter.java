@@ -61,6 +61,7 @@ public class DrawerAdapter extends BaseAdapter {
 
 			ImageView image = (ImageView) view.findViewById(R.id.img_drawer);
 			TextView tittle = (TextView) view.findViewById(R.id.txt_tittle);
+			tittle.setText(entries.get(index).getTitle());
 			
 			image.setImageResource(entries.get(index).getIconResId());
 			

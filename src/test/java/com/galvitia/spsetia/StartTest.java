@@ -70,6 +70,8 @@ public class StartTest {
 	public void sideMenuOpensAScreen() {
 		MyActivity activity = AppHarness.startApp();
 		ListView menu = (ListView) activity.findViewById(R.id.left_drawer);
+		View row = menu.getAdapter().getView(7, null, menu);
+		assertEquals("Awards", ((TextView) row.findViewById(R.id.txt_tittle)).getText().toString());
 		menu.performItemClick(null, 7, 7);
 		AppHarness.waitUntil(() -> MyActivity.awardsFragment != null && MyActivity.awardsFragment.isVisible());
 		assertEquals("Awards", ((TextView) activity.findViewById(R.id.txt_module)).getText().toString());
