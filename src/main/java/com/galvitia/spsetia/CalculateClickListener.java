@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
 /**
- * Shows the stamp duty for placeholderAmount with two decimals and comma grouping.
+ * Shows the stamp duty for the entered amount with two decimals and comma grouping.
  */
 class CalculateClickListener implements View.OnClickListener{
 

@@ -346,7 +346,7 @@ public class CalculatorActivity extends Activity {
 						);
 
 						input.setFocusable(true);
-						input.setText("" + Math.round(downPaymentRate * 100));
+						input.setText("" + downPaymentRate);
 						layout.addView(input);
 
 						alert.setView(layout);
@@ -358,10 +358,12 @@ public class CalculatorActivity extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										String amount = input.getText().toString();
-
-										// The value is read in hundredths of a percent, so 1000
-										// means 10%.
-										setDownPayment(Integer.parseInt(amount));
+										if (amount.equals("")) {
+											amount = "0.00";
+										}
+										// The typed percent is turned into hundredths and rounded,
+										// so "15" becomes 1500 and "12.5" becomes 1250.
+										setDownPayment((int) Math.round(Double.parseDouble(amount) * 100.0));
 										updateResults();
 										buildSchedule(
 												monthlyPayment,
@@ -742,11 +744,7 @@ public class CalculatorActivity extends Activity {
 				});
 
 		((Button) findViewById(R.id.cal_btn_stamp)).setOnClickListener(
-				new Button.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-					}
-				});
+				new CalculateClickListener(this));
 
 		// The progress circle and the result panel share a height derived from the screen width
 		TasksCompletedView test_activity = (TasksCompletedView) findViewById(R.id.ts);
@@ -790,26 +788,10 @@ public class CalculatorActivity extends Activity {
 				});
 
 		((ImageView) findViewById(R.id.img_cal_loan)).setOnClickListener(
-			new ImageView.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					showPage(1);
-				}
-			});
+			new LoanTabClickListener2(this));
 
 		((ImageView) findViewById(R.id.img_cal_stamp)).setOnClickListener(
-				new ImageView.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-
-						// Restarting this activity without extras brings it back to the 200,000
-						// default price.
-						Intent i = new Intent(CalculatorActivity.this, CalculatorActivity.class);
-						startActivity(i);
-						finish();
-
-					}
-				});
+				new CalculatorTabClickListener(this));
 
 		((TextView) findViewById(R.id.txt_disclaimer)).setOnClickListener(
 				new TextView.OnClickListener(){
@@ -854,29 +836,7 @@ public class CalculatorActivity extends Activity {
 
 
 		((Button) findViewById(R.id.cal_btn_stampreset)).setOnClickListener(
-				new Button.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						((TextView) findViewById(R.id.txt_amount_stampduty)).setText(currency+" 400, 000");
-						((TextView) findViewById(R.id.cal_stampduty_RM_amount)).setText("20, 000.00");
-						((TextView) findViewById(R.id.cal_stampduty_spa_rates)).setText("RM 10000");
-						((TextView) findViewById(R.id.cal_stampduty_lo_rates)).setText("RM 10000");
-						((TextView) findViewById(R.id.cal_stampduty_rates)).setText("RM 20,000");
-
-						if(!(snpRatesText.getVisibility()==View.GONE || snpRates2Text.getVisibility()==View.GONE))
-						{
-							snpRatesText.setText("S" + "&" + "P Duty Rates");
-							snpRates2Text.setText(
-									"First RM 100,000.00 = 1%" +
-											" \nNext RM 100,000.01 - RM 500,000.00 = 2%" +
-											" \nNext RM 500,000.01 - RM 2,000,000.00 = 3%" +
-											" \nAbove RM 2,000,000.00 = 4%"
-							);
-						}
-
-						((TextView) findViewById(R.id.cal_text_propamount_detail)).setText("RM 100, 000.00");
-					}
-				});
+				new ResetClickListener(this));
 
 		((ImageView) findViewById(R.id.img_menu)).setOnClickListener(
 			new ImageView.OnClickListener() {
@@ -1084,34 +1044,8 @@ public class CalculatorActivity extends Activity {
 		field.setFocusable(true);
 		alert.setView(field);
 
-		alert.setPositiveButton(
-				"Ok",
-				new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						String amt = field.getText().toString();
-						if (amt.equals("")) {
-							amt = "0.00";
-						}
-
-						// Only the stamp duty labels change here; propertyPrice and the loan
-						// figures stay as they are. Empty input becomes 0.
-						amount = Double.parseDouble(Helper.removeComma2(amt));
-
-						stampDutyAmount.setText(
-								Helper.newString(amount) + ".00");
-						propAmountDetail.setText(
-								Helper.newString(amount) + ".00");
-					}
-				}
-		);
-		alert.setNegativeButton(
-				"Cancel",
-				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-					}
-				}
-		);
+		alert.setPositiveButton("Ok", new AmountInputListener(this, field));
+		alert.setNegativeButton("Cancel", new ClearAmountDialogListener(this));
 
 		AlertDialog ad = alert.create();
 		ad.getWindow().setSoftInputMode(

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.galvitia.sp_setia.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CalculatorActivityTest {
 		calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
 	}
 
+	@After
+	public void tearDown() {
+		AppHarness.stopCms();
+	}
+
 	private String text(int id) {
 		return ((TextView) calculator.findViewById(id)).getText().toString();
 	}
@@ -49,8 +55,9 @@ public class CalculatorActivityTest {
 	private void enter(int id, String value) {
 		calculator.findViewById(id).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		View view = shadowOf(dialog).getView();
 		if (value != null)
-			((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText(value);
+			((EditText) (view instanceof EditText ? view : ((ViewGroup) view).getChildAt(0))).setText(value);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -88,5 +95,40 @@ public class CalculatorActivityTest {
 		assertEquals("MYR 450,000", text(R.id.txt_amount));
 		assertEquals("6.85", text(R.id.txt_interest_rate));
 		assertEquals("2,653.80", text(R.id.txt_result));
+	}
+
+	@Test
+	public void downPaymentDialogTakesAPercent() {
+		enter(R.id.txt_downpayment, "15");
+		assertEquals("15.00", text(R.id.txt_downpayment));
+		enter(R.id.txt_downpayment, "12.5");
+		assertEquals("12.50", text(R.id.txt_downpayment));
+		// 393,750 financed at 6.85% over 30 years.
+		assertEquals("2,580.08", text(R.id.txt_result));
+	}
+
+	@Test
+	public void stampDutyTabFromAPropertyGivesTheDutyByTier() throws Exception {
+		AppHarness.startCms();
+		AppHarness.startApp();
+		NearbyActivity details = AppHarness.openFeatured(0).get();
+		details.findViewById(R.id.img_calculator).performClick();
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		calculator = Robolectric.buildActivity(CalculatorActivity.class, open).setup().get();
+
+		calculator.findViewById(R.id.img_cal_stamp).performClick();
+		assertTrue(calculator.findViewById(R.id.rl_stamp).isShown());
+		enter(R.id.cal_relative_propamount, "80000");
+		calculator.findViewById(R.id.cal_btn_stamp).performClick();
+		assertEquals(" 800.00", text(R.id.cal_stampduty_RM_amount));
+		enter(R.id.cal_relative_propamount, "300000");
+		calculator.findViewById(R.id.cal_btn_stamp).performClick();
+		assertEquals(" 5,000.00", text(R.id.cal_stampduty_RM_amount));
+
+		calculator.findViewById(R.id.cal_btn_stampreset).performClick();
+		assertEquals("", text(R.id.cal_stampduty_RM_amount));
+		calculator.findViewById(R.id.img_cal_loan).performClick();
+		assertTrue(calculator.findViewById(R.id.rl_loan_progressbar).isShown());
+		assertEquals("MYR 450,000", text(R.id.txt_amount));
 	}
 }
