@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +81,29 @@ public class CompanyTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
+	/** Two fingers on the view, level and about its middle, that spread to each span in turn. */
+	private static void pinch(View view, float... spans) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] fingers = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		fingers[1].id = 1;
+		for (int i = 0; i < spans.length; i++) {
+			MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+			at[0].x = 160 - spans[i] / 2;
+			at[1].x = 160 + spans[i] / 2;
+			at[0].y = at[1].y = 200;
+			if (i == 0)
+				view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, fingers, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+			int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i + 10, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
+		}
+	}
+
+	private static float imageScale(ImageView view) {
+		float[] values = new float[9];
+		view.getImageMatrix().getValues(values);
+		return values[Matrix.MSCALE_X];
+	}
+
 	@Test
 	public void aboutUsShowsCompanyTextAndZoomsImage() throws Exception {
 		open(ABOUT_US);
@@ -89,6 +115,11 @@ public class CompanyTest {
 		info.rootView.findViewById(R.id.img_aboutus_description).performClick();
 		assertTrue(MyActivity.touchImageLayout.isShown());
 		assertEquals(0xFF787878, centre(MyActivity.touchImageView));
+		// spreading two fingers on it enlarges the image by the ratio of their spans
+		shadowOf(Looper.getMainLooper()).idle();
+		float fitted = imageScale(MyActivity.touchImageView);
+		pinch(MyActivity.touchImageView, 200, 240, 360);
+		assertEquals(fitted * 1.5f, imageScale(MyActivity.touchImageView), fitted * 0.01f);
 	}
 
 	@Test
