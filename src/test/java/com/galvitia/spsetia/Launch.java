@@ -1,5 +1,6 @@
 package com.galvitia.spsetia;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -10,6 +11,8 @@ import com.galvitia.sp_setia.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +35,12 @@ public class Launch {
 		MyActivity activity = AppHarness.startApp();
 		HomeFragment home = AppHarness.waitFor(() -> MyActivity.homeFragment);
 		Gallery featured = (Gallery) home.rootView.findViewById(R.id.gallery1);
-		AppHarness.waitUntil(() -> home.weblinks.contains("http://www.example.com/offers")
-				&& featured.getAdapter() != null && featured.getAdapter().getCount() > 0);
+		// Home shows the server's banners once it holds the links of the downloaded splash set
+		AppHarness.waitUntil(() -> {
+			int set = MyActivity.database.getLatestSplashId();
+			return set != 0 && MyActivity.database.isSplashDownloaded(set) && !home.downloadPending
+					&& home.weblinks.equals(storedLinks(set)) && featured.getAdapter() != null && featured.getAdapter().getCount() > 0;
+		});
 
 		View root = activity.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -50,5 +57,14 @@ public class Launch {
 		System.out.println("featured properties: " + home.productNames);
 		System.out.println("tutorial overlay shown: " + home.rootView.findViewById(R.id.rl_tutorial).isShown());
 		AppHarness.stopCms();
+	}
+
+	private static List<String> storedLinks(int set) {
+		List<String> links = new ArrayList<String>();
+		Cursor cursor = MyActivity.database.selectWhereInt(MyActivity.database.getSplashTable(), "SplashID", set);
+		while (cursor.moveToNext())
+			links.add(cursor.getString(cursor.getColumnIndex("Weblink")));
+		cursor.close();
+		return links;
 	}
 }
