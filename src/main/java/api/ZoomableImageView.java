@@ -17,4 +17,11 @@ public class ZoomableImageView extends TouchImageView
 	{
 		super(context, attrs);
 	}
+
+	/** An int alpha, 0 to 255, is the view's, as its callers mean, not ImageView's image alpha. */
+	@Override
+	public void setAlpha(int alpha)
+	{
+		setAlpha(alpha / 255f);
+	}
 }

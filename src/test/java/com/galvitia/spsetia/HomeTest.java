@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +85,25 @@ public class HomeTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
 				.startsWith("Unable to connect to server."));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void tapOnABannerWithoutALinkShowsItZoomed() throws Exception {
+		ViewFlipper flipper = (ViewFlipper) home.rootView.findViewById(R.id.ViewFlipper01);
+		View zoom = home.rootView.findViewById(R.id.img_zoom);
+		home.zoomDismissed = true;
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+		home.currentIndex = home.weblinks.indexOf("");
+		Bitmap banner = home.getCurrentBitmap();
+		touch(flipper, 100, 100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertEquals(View.VISIBLE, zoom.getVisibility());
+		Bitmap drawn = Bitmap.createBitmap(zoom.getWidth(), zoom.getHeight(), Bitmap.Config.ARGB_8888);
+		zoom.draw(new Canvas(drawn));
+		assertEquals(banner.getPixel(banner.getWidth() / 2, banner.getHeight() / 2),
+				drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
 	}
 
 	@Test
