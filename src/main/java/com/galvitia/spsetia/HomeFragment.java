@@ -313,10 +313,11 @@ public class HomeFragment extends Fragment {
 	}
 
 	/**
-	 * Runs only while no banners are loaded, so repeat calls add no duplicates. Entries without a
-	 * thumbnail are skipped in all four vectors together.
+	 * Runs only while no banners are loaded, so repeat calls add no duplicates; the UI thread and
+	 * the workers that call it take turns. Entries without a thumbnail are skipped in all four
+	 * vectors together.
 	 */
-	final void loadBottomBanners() {
+	final synchronized void loadBottomBanners() {
 		if (bannerImageUrls.size() <= 0) {
 			bannerImageUrls.clear();
 			productIds.clear();
