@@ -80,6 +80,21 @@ public class AppDatabase {
 			return db.delete(table, null, null);
 		}
 
+		/**
+		 * Empties the table and inserts values, in one transaction, so that a reader on another
+		 * thread finds either the old rows or the new one, never an empty table.
+		 */
+		public void replaceAll(String table, ContentValues values) {
+			db.beginTransaction();
+			try {
+				clearTable(table);
+				insert(table, values);
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
+		}
+
 		public int deleteWhere(String table, String column, String value) {
 			return db.delete(table, column + "=?", new String[] { value });
 		}

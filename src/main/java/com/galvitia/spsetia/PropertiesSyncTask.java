@@ -47,12 +47,11 @@ class PropertiesSyncTask implements Runnable {
 			Log.v("INFO", "data = " + poster.getResponse());
 			try {
 				
-				// Emptied first so the table holds only the latest response.
-				MyActivity.database.clearTable("t_properties");
 				ContentValues values = new ContentValues();
 				values.put("informationJason",
 						poster.getResponse());
-				MyActivity.database.insert("t_properties",
+				// Replaced so the table holds only the latest response.
+				MyActivity.database.replaceAll("t_properties",
 						values);
 				System.gc();
 				

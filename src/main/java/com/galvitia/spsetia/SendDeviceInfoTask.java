@@ -50,16 +50,14 @@ import utils.HttpPoster;
 							try {
 								
 								
-								// Clearing first keeps at most one cached reply. If the insert
-								// below fails, the table stays empty.
-								MyActivity.database.deleteTable("t_properties");
-							
 								ContentValues  values = new ContentValues ();
 								
 								
 								values.put("informationJason",	poster.getResponse());
 								
-								MyActivity.database.insert("t_properties", values);
+								// Replacing keeps at most one cached reply. If the insert fails,
+								// the table stays empty.
+								MyActivity.database.replaceAll("t_properties", values);
 								
 								System.gc();
 								
