@@ -57,6 +57,13 @@ public class HomeTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_UP, toX, 100, 0));
 	}
 
+	/** As after a first tap: the automatic slides pause, once the slide already on its way is done. */
+	private void pauseSlides() throws InterruptedException {
+		home.zoomDismissed = true;
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void swipeLeftMovesToTheNextBanner() {
 		ViewFlipper flipper = (ViewFlipper) home.rootView.findViewById(R.id.ViewFlipper01);
@@ -70,10 +77,7 @@ public class HomeTest {
 	@Test
 	public void tapOnALinkedBannerOpensItOnlineAndWarnsOffline() throws Exception {
 		ViewFlipper flipper = (ViewFlipper) home.rootView.findViewById(R.id.ViewFlipper01);
-		// as after a first tap: the automatic slides pause, once the slide already on its way is done
-		home.zoomDismissed = true;
-		Thread.sleep(1100);
-		shadowOf(Looper.getMainLooper()).idle();
+		pauseSlides();
 		home.currentIndex = home.weblinks.indexOf("www.example.com/green-park");
 		touch(flipper, 100, 100);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -92,9 +96,7 @@ public class HomeTest {
 	public void tapOnABannerWithoutALinkShowsItZoomed() throws Exception {
 		ViewFlipper flipper = (ViewFlipper) home.rootView.findViewById(R.id.ViewFlipper01);
 		View zoom = home.rootView.findViewById(R.id.img_zoom);
-		home.zoomDismissed = true;
-		Thread.sleep(1100);
-		shadowOf(Looper.getMainLooper()).idle();
+		pauseSlides();
 		home.currentIndex = home.weblinks.indexOf("");
 		Bitmap banner = home.getCurrentBitmap();
 		touch(flipper, 100, 100);
