@@ -1110,10 +1110,10 @@ public class CalculatorActivity extends Activity {
 				df.format(this.monthlyPayment));
 
 		((TextView) findViewById(R.id.txt_principle)).setText(
-				df.format(this.monthlyInterest));
+				df.format(monthlyPayment - this.monthlyInterest));
 
 		((TextView) findViewById(R.id.txt_interest)).setText(
-				df.format(monthlyPayment - this.monthlyInterest));
+				df.format(this.monthlyInterest));
 
 		((TextView) findViewById(R.id.txt_montlypayment)).setText(
 				df.format(this.monthlyPayment));

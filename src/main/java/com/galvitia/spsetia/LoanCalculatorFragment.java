@@ -59,7 +59,7 @@ public class LoanCalculatorFragment extends Fragment {
 	double loanAmount;
 	String interestRateText = "";
 	String downPaymentText = "";
-	double principalAmount;
+	double monthlyInterest; //Average Monthly Interest
 	/**
 	 * Zero means no property amount has been entered, and the stamp duty button then refuses to
 	 * compute.
@@ -77,7 +77,7 @@ public class LoanCalculatorFragment extends Fragment {
 	ArrayList<ScheduleRow> amortizationRows = new ArrayList<ScheduleRow>();
 	ArrayList<ScheduleRow> amortizationHeaderRows = new ArrayList<ScheduleRow>();
 	/**
-	 * Interest share of the monthly payment in whole percent, shown on the chart.
+	 * Principal share of the monthly payment in whole percent, shown on the chart.
 	 */
 	int progressPercent = 50;
 	GestureDetector gestureDetector;
@@ -377,27 +377,28 @@ public class LoanCalculatorFragment extends Fragment {
 	        monthlyPayment = calculator.computeEmi(monthlyRate, pn, loanMonths);
 	        totalPayment = calculator.computeTotal(loanMonths, monthlyPayment);
 	        totalInterest = calculator.difference(totalPayment, pn);
-	        // The interest figures shown are monthlyPayment minus this value.
-	        principalAmount = calculator.averageStep(loanMonths, totalPayment, pn);
+	        // Average monthly interest, (totalPayment - pn) / loanMonths; the monthly principal
+	        // shown is monthlyPayment minus this value.
+	        monthlyInterest = calculator.averageStep(loanMonths, totalPayment, pn);
 	      
 	        DecimalFormatSymbols s = DecimalFormatSymbols.getInstance();
         	s.setGroupingSeparator(',');
         	DecimalFormat f = new DecimalFormat("##,###,###,###.00", s);
 	        ((TextView) rootView.findViewById(R.id.txt_result)).setText(f.format(monthlyPayment));
-	        ((TextView) rootView.findViewById(R.id.txt_principle)).setText(f.format(((double)(principalAmount))));
-	        ((TextView) rootView.findViewById(R.id.txt_interest)).setText(f.format(((double)(monthlyPayment - principalAmount))));
+	        ((TextView) rootView.findViewById(R.id.txt_principle)).setText(f.format(((double)(monthlyPayment - monthlyInterest))));
+	        ((TextView) rootView.findViewById(R.id.txt_interest)).setText(f.format(((double)(monthlyInterest))));
 
 	        //update result
 	        ((TextView) rootView.findViewById(R.id.txt_montlypayment)).setText(f.format(((double)(monthlyPayment))));
-	        ((TextView) rootView.findViewById(R.id.txt_montlyinterest)).setText(f.format(((double)(principalAmount))));
+	        ((TextView) rootView.findViewById(R.id.txt_montlyinterest)).setText(f.format(((double)(monthlyInterest))));
 	        ((TextView) rootView.findViewById(R.id.txt_loanterm)).setText(loanYears+" Years");
 	        ((TextView) rootView.findViewById(R.id.txt_totalloanamount)).setText(f.format(((double)(pn))));
 	        ((TextView) rootView.findViewById(R.id.txt_totalinterest)).setText(f.format(((double)(totalInterest))));
 	        ((TextView) rootView.findViewById(R.id.txt_totalpayment)).setText(f.format(((double)(totalPayment))));
 	        
-	        // Whole-percent share of the payment that is not principalAmount, e.g. payment 1,200
-	        // and principal 300 give 75.
-	        progressPercent = (int) ((monthlyPayment - principalAmount) / (monthlyPayment/100));
+	        // Whole-percent share of the payment that is not monthlyInterest, e.g. payment 1,200
+	        // and interest 300 give 75.
+	        progressPercent = (int) ((monthlyPayment - monthlyInterest) / (monthlyPayment/100));
 			((TasksCompletedView)rootView.findViewById(R.id.ts)).setProgress(progressPercent);
 
 	    }

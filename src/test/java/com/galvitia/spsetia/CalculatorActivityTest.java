@@ -98,6 +98,13 @@ public class CalculatorActivityTest {
 	}
 
 	@Test
+	public void principalAndInterestSplitThePayment() {
+		// 405,000 over 360 months is 1,125.00 of principal a month; the rest of 2,653.80 is interest.
+		assertEquals("1,125.00", text(R.id.txt_principle));
+		assertEquals("1,528.80", text(R.id.txt_interest));
+	}
+
+	@Test
 	public void downPaymentDialogTakesAPercent() {
 		enter(R.id.txt_downpayment, "15");
 		assertEquals("15.00", text(R.id.txt_downpayment));

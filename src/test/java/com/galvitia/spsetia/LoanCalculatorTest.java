@@ -78,6 +78,16 @@ public class LoanCalculatorTest {
 	}
 
 	@Test
+	public void principalAndInterestSplitThePayment() {
+		// 180,000 over 360 months is 500.00 of principal a month; the rest of 1,179.47 is interest.
+		assertEquals("500.00", text(R.id.txt_principle));
+		assertEquals("679.47", text(R.id.txt_interest));
+		root.findViewById(R.id.img_arrow_right).performClick();
+		assertEquals("Monthly interest", text(R.id.text_montlyinterest));
+		assertEquals("679.47", text(R.id.txt_montlyinterest));
+	}
+
+	@Test
 	public void amortizationTableShowsFirstMonth() {
 		root.findViewById(R.id.img_arrow_right).performClick();
 		assertEquals("Amortization Table", text(R.id.txt_tittle));
