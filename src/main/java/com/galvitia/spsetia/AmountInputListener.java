@@ -32,7 +32,14 @@ class AmountInputListener implements DialogInterface.OnClickListener {
             Toast.makeText(activity, "0 value are not acceptable for calculation.", Toast.LENGTH_SHORT).show();
             return;
         }
-        Double d = Double.parseDouble(text.getText().toString());
+        Double d;
+        try {
+            d = Double.parseDouble(text.getText().toString());
+        } catch (NumberFormatException e) {
+            // A lone sign or decimal point is no amount; it is asked for as an empty entry is.
+            Toast.makeText(activity, "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Amounts over 100,000,000 are stored, but the detail field keeps its old text.
         if (d > 100000000.0D) {
             activity.amount = d;

@@ -266,12 +266,13 @@ public class CalculatorActivity extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										String amount = input.getText().toString();
-										if (amount.equals("")) {
+										if (amount.equals("") || amount.equals(".")) {
 											amount = "0.00";
 										}
 										// The typed percent is turned into hundredths and rounded,
-										// so "6.85" becomes 685 and "7.5" becomes 750. Empty input
-										// becomes 0, which setInterestRate raises to 0.01%.
+										// so "6.85" becomes 685 and "7.5" becomes 750. Empty input,
+										// or a lone decimal point, becomes 0, which setInterestRate
+										// raises to 0.01%.
 										amount = String.valueOf(
 												Math.round(Double.parseDouble(amount) * 100.0));
 
@@ -358,11 +359,12 @@ public class CalculatorActivity extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										String amount = input.getText().toString();
-										if (amount.equals("")) {
+										if (amount.equals("") || amount.equals(".")) {
 											amount = "0.00";
 										}
 										// The typed percent is turned into hundredths and rounded,
-										// so "15" becomes 1500 and "12.5" becomes 1250.
+										// so "15" becomes 1500 and "12.5" becomes 1250; empty input,
+										// or a lone decimal point, is 0.
 										setDownPayment((int) Math.round(Double.parseDouble(amount) * 100.0));
 										updateResults();
 										buildSchedule(
@@ -438,9 +440,9 @@ public class CalculatorActivity extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										String amt = input.getText().toString();
-										// Empty input, or anything under 200, falls back to 200,
-										// that is a 200,000 price.
-										if (amt.equals("")) {
+										// Empty input, a lone minus sign, or anything under 200,
+										// falls back to 200, that is a 200,000 price.
+										if (amt.equals("") || amt.equals("-")) {
 											amt = "200";
 										} else if (Long.parseLong(amt) < 200) {
 											amt = "200";

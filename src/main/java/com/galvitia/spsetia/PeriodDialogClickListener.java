@@ -30,7 +30,13 @@ class PeriodDialogClickListener implements DialogInterface.OnClickListener {
             return;
         }
 
-        int years = Integer.parseInt(periodInput.getText().toString());
+        int years;
+        try {
+            years = Integer.parseInt(periodInput.getText().toString());
+        } catch (NumberFormatException e) {
+            // Too many digits for an int is far above the range, so the range toast below shows.
+            years = Integer.MAX_VALUE;
+        }
 
         // The accepted range is 5 to 40 years inclusive. Anything outside it shows a toast and
         // leaves all values as they were.

@@ -44,7 +44,17 @@ class ValuePromptOkListener implements DialogInterface.OnClickListener
     		}
     		else
     		{
-    			Double propertyAm = Double.parseDouble(text.getText().toString());
+    			Double propertyAm;
+    			try
+    			{
+    				propertyAm = Double.parseDouble(text.getText().toString());
+    			}
+    			catch (NumberFormatException e)
+    			{
+    				// A lone sign or decimal point is no amount; it is asked for as an empty entry is.
+    				Toast.makeText(owner.getActivity(), "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
+    				return;
+    			}
     			// Above 100,000,000 the amount is stored, but the detail text keeps its earlier
     			// value.
     			if (propertyAm > 100000000)

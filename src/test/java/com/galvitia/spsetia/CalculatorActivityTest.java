@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
@@ -102,6 +103,19 @@ public class CalculatorActivityTest {
 		// 405,000 over 360 months is 1,125.00 of principal a month; the rest of 2,653.80 is interest.
 		assertEquals("1,125.00", text(R.id.txt_principle));
 		assertEquals("1,528.80", text(R.id.txt_interest));
+	}
+
+	@Test
+	public void aLonePointOrSignInTheDialogsIsNoNumber() {
+		enter(R.id.txt_interest_rate, ".");
+		assertEquals("0.01", text(R.id.txt_interest_rate));
+		enter(R.id.txt_downpayment, ".");
+		assertEquals("0.00", text(R.id.txt_downpayment));
+		enter(R.id.txt_amount, "-");
+		assertEquals("MYR 200,000", text(R.id.txt_amount));
+		calculator.findViewById(R.id.img_cal_stamp).performClick();
+		enter(R.id.cal_relative_propamount, ".");
+		assertEquals("Please fill in the necessary information to compute the result.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -129,6 +129,13 @@ public class LoanCalculatorTest {
 	}
 
 	@Test
+	public void aLonePointIsAskedForAgain() {
+		root.findViewById(R.id.img_cal_stamp).performClick();
+		enter(R.id.cal_relative_propamount, ".");
+		assertEquals("Please fill in the necessary information to compute the result.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void valueDialogsRefuseOutOfRangeEntries() {
 		enter(R.id.txt_downpayment, "150");
 		assertEquals("Sorry, down payment cannot exceed 50.", ShadowToast.getTextOfLatestToast());
