@@ -293,9 +293,9 @@ public class CalculatorActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										// Cancel sets the rate to 0, which setInterestRate raises
-										// to 0.01%.
-										setInterestRate(0);
+										// Cancel keeps the rate and writes it back over the value
+										// the label showed while the dialog was open.
+										setInterestRate((int) Math.round(interestRate * 100));
 										((TextView) findViewById(R.id.txt_interest_rate)).invalidate();
 									}
 								}
@@ -382,7 +382,8 @@ public class CalculatorActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										// Canceled.
+										// Canceled: the rate stays and the label shows it again.
+										setDownPayment((int) Math.round(downPaymentRate * 100));
 									}
 								}
 						);
@@ -469,9 +470,10 @@ public class CalculatorActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										// Cancel sets 0, which setPropertyAmount raises to the
-										// 200,000 minimum.
-										setPropertyAmount(0);
+										// Cancel keeps the price and writes it back over the value
+										// the label showed while the dialog was open.
+										((TextView) findViewById(R.id.txt_amount)).setText(
+												currency + " " + new DecimalFormat("##,###,###,###").format(propertyPrice));
 										((TextView) findViewById(R.id.txt_amount)).invalidate();
 									}
 								}
@@ -562,8 +564,8 @@ public class CalculatorActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										// Cancel sets 0, which setLoanYears raises to 5 years.
-										setLoanYears(0);
+										// Cancel keeps the period and shows it again.
+										setLoanYears(loanYears);
 										((TextView) findViewById(R.id.txt_loan_period)).invalidate();
 									}
 								}

@@ -63,6 +63,13 @@ public class CalculatorActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps the view and presses Cancel in the dialog it opens. */
+	private void cancel(int id) {
+		calculator.findViewById(id).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void propertyPriceGivesInstalmentAndTable() {
 		assertEquals("MYR 450,000", text(R.id.txt_amount));
@@ -103,6 +110,19 @@ public class CalculatorActivityTest {
 		// 405,000 over 360 months is 1,125.00 of principal a month; the rest of 2,653.80 is interest.
 		assertEquals("1,125.00", text(R.id.txt_principle));
 		assertEquals("1,528.80", text(R.id.txt_interest));
+	}
+
+	@Test
+	public void cancelOnTheDialogsKeepsTheLoan() {
+		cancel(R.id.txt_amount);
+		cancel(R.id.txt_interest_rate);
+		cancel(R.id.txt_downpayment);
+		cancel(R.id.txt_loan_period);
+		assertEquals("MYR 450,000", text(R.id.txt_amount));
+		assertEquals("6.85", text(R.id.txt_interest_rate));
+		assertEquals("10.00", text(R.id.txt_downpayment));
+		assertEquals("30 Years", text(R.id.txt_loan_period));
+		assertEquals("2,653.80", text(R.id.txt_result));
 	}
 
 	@Test
