@@ -43,6 +43,7 @@ class BackKeyListener implements View.OnKeyListener
     				((ListView)owner.rootView.findViewById(R.id.listview_cal)).setVisibility(View.GONE);
     				((ListView)owner.rootView.findViewById(R.id.listview_caltext)).setVisibility(View.GONE);
     				((ImageView)owner.rootView.findViewById(R.id.image_arrowleft2)).setVisibility(View.INVISIBLE);
+    				((ImageView)owner.rootView.findViewById(R.id.img_search2)).setVisibility(View.GONE);
     				((TasksCompletedView)owner.rootView.findViewById(R.id.ts)).setVisibility(View.VISIBLE);
 					((TextView)owner.rootView.findViewById(R.id.text_principle)).setVisibility(View.VISIBLE);
 					((TextView)owner.rootView.findViewById(R.id.txt_principle)).setVisibility(View.VISIBLE);
@@ -50,6 +51,8 @@ class BackKeyListener implements View.OnKeyListener
 					((TextView)owner.rootView.findViewById(R.id.text_interest)).setVisibility(View.VISIBLE);
 					((TextView)owner.rootView.findViewById(R.id.txt_interest)).setVisibility(View.VISIBLE);
 					((RelativeLayout)owner.rootView.findViewById(R.id.rl_result)).setVisibility(View.VISIBLE);
+					((ImageView)owner.rootView.findViewById(R.id.img_reset)).setVisibility(View.VISIBLE);
+					((ImageView)owner.rootView.findViewById(R.id.img_search)).setVisibility(View.VISIBLE);
 					((RelativeLayout)owner.rootView.findViewById(R.id.rl_cal_bottom)).setVisibility(View.VISIBLE);
 					((RelativeLayout)owner.rootView.findViewById(R.id.rl_pointer_amortization)).setVisibility(View.GONE);
 					((RelativeLayout)owner.rootView.findViewById(R.id.rl_pointer_loan)).setVisibility(View.VISIBLE);

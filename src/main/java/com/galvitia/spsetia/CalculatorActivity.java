@@ -1157,10 +1157,13 @@ public class CalculatorActivity extends Activity {
 			((ListView) findViewById(R.id.listview_caltext)).setVisibility(View.GONE);
 			((ImageView) findViewById(R.id.image_arrowleft2)).setVisibility(View.INVISIBLE);
 
+			((ImageView) findViewById(R.id.img_search2)).setVisibility(View.GONE);
 			((TasksCompletedView) findViewById(R.id.ts)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.text_principle)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.txt_principle)).setVisibility(View.VISIBLE);
 			((ImageView) findViewById(R.id.img_arrow_right)).setVisibility(View.INVISIBLE);
+			((ImageView) findViewById(R.id.img_reset)).setVisibility(View.VISIBLE);
+			((ImageView) findViewById(R.id.img_search)).setVisibility(View.VISIBLE);
 
 			((TextView) findViewById(R.id.text_interest)).setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.txt_interest)).setVisibility(View.VISIBLE);

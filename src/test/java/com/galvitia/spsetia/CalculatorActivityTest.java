@@ -139,6 +139,16 @@ public class CalculatorActivityTest {
 	}
 
 	@Test
+	public void backOnTheTableBringsBackTheCalculatorButtons() {
+		calculator.findViewById(R.id.rl_pointer_loan).performClick();
+		calculator.onBackPressed();
+		assertEquals("Loan Calculator", text(R.id.txt_tittle));
+		assertEquals(View.VISIBLE, calculator.findViewById(R.id.img_reset).getVisibility());
+		assertEquals(View.VISIBLE, calculator.findViewById(R.id.img_search).getVisibility());
+		assertEquals(View.GONE, calculator.findViewById(R.id.img_search2).getVisibility());
+	}
+
+	@Test
 	public void downPaymentDialogTakesAPercent() {
 		enter(R.id.txt_downpayment, "15");
 		assertEquals("15.00", text(R.id.txt_downpayment));
