@@ -64,6 +64,10 @@ class DownPaymentOkListener implements DialogInterface.OnClickListener
     	{
     		Toast.makeText(owner.owner.getActivity(), "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
     	}
+    	else if (downPaymentRate < 0)
+    	{
+    		Toast.makeText(owner.owner.getActivity(), "Sorry, down payment cannot be below 0.", Toast.LENGTH_SHORT).show();
+    	}
     	else if (downPaymentRate > 5000)
     	{
     		Toast.makeText(owner.owner.getActivity(), "Sorry, down payment cannot exceed 50.", Toast.LENGTH_SHORT).show();

@@ -136,6 +136,13 @@ public class LoanCalculatorTest {
 	}
 
 	@Test
+	public void negativeDownPaymentIsRefused() {
+		enter(R.id.txt_downpayment, "-5");
+		assertEquals("Sorry, down payment cannot be below 0.", ShadowToast.getTextOfLatestToast());
+		assertEquals("1,179.47", text(R.id.txt_result));
+	}
+
+	@Test
 	public void valueDialogsRefuseOutOfRangeEntries() {
 		enter(R.id.txt_downpayment, "150");
 		assertEquals("Sorry, down payment cannot exceed 50.", ShadowToast.getTextOfLatestToast());
