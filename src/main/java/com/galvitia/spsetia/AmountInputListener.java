@@ -49,6 +49,7 @@ class AmountInputListener implements DialogInterface.OnClickListener {
         NumberFormat numberFormat = NumberFormat.getInstance(new Locale("en_US"));
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
         symbols.setGroupingSeparator(',');
+        symbols.setDecimalSeparator('.');
         // Example: 1234567.5 shows as "1,234,567.50". Values below one lose the leading zero, so
         // 0.5 shows as ".50".
         DecimalFormat decimalFormat = new DecimalFormat("###,###.00", symbols);

@@ -35,6 +35,7 @@ class CalculateClickListener implements View.OnClickListener{
 			{
 				DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
 				symbols.setGroupingSeparator(',');
+				symbols.setDecimalSeparator('.');
 				DecimalFormat formatter = new DecimalFormat("###,###.00",symbols);
 				activity.stampDutyAmount.setText(" 0" + formatter.format(s));
 			}
@@ -44,6 +45,7 @@ class CalculateClickListener implements View.OnClickListener{
 				// 1,234.50".
 				DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
 				symbols.setGroupingSeparator(',');
+				symbols.setDecimalSeparator('.');
 				DecimalFormat formatter = new DecimalFormat("###,###.00",symbols);
 				activity.stampDutyAmount.setText(" " + formatter.format(s));
 			}

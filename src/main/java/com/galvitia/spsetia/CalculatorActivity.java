@@ -882,6 +882,7 @@ public class CalculatorActivity extends Activity {
 
 		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
 		symbols.setGroupingSeparator(',');
+		symbols.setDecimalSeparator('.');
 		// The "##" fraction drops trailing zeros, so 1234.50 formats as "1,234.5" and 1234.00 as
 		// "1,234". The branches below pad each value back to two decimals.
 		DecimalFormat df = new DecimalFormat("##,###,###,###.##", symbols);
@@ -1106,6 +1107,7 @@ public class CalculatorActivity extends Activity {
 
 		DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance();
 		decimalFormatSymbols.setGroupingSeparator(',');
+		decimalFormatSymbols.setDecimalSeparator('.');
 		// ".00" forces two decimals, but the pattern requires no integer digit, so a value below 1
 		// prints as ".50" rather than "0.50".
 		DecimalFormat df = new DecimalFormat("##,###,###,###.00", decimalFormatSymbols);

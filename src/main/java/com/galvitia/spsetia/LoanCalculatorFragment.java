@@ -247,6 +247,7 @@ public class LoanCalculatorFragment extends Fragment {
 	        	rows.clear();
 	        	DecimalFormatSymbols s = DecimalFormatSymbols.getInstance();
 	        	s.setGroupingSeparator(',');
+	        	s.setDecimalSeparator('.');
 	        	// This pattern drops trailing zeros and shows at most two decimals, so the strings
 	        	// below pad them back, e.g. "1,027.5" becomes "1,027.50" and "500" becomes
 	        	// "500.00".
@@ -383,6 +384,7 @@ public class LoanCalculatorFragment extends Fragment {
 	      
 	        DecimalFormatSymbols s = DecimalFormatSymbols.getInstance();
         	s.setGroupingSeparator(',');
+        	s.setDecimalSeparator('.');
         	DecimalFormat f = new DecimalFormat("##,###,###,###.00", s);
 	        ((TextView) rootView.findViewById(R.id.txt_result)).setText(f.format(monthlyPayment));
 	        ((TextView) rootView.findViewById(R.id.txt_principle)).setText(f.format(((double)(monthlyPayment - monthlyInterest))));

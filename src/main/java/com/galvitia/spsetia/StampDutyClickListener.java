@@ -28,12 +28,14 @@ class StampDutyClickListener implements View.OnClickListener {
 					if(ans<1){
 						s = DecimalFormatSymbols.getInstance();
 						s.setGroupingSeparator(',');
+						s.setDecimalSeparator('.');
 						f = new DecimalFormat("###,###.00", s);
 		    	
 						owner.stampDutyAmountText.setText(" 0"+f.format(ans));
 					}else{
 						s = DecimalFormatSymbols.getInstance();
 						s.setGroupingSeparator(',');
+						s.setDecimalSeparator('.');
 						f = new DecimalFormat("###,###.00", s);
 						
 						owner.stampDutyAmountText.setText(" "+f.format(ans));

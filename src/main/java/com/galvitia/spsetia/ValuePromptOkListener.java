@@ -67,8 +67,9 @@ class ValuePromptOkListener implements DialogInterface.OnClickListener
             		NumberFormat nf = NumberFormat.getInstance(new Locale("en_US"));
             		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
             		symbols.setGroupingSeparator(',');
-            		// Comma grouping with two decimals, e.g. 1234567.5 shows as "1,234,567.50";
-            		// the decimal mark still comes from the default locale.
+            		symbols.setDecimalSeparator('.');
+            		// Comma grouping and a point before two decimals, whatever the device's locale,
+            		// e.g. 1234567.5 shows as "1,234,567.50".
             		DecimalFormat decim = new DecimalFormat("###,###.00", symbols);
             		owner.propertyAmount = propertyAm;
             		owner.propAmountDetailText.setText("" + decim.format(owner.propertyAmount));

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.galvitia.sp_setia.R;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +148,23 @@ public class CalculatorActivityTest {
 		assertEquals(View.VISIBLE, calculator.findViewById(R.id.img_reset).getVisibility());
 		assertEquals(View.VISIBLE, calculator.findViewById(R.id.img_search).getVisibility());
 		assertEquals(View.GONE, calculator.findViewById(R.id.img_search2).getVisibility());
+	}
+
+	@Test
+	public void commaDecimalLocaleStillShowsAPointBeforeTheDecimals() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			enter(R.id.txt_amount, "300");
+			assertEquals("1,769.20", text(R.id.txt_result));
+			calculator.findViewById(R.id.img_cal_stamp).performClick();
+			enter(R.id.cal_relative_propamount, "300000");
+			assertEquals("300,000.00", text(R.id.cal_text_propamount_detail));
+			calculator.findViewById(R.id.cal_btn_stamp).performClick();
+			assertEquals(" 5,000.00", text(R.id.cal_stampduty_RM_amount));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
