@@ -7,6 +7,6 @@ import com.galvitia.sp_setia.R;
  */
 public final class StyleIds {
 
-	/** api.TasksCompletedView: 0 radius, 1 strokeWidth, 2 circleColor, 3 ringColor. */
-	public static final int[] TasksCompletedView = { R.attr.radius, R.attr.strokeWidth, R.attr.circleColor, R.attr.ringColor };
+	/** api.TasksCompletedView: 0 radius, 1 strokeWidth, 2 circleColor, 3 ringColor, 4 progressColor. */
+	public static final int[] TasksCompletedView = { R.attr.radius, R.attr.strokeWidth, R.attr.circleColor, R.attr.ringColor, R.attr.progressColor };
 }
