@@ -78,6 +78,7 @@ public class SlidButton extends View implements View.OnTouchListener
 		nowChoose = true;
 		// 152 is at or past the half width of 76, so onDraw shows the on background.
 		nowX = onBg1.getWidth();
+		invalidate();
 		if (isChangedListener)
 		{
 			listener.onToggle(nowChoose);
@@ -104,6 +105,7 @@ public class SlidButton extends View implements View.OnTouchListener
 		// Integer division: 152 / 3 = 50, below the half width of 76, so onDraw shows the off
 		// background.
 		nowX = (onBg1.getWidth()) / 3;
+		invalidate();
 		if (isChangedListener)
 		{
 			listener.onToggle((nowChoose));

@@ -1,6 +1,8 @@
 package com.galvitia.spsetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.galvitia.sp_setia.R;
+
+import api.SlidButton;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,6 +53,18 @@ public class NotificationSettingsTest {
 		assertEquals("0", sent.getString("upcomingevent"));
 		assertEquals("1", sent.getString("whathappening"));
 		assertEquals(MyActivity.globals.getImei(), sent.getString("imei"));
+	}
+
+	@Test
+	public void switchSetFromCodeIsRedrawn() {
+		MyActivity activity = AppHarness.startApp();
+		((ListView) activity.findViewById(R.id.left_drawer)).performItemClick(null, 11, 0);
+		NotificationSettingsFragment settings = AppHarness.waitFor(() -> MyActivity.notificationFragment != null
+				&& MyActivity.notificationFragment.isVisible() ? MyActivity.notificationFragment : null);
+		SlidButton slider = (SlidButton) settings.rootView.findViewById(R.id.slipBtn);
+		shadowOf(slider).clearWasInvalidated();
+		slider.close();
+		assertTrue(shadowOf(slider).wasInvalidated());
 	}
 
 	@Test
