@@ -14,8 +14,7 @@ class SocialClickListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 	/**
-	 * Empty text does nothing. Unlike the website link, no scheme is added, so the text is parsed
-	 * as typed.
+	 * Empty text does nothing. As with the website link, text without a scheme gets http://.
 	 */
 	public void onClick(View v) {
 		if (!((TextView) fragment.rootView
@@ -24,6 +23,8 @@ class SocialClickListener implements View.OnClickListener {
 			String url = ((TextView) fragment.rootView
 					.findViewById(R.id.txt_company_social)).getText()
 					.toString();
+			if (url.indexOf("http://") < 0 && url.indexOf("https://") < 0)
+				url = "http://" + url;
 			Log.v("INFO", "web url = " + url);
 			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			intent2.setData(Uri.parse(url));

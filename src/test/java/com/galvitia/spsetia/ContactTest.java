@@ -124,6 +124,14 @@ public class ContactTest {
 	}
 
 	@Test
+	public void socialLinkWithoutSchemeOpensAsWebPage() throws Exception {
+		AppHarness.cms.content().getJSONObject("company").put("Facebook", "social.example/exampleproperty");
+		View root = openContact();
+		root.findViewById(R.id.txt_company_social).performClick();
+		assertEquals("http://social.example/exampleproperty", started().getDataString());
+	}
+
+	@Test
 	public void consentLinksOpenTheirPages() {
 		View root = openContact();
 		root.findViewById(R.id.img_feedback).performClick();
