@@ -1,5 +1,6 @@
 package com.galvitia.spsetia;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.widget.ImageView;
 
@@ -34,9 +35,10 @@ class VideoImageLoader implements Runnable {
             System.gc();
         }
 
-        if (MyActivity.currentTag.equals(MyActivity.videoTag)){
-            // getActivity() returns null once the fragment is detached.
-            adapter.fragment.getActivity().runOnUiThread(new VideoImageUpdater(this));
+        // getActivity() returns null once the fragment is detached, and then nothing is shown.
+        Activity activity = adapter.fragment.getActivity();
+        if (activity != null && MyActivity.currentTag.equals(MyActivity.videoTag)){
+            activity.runOnUiThread(new VideoImageUpdater(this));
         }
     }
 

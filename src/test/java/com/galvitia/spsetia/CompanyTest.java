@@ -162,6 +162,19 @@ public class CompanyTest {
 	}
 
 	@Test
+	public void videoThumbnailArrivingAfterTheScreenIsGoneIsDropped() throws Exception {
+		open(VIDEOS);
+		VideoFragment videos = AppHarness.waitFor(() -> MyActivity.videoFragment != null && MyActivity.videoFragment.isVisible() ? MyActivity.videoFragment : null);
+		ListView list = (ListView) videos.rootView.findViewById(R.id.listview);
+		VideoAdapter adapter = (VideoAdapter) list.getAdapter();
+		ImageView thumbnail = (ImageView) list.getChildAt(0).findViewById(R.id.img_video);
+		// the screen goes, as on a rotation, while a thumbnail download is still on its way
+		AppHarness.main.pause().stop().destroy();
+		AppHarness.main = null;
+		new VideoImageLoader(adapter, adapter.getItemAt(0).thumbnailUrl, thumbnail).run();
+	}
+
+	@Test
 	public void videoLinkWithoutIdOpensBrowser() throws Exception {
 		AppHarness.cms.content().getJSONObject("company").getJSONArray("CorporateVideoBo")
 				.put(new JSONObject().put("Title", "Show gallery").put("ThumbnailImage", "").put("VideoPath", "www.video.example/gallery"));
