@@ -40,8 +40,8 @@ class GalleryUpdateTask implements Runnable{
 																
 				try {
 					
-					// URLs not cached yet are skipped. This can leave bannerBitmaps shorter than
-					// the id, label and name lists given to the adapter.
+					// URLs not cached yet show the property placeholder, so bannerBitmaps stays
+					// as long as the id, label and name lists given to the adapter.
 					if(c1.getCount() != 0){
 						
 						c1.moveToFirst();
@@ -57,10 +57,12 @@ class GalleryUpdateTask implements Runnable{
 
 					} else {
 						Log.v("ID", " c1 no count ");
+						task.host.bannerBitmaps.add(BitmapFactory.decodeResource(task.host.getResources(), R.drawable.properties_placeholder_andriod));
 					}
 					
 				} catch (Exception e){
 					// drop the broken image and the banner data, then give up on this refresh
+					c1.close();
 					MyActivity.dbHelper.deleteWhere("t_Img", "ImageURL", strurl);
 					MyActivity.dbHelper.deleteAll("t_bottombar");						
 					task.host.bannerBitmaps.clear();

@@ -120,6 +120,17 @@ public class HomeTest {
 	}
 
 	@Test
+	public void featuredPropertyWhoseImageIsNotStoredKeepsItsPlace() {
+		Gallery featured = (Gallery) home.rootView.findViewById(R.id.gallery1);
+		AppHarness.waitUntil(() -> featured.getAdapter() != null && featured.getAdapter().getCount() == 3);
+		// offline, with the first featured image no longer stored, the strip is built again
+		AppHarness.setNetwork(false);
+		MyActivity.database.deleteWhere("t_Img", "ImageURL", home.bannerImageUrls.get(0));
+		new ImageCacheTask(home).run();
+		assertEquals(3, featured.getAdapter().getCount());
+	}
+
+	@Test
 	public void backTwiceExits() {
 		View root = home.rootView;
 		root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
