@@ -12,8 +12,8 @@ class ScrollTouchListener implements View.OnTouchListener {
 		this.fragment = fragment;
 	}
 	/**
-	 * On down, the outer scroll view is stopped from intercepting, so this view gets the gesture.
-	 * Move and up hand interception back.
+	 * On down and move, the outer scroll view is stopped from intercepting, so this view gets the
+	 * gesture. Up hands interception back.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
 		boolean isTaken = true;
@@ -24,7 +24,7 @@ class ScrollTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP: ((ScrollView)fragment.rootView.findViewById(R.id.sv_whole)).requestDisallowInterceptTouchEvent(false);
 		isTaken = true;
 		break;
-		case MotionEvent.ACTION_MOVE: ((ScrollView)fragment.rootView.findViewById(R.id.sv_whole)).requestDisallowInterceptTouchEvent(false);
+		case MotionEvent.ACTION_MOVE: ((ScrollView)fragment.rootView.findViewById(R.id.sv_whole)).requestDisallowInterceptTouchEvent(true);
 		isTaken = false;
 		}
 		return isTaken;
