@@ -55,6 +55,9 @@ class AwardLoader implements Runnable {
             owner.getActivity().runOnUiThread(new AwardsDisplayer(this));
         } catch (Exception ex) {
             ex.printStackTrace();
+            // What is stored is still shown, and the progress dialog dismissed.
+            if (owner.getActivity() != null)
+                owner.getActivity().runOnUiThread(new AwardsDisplayer(this));
         }
     }
 }
