@@ -41,9 +41,6 @@ class AboutUsLoadRunnable implements Runnable {
 		// and refills them.
 		if (poster.getResponse() != null && !poster.getResponse().equals("")) {
 			try { 
-				// The table is cleared before parsing, so a reply that is not valid JSON, or lacks
-				// a key, leaves t_aboutus empty until the next good load.
-				MyActivity.database.clearTable("t_aboutus");
 				JSONObject jsonObj = new JSONObject(poster.getResponse());
 				ContentValues aboutus = new ContentValues();
 				// get throws on a missing key, which skips the insert and all award and video
@@ -63,6 +60,9 @@ class AboutUsLoadRunnable implements Runnable {
 				aboutus.put("GPSCoordinateY", jsonObj.get("GPSCoordinateY").toString());
 				aboutus.put("Facebook", jsonObj.get("Facebook").toString());
 
+				// The table is cleared only once every key is read, so a reply that is not valid
+				// JSON, or lacks a key, keeps the stored row.
+				MyActivity.database.clearTable("t_aboutus");
 				MyActivity.database.insert("t_aboutus", aboutus);
 				System.gc();
 				

@@ -46,10 +46,6 @@ class AboutUsLoader implements Runnable {
             Log.v("INFO", "no data!");
         } else {
             try {
-                // t_aboutus is cleared before parsing. If a field below is missing, the exception
-                // leaves this table empty until a later successful load.
-                MyActivity.database.deleteAll("t_aboutus");
-
                 JSONObject jobj = new JSONObject(httpPost.getResponse());
 
                 ContentValues values = new ContentValues();
@@ -67,6 +63,9 @@ class AboutUsLoader implements Runnable {
                 values.put("GPSCoordinateX", jobj.get("GPSCoordinateX").toString());
                 values.put("GPSCoordinateY", jobj.get("GPSCoordinateY").toString());
                 values.put("Facebook", jobj.get("Facebook").toString());
+                // t_aboutus is cleared only once every field is read, so a reply that is not
+                // JSON or lacks a field keeps the stored row.
+                MyActivity.database.deleteAll("t_aboutus");
                 MyActivity.database.insert("t_aboutus", values);
                 System.gc();
 

@@ -58,11 +58,6 @@ class AboutUsLoader2 implements Runnable
 			try {
 				
 				
-				// This table is cleared before the reply is parsed. A reply that is not a JSON
-				// object, or lacks any key read below, leaves t_aboutus empty, and the catch only
-				// logs it.
-				MyActivity.database.clearTable("t_aboutus");
-
 				JSONObject obj = new JSONObject( hp.getResponse());
 				
 				
@@ -85,6 +80,9 @@ class AboutUsLoader2 implements Runnable
 				initialValues.put("Facebook", obj.get("Facebook").toString() );
 
 				
+				// This table is cleared only once the reply is parsed. A reply that is not a JSON
+				// object, or lacks any key read above, keeps the stored row.
+				MyActivity.database.clearTable("t_aboutus");
 				MyActivity.database.insert("t_aboutus", initialValues);
 
 				System.gc();
