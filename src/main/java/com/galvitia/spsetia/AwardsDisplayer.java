@@ -112,5 +112,6 @@ class AwardsDisplayer implements Runnable {
             // found awards, so progressDialog is set by now.
             owner.owner.progressDialog.dismiss();
         }
+        c.close();
     }
 }

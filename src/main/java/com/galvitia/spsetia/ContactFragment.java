@@ -177,6 +177,7 @@ public class ContactFragment extends Fragment {
 		
 			
 		}
+		mCursor.close();
 	}
 	
 

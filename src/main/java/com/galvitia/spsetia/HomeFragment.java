@@ -353,9 +353,14 @@ public class HomeFragment extends Fragment {
 					startBannerLoader();
 				}else
 					Log.v("ID" , "no downbanner cursor");
+				cursor.close();
 				
 			} catch (Exception ex) {
-	
+				// a malformed entry leaves no half-filled lists, so a later call tries again
+				bannerImageUrls.clear();
+				productIds.clear();
+				featuredLabelIds.clear();
+				productNames.clear();
 			}
 		}
 	}

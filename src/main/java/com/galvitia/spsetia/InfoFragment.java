@@ -43,6 +43,7 @@ public class InfoFragment extends Fragment {
 			desc = "";
 			image = "";
 		}				
+		c1.close();
 		
 		((TextView) rootView.findViewById(R.id.txt_aboutus_description)).setText(desc);
 		
