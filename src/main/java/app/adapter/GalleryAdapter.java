@@ -77,8 +77,8 @@ public class GalleryAdapter extends BaseAdapter {
 		}
 		
 		// The category code picks the ribbon overlay, and "1" to "10" each map to one drawable. A
-		// null code throws NullPointerException. Any other value sets nothing, so a recycled
-		// convertView keeps the images and name it showed before.
+		// null code throws NullPointerException. Any other value empties the row, as a newly
+		// inflated one is, so a recycled convertView keeps nothing it showed before.
 		if (categories.get(position).equals("1")) {
 			// The logo and ribbon are both scaled to screenWidth/3 wide and two thirds of that
 			// high, with integer division applied left to right. For example, 1080 gives 360 x 240
@@ -143,6 +143,10 @@ public class GalleryAdapter extends BaseAdapter {
 			((ImageView) convertView.findViewById(R.id.img_label)).setImageBitmap(Bitmap.createScaledBitmap(labelBitmap, MyActivity.screenWidth / 3, MyActivity.screenWidth / 3 / 3 * 2, false));
 			((TextView) convertView.findViewById(R.id.txt_name)).setText(names.get(position));
 			
+		} else {
+			((ImageView) convertView.findViewById(R.id.img_logo)).setImageBitmap(null);
+			((ImageView) convertView.findViewById(R.id.img_label)).setImageBitmap(null);
+			((TextView) convertView.findViewById(R.id.txt_name)).setText("");
 		}
 		
 		// This runs on every row bind, so scrolling requests a collection once for each row shown.
