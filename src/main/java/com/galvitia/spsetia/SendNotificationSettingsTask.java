@@ -54,6 +54,9 @@ import utils.HttpPoster;
             localHttpPoster.postData(MyActivity.globals.baseUrl + MyActivity.globals.subscribePath, localJSONObject);
            Log.v("INFO", "data = " + localHttpPoster.getResponse());
 
+           // Nothing is shown once the screen is detached and getActivity() returns null.
+           if (fragment.getActivity() == null)
+                return;
            // Only an exact "Success" response selects the saved callback; every other response
            // selects the error callback.
            if (localHttpPoster.getResponse().equals("Success"))
