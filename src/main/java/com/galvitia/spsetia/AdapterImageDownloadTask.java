@@ -35,7 +35,7 @@ import android.widget.ImageView;
                 System.gc();
             }
             // Posting is skipped unless the news tab is current.
-            if (MyActivity.currentTag.equals(MyActivity.newsTag))
+            if (this.adapter.fragment.getActivity() != null && MyActivity.currentTag.equals(MyActivity.newsTag))
                 this.adapter.fragment.getActivity().runOnUiThread(new com.galvitia.spsetia.AdapterImageSetTask(this));
         }
     }

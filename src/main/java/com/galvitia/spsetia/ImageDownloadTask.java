@@ -34,7 +34,7 @@ import android.widget.ImageView;
                 System.gc();
             }
             // Display is posted only while the news tab is current.
-            if (MyActivity.currentTag.equals(MyActivity.newsTag))
+            if (fragment.getActivity() != null && MyActivity.currentTag.equals(MyActivity.newsTag))
                 fragment.getActivity().runOnUiThread(new com.galvitia.spsetia.ImageDisplayTask2(this));
         }
     }

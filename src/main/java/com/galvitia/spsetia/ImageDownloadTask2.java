@@ -32,7 +32,7 @@ class ImageDownloadTask2 implements Runnable {
 			   System.gc();
 		   }
 							
-		   if(MyActivity.currentTag.equals(MyActivity.propertyTag) || MyActivity.currentTag.equals(MyActivity.favouriteTag) ){
+		   if(this.adapter.fragment.getActivity() != null && (MyActivity.currentTag.equals(MyActivity.propertyTag) || MyActivity.currentTag.equals(MyActivity.favouriteTag)) ){
 			   this.adapter.fragment.getActivity().runOnUiThread(new ThumbnailLoader(this)	);
 		   }
 		

@@ -32,7 +32,7 @@ class ImageDownloadTask3 implements Runnable {
 		}
 		// Redraws only while whatsHappeningTag is the current tab. After a failed download, the
 		// redraw finds no row and changes nothing.
-		if (MyActivity.currentTag
+		if (fragment.getActivity() != null && MyActivity.currentTag
 				.equals(MyActivity.whatsHappeningTag)) {
 			fragment.getActivity().runOnUiThread(new ImageDisplayTask3(this));
 		}

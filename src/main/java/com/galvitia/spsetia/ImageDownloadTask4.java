@@ -42,7 +42,7 @@ class ImageDownloadTask4 implements Runnable {
 			System.gc();
 		}
 		// Only refresh the view while the What's Happening screen is shown
-		if (MyActivity.currentTag.equals(MyActivity.whatsHappeningTag))
+		if (adapter.fragment.getActivity() != null && MyActivity.currentTag.equals(MyActivity.whatsHappeningTag))
 		{
 			// Views may only be touched on the UI thread.
 			adapter.fragment.getActivity().runOnUiThread(

@@ -35,7 +35,7 @@ class ImageLoadTask implements Runnable
 		}
 		
 		// only update the view while the favourite page is still shown
-		if (MyActivity.currentTag.equals(MyActivity.favouriteTag))
+		if (adapter.fragment.getActivity() != null && MyActivity.currentTag.equals(MyActivity.favouriteTag))
 		{
 			adapter.fragment.getActivity().runOnUiThread(new ImageDisplayTask(this));
 		}

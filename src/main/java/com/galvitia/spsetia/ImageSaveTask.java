@@ -36,7 +36,7 @@ class ImageSaveTask implements Runnable
 
         // Reached even when the download returned null. The bind then uses whatever t_Img already
         // holds for this URL.
-        if(MyActivity.currentTag.equals(MyActivity.infoTag))
+        if(owner.getActivity() != null && MyActivity.currentTag.equals(MyActivity.infoTag))
         {
             owner.getActivity().runOnUiThread(new ImageBindRunnable(this));
         }

@@ -39,7 +39,7 @@ import android.widget.ImageView;
 			}
 			
 			   // Once the user has left the property tab, nothing is posted to the UI.
-			   if ( MyActivity.currentTag.equals(MyActivity.propertyTag)) {
+			   if ( fragment.getActivity() != null && MyActivity.currentTag.equals(MyActivity.propertyTag)) {
 
 					fragment.getActivity().runOnUiThread(new CachedImageLoader(this));
 
