@@ -27,16 +27,19 @@ class CachedImageSetter implements Runnable {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inPurgeable = true;
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, o);
-                // Same aspect-preserving height as the adapter, e.g. 400x300 at screen width 1080
-                // gives 810.
-                float imageViewHeight = MyActivity.screenWidth * 100 * bitmap.getHeight() / bitmap.getWidth() / 100;
+                // As in the adapter, a blob that does not decode leaves the view as it is.
+                if (bitmap != null) {
+                    // Same aspect-preserving height as the adapter, e.g. 400x300 at screen width
+                    // 1080 gives 810.
+                    float imageViewHeight = MyActivity.screenWidth * 100 * bitmap.getHeight() / bitmap.getWidth() / 100;
 
-                Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth()
-                        + " , calheight = " + imageViewHeight);
-                bitmap = Bitmap.createScaledBitmap(bitmap, MyActivity.screenWidth, (int) imageViewHeight, false);
-                task.view.setImageBitmap(bitmap);
+                    Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth()
+                            + " , calheight = " + imageViewHeight);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, MyActivity.screenWidth, (int) imageViewHeight, false);
+                    task.view.setImageBitmap(bitmap);
 
-                System.gc();
+                    System.gc();
+                }
             }
         }
         cur.close();

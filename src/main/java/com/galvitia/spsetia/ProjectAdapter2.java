@@ -49,21 +49,22 @@ class ProjectAdapter2 extends BaseAdapter {
             {
                 BitmapFactory.Options o = new BitmapFactory.Options();
                 o.inPurgeable = true;
-                // A blob that does not decode gives a null bitmap, and the next line then throws
-                // NullPointerException.
+                // A blob that does not decode gives a null bitmap and leaves the view as it is.
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, o);
-                // Keeps the aspect ratio in integer math, e.g. 400x300 at width 1080 gives
-                // 1080*100*300/400/100 = 810. It stays in int range only while
-                // screenWidth*100*height is below 2^31, e.g. height under about 19,800 at width
-                // 1080.
-                float imageViewHeight = MyActivity.screenWidth * 100 * bitmap.getHeight() / bitmap.getWidth() / 100;
+                if (bitmap != null) {
+                    // Keeps the aspect ratio in integer math, e.g. 400x300 at width 1080 gives
+                    // 1080*100*300/400/100 = 810. It stays in int range only while
+                    // screenWidth*100*height is below 2^31, e.g. height under about 19,800 at width
+                    // 1080.
+                    float imageViewHeight = MyActivity.screenWidth * 100 * bitmap.getHeight() / bitmap.getWidth() / 100;
 
-                Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth()
-                        + " , calheight = " + imageViewHeight);
-                Log.v("INFO", "MyActivity.screenWidth = " + MyActivity.screenWidth);
-                bitmap = Bitmap.createScaledBitmap(bitmap, MyActivity.screenWidth, (int) imageViewHeight, false);
-                img.setImageBitmap(bitmap);
-                System.gc();
+                    Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth()
+                            + " , calheight = " + imageViewHeight);
+                    Log.v("INFO", "MyActivity.screenWidth = " + MyActivity.screenWidth);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, MyActivity.screenWidth, (int) imageViewHeight, false);
+                    img.setImageBitmap(bitmap);
+                    System.gc();
+                }
             }
         }else {
             // cache the image in the background

@@ -20,6 +20,8 @@ import com.google.android.gms.maps.model.Marker;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class PropertyDetailsTest {
@@ -90,6 +93,26 @@ public class PropertyDetailsTest {
 		floors.performItemClick(plan, 0, 0);
 		AppHarness.waitUntil(() -> details.touchImageView.getDrawable() != null);
 		assertTrue(details.touchImageLayout.isShown());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // which, as a phone does, decodes no bitmap from bytes that are none
+	public void floorPlanWhoseImageDoesNotDecodeStillLists() throws Exception {
+		// The server answers this floor plan's image with a page that is not a picture.
+		AppHarness.cms.content().getJSONArray("properties").getJSONObject(0).put("ProductFloorPlanBo",
+				new JSONArray("[{\"FloorPlanImage\": \"{host}/img/missing.png\", \"ImgDesc\": \"Type A\"}]"));
+		String image = AppHarness.cms.baseUrl().replace("/app/public/rq/", "/img/missing.png");
+		NearbyActivity details = openFeatured(0);
+		details.findViewById(R.id.txt_floor).performClick();
+		AppHarness.waitUntil(() -> MyActivity.database.queryByColumn("t_Img", "ImageURL", image).getCount() > 0);
+		AppHarness.waitUntil(() -> ((ListView) details.findViewById(R.id.listview)).getChildAt(0) != null);
+
+		// Opened again, the page finds the stored answer in its cache.
+		pages.add(Robolectric.buildActivity(NearbyActivity.class, details.getIntent()).setup());
+		NearbyActivity again = pages.get(1).get();
+		again.findViewById(R.id.txt_floor).performClick();
+		ListView floors = (ListView) again.findViewById(R.id.listview);
+		assertEquals("Type A", text(AppHarness.waitFor(() -> floors.getChildAt(0)), R.id.txt_tittle));
 	}
 
 	@Test
