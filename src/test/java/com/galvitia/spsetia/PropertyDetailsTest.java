@@ -138,6 +138,20 @@ public class PropertyDetailsTest {
 	}
 
 	@Test
+	public void videoTakesItsIdFromAnyFormOfLink() throws Exception {
+		JSONArray properties = AppHarness.cms.content().getJSONArray("properties");
+		properties.getJSONObject(0).put("Video", "https://video.example/watch?v=gp101&t=30");
+		properties.getJSONObject(2).put("Video", "https://video.example/mg103");
+		String[] ids = new String[2];
+		for (int i = 0; i < 2; i++) {
+			NearbyActivity details = openFeatured(i);
+			details.findViewById(R.id.img_video).performClick();
+			ids[i] = shadowOf(details).getNextStartedActivity().getStringExtra("videolink");
+		}
+		assertEquals("gp101 mg103", ids[0] + " " + ids[1]);
+	}
+
+	@Test
 	public void nearbyStripStepsAndOpensTheNearbyProperty() {
 		NearbyActivity details = openFeatured(0);
 		AppHarness.waitUntil(() -> strip(details).equals("Green Park Condominium 1 / 5"));
