@@ -15,8 +15,9 @@ class MapZoomClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A position of exactly (0,0) is treated as no location, so the click does nothing.
-		if (activity.latitude == 0 && activity.longitude == 0) {
+		// A position of exactly (0,0) is treated as no location, so the click does nothing; so
+		// does a map that was not yet available when the page opened.
+		if ((activity.latitude == 0 && activity.longitude == 0) || NearbyActivity.googleMap == null) {
 		} else {
 			// The camera update targets the stored position at zoom level 15.
 			NearbyActivity.googleMap.moveCamera(CameraUpdateFactory

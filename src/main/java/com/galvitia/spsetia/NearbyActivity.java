@@ -471,20 +471,22 @@ public class NearbyActivity extends Activity {
         // it.
         if (latitude != 0 && longitude != 0) {
             mapProvider = new com.google.android.gms.maps.SupportMapFragment();
-            // getMap returns the map that a map fragment holds from its creation, so it is not null
-            // here.
+            // getMap returns null while the map is not yet available; the property marker is then
+            // left out.
             googleMap = ((MapFragment) getFragmentManager().findFragmentById(
                     R.id.map)).getMap();
-            marker = googleMap.addMarker(new MarkerOptions()
-                    .position(new LatLng(latitude, longitude))
-                    .title(productName)
-                    .icon(BitmapDescriptorFactory
-                            .fromResource(R.drawable.nearby_spsetia_locator)));
-            // The camera update built here targets the property at zoom 15.
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                    new LatLng(latitude, longitude), 15F));
-            // The animation runs over 2000 ms with no completion callback.
-            googleMap.animateCamera(CameraUpdateFactory.zoomTo(10F), 2000, null);
+            if (googleMap != null) {
+                marker = googleMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(latitude, longitude))
+                        .title(productName)
+                        .icon(BitmapDescriptorFactory
+                                .fromResource(R.drawable.nearby_spsetia_locator)));
+                // The camera update built here targets the property at zoom 15.
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                        new LatLng(latitude, longitude), 15F));
+                // The animation runs over 2000 ms with no completion callback.
+                googleMap.animateCamera(CameraUpdateFactory.zoomTo(10F), 2000, null);
+            }
             showCurrentLocationMarker();
         } else {
             mapProvider = new com.google.android.gms.maps.SupportMapFragment();
@@ -527,20 +529,23 @@ public class NearbyActivity extends Activity {
             double currentLatitude = locationTracker.getLatitude();
             double currentLongitude = locationTracker.getLongitude();
 
-            // When getMap returned null, the map is taken from mapProvider instead.
+            // When getMap returned null, the map is taken from mapProvider instead, which may have
+            // none yet either; the marker is then left out.
             if (googleMap == null) {
                 Log.v("INFO", "map = null");
                 googleMap = mapProvider.getMap();
             }
-            googleMap.addMarker(new MarkerOptions()
-                    .position(new LatLng(currentLatitude, currentLongitude))
-                    .title("Current Location")
-            );
-            // without a property location, centre the map on the user
-            if (latitude == 0 && longitude == 0) {
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                        new LatLng(currentLatitude, currentLongitude), 15F));
-                googleMap.animateCamera(CameraUpdateFactory.zoomTo(10F), 2000, null);
+            if (googleMap != null) {
+                googleMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(currentLatitude, currentLongitude))
+                        .title("Current Location")
+                );
+                // without a property location, centre the map on the user
+                if (latitude == 0 && longitude == 0) {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                            new LatLng(currentLatitude, currentLongitude), 15F));
+                    googleMap.animateCamera(CameraUpdateFactory.zoomTo(10F), 2000, null);
+                }
             }
         } else {
             // ask only once for enabling location
