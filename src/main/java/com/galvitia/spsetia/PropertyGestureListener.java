@@ -271,7 +271,8 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 				}
 				result = true;
 			}
-			result = super.onFling(e1, e2, velocityX, velocityY);
+			// A swipe recognised above stays reported as handled.
+			result = super.onFling(e1, e2, velocityX, velocityY) || result;
 		      
 		}
 		return result;

@@ -41,7 +41,8 @@ class TapFlingListener extends GestureDetector.SimpleOnGestureListener
 				// Right to left swipe action
 				result = true;
 			}
-			result = super.onFling(e1, e2, velocityX, velocityY);
+			// A swipe recognised above stays reported as handled.
+			result = super.onFling(e1, e2, velocityX, velocityY) || result;
 		      
 		}
 		
