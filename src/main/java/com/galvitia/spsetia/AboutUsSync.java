@@ -54,10 +54,8 @@ class AboutUsSync implements Runnable {
 
 			try {
 
-				// Clearing happens before parsing, so if the reply is not valid JSON or lacks one
-				// of these keys, t_aboutus stays empty and every later step is skipped.
-				MyActivity.database.deleteAll("t_aboutus");
-
+				// Clearing happens after parsing, so if the reply is not valid JSON or lacks one
+				// of these keys, t_aboutus keeps its rows and every later step is skipped.
 				JSONObject datapacket2 = new JSONObject(
 						poster.getResponse());
 
@@ -82,6 +80,7 @@ class AboutUsSync implements Runnable {
 						.toString());
 				values.put("Facebook", datapacket2.get("Facebook").toString());
 
+				MyActivity.database.deleteAll("t_aboutus");
 				MyActivity.database.insert("t_aboutus", values);
 
 				System.gc();
