@@ -569,8 +569,8 @@ public class NearbyActivity extends Activity {
         if (cursor.getCount() > 0) {
 
             cursor.moveToFirst();
-            // Any exception, such as a missing key or a bad number, ends loading silently. The
-            // vectors keep whatever was appended before it.
+            // Any exception, such as a missing key or a bad number, ends loading and is logged.
+            // The vectors keep whatever was appended before it.
             try {
                 Vector<Double> vector_storeDistanceId = new Vector<Double>();
 
@@ -795,6 +795,7 @@ public class NearbyActivity extends Activity {
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
         } else {
