@@ -1,5 +1,6 @@
 package com.galvitia.spsetia;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.widget.ImageView;
 
@@ -36,12 +37,13 @@ class NearbyImageLoader implements Runnable {
         }
 
         // Refresh the image only while a screen using this adapter is shown
-        if (MyActivity.currentTag.equals(MyActivity.propertyTag) ||
+        // Views may only be changed on the UI thread. getActivity() returns null once the
+        // fragment is detached, and then there is no view to refresh.
+        Activity activity = adapter.fragment.getActivity();
+        if ((MyActivity.currentTag.equals(MyActivity.propertyTag) ||
                 MyActivity.currentTag.equals(MyActivity.favouriteTag) ||
-                MyActivity.currentTag.equals(MyActivity.searchTag)){
-            // Views may only be changed on the UI thread. getActivity() returns null once the
-            // fragment is detached.
-            adapter.fragment.getActivity().runOnUiThread(new NearbyImageUpdater(this));
+                MyActivity.currentTag.equals(MyActivity.searchTag)) && activity != null){
+            activity.runOnUiThread(new NearbyImageUpdater(this));
         }
     }
 
