@@ -644,15 +644,17 @@ public class SearchFragment extends Fragment {
                                     }
                                     else
                                     {
-                                        // Both sides are bounded, and only an endpoint inside the
-                                        // selection keeps the property. Selection 300000 to 500000
-                                        // keeps property 450000 to 600000 and drops 600000 to
-                                        // 800000. It also drops 200000 to 900000, which spans the
-                                        // selection with no endpoint inside.
+                                        // Both sides are bounded, and an endpoint inside the
+                                        // selection, or a span over all of it, keeps the property.
+                                        // Selection 300000 to 500000 keeps property 450000 to 600000
+                                        // and 200000 to 900000, and drops 600000 to 800000.
                                         if(extID>=minPrice && extID<=maxPrice) {
                                             // go!
                                         }
                                         else if(extID2<=maxPrice && extID2>=minPrice) {
+                                            // go!
+                                        }
+                                        else if(extID<=minPrice && extID2>=maxPrice) {
                                             // go!
                                         }
                                         else
@@ -772,8 +774,9 @@ public class SearchFragment extends Fragment {
                                     {
                                         // Both are bounded, and either property endpoint inside
                                         // the range counts: property 450000 to 600000 against
-                                        // range 300000 to 500000 counts through 450000.
-                                        if((extID>=staticextID && extID<=staticextID2) || (extID2<=staticextID2 && extID2>=staticextID))
+                                        // range 300000 to 500000 counts through 450000. So does a
+                                        // property spanning the whole range.
+                                        if((extID>=staticextID && extID<=staticextID2) || (extID2<=staticextID2 && extID2>=staticextID) || (extID<=staticextID && extID2>=staticextID2))
                                             hasAdded2 = true;
                                     }
 
@@ -964,10 +967,13 @@ public class SearchFragment extends Fragment {
                                                 isTrue = false;
                                         } else {
                                             // Both sides are bounded, and a property stays only if
-                                            // one of its endpoints lies inside the selection.
+                                            // one of its endpoints lies inside the selection, or it
+                                            // spans the whole selection.
                                             if (extID >= minPrice && extID <= maxPrice) {
                                                 // go!
                                             } else if (extID2 <= maxPrice && extID2 >= minPrice) {
+                                                // go!
+                                            } else if (extID <= minPrice && extID2 >= maxPrice) {
                                                 // go!
                                             } else
                                                 isTrue = false;
@@ -1054,6 +1060,8 @@ public class SearchFragment extends Fragment {
                                             if (extID >= minPrice && extID <= maxPrice) {
                                                 // go!
                                             } else if (extID2 <= maxPrice && extID2 >= minPrice) {
+                                                // go!
+                                            } else if (extID <= minPrice && extID2 >= maxPrice) {
                                                 // go!
                                             } else
                                                 isTrue = false;

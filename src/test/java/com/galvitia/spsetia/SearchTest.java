@@ -164,6 +164,15 @@ public class SearchTest {
 		assertEquals(Arrays.asList(), rows(R.id.listview1));
 	}
 
+	/** A property whose prices span the whole chosen range is kept too. */
+	@Test
+	public void priceRangeKeepsPropertySpanningIt() throws Exception {
+		AppHarness.cms.content().getJSONArray("properties").getJSONObject(1).put("MaxPrice", "900,000");
+		open();
+		assertEquals(Arrays.asList("Riverbank Condominium", "Green Park Terrace Homes", "Green Park Condominium", "Maple Grove Terrace Homes"),
+				searchPrice("MYR 400,000 - 800,000"));
+	}
+
 	List<String> searchPrice(String range) {
 		tapFilter(3);
 		tap(R.id.listview4, range);
