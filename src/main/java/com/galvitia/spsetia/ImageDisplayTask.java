@@ -21,8 +21,9 @@ class ImageDisplayTask implements Runnable
 	public void run()
 	{
 		Cursor c = MyActivity.database.select("t_Img", "ImageURL", task.imageUrl);
-		// With no row for the URL, the image view is left as it was.
-		if (c.getCount() > 0)
+		// With no row for the URL, or once the row shows another item, the image view is left as
+		// it was.
+		if (c.getCount() > 0 && task.imageUrl.equals(task.imageView.getTag()))
 		{
 			c.moveToFirst();
 			
@@ -33,8 +34,12 @@ class ImageDisplayTask implements Runnable
 				options.inPurgeable = true;
 				
 				Bitmap bm = BitmapFactory.decodeByteArray(imgbyte, 0, imgbyte.length, options);
-		        bm = Bitmap.createScaledBitmap(bm, 252, 200, false);
-				task.imageView.setImageBitmap(bm);
+				// Bytes that are no image (a server's error page) leave the view as it was.
+				if (bm != null)
+				{
+					bm = Bitmap.createScaledBitmap(bm, 252, 200, false);
+					task.imageView.setImageBitmap(bm);
+				}
 				System.gc();
 			}
 		}

@@ -42,9 +42,11 @@ class NearbyAdapter extends BaseAdapter
 		inflater = (LayoutInflater)fragment.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	
-	// Shows the cached image for the url, downloads it when online, or falls back to the thumbnail
+	// Shows the cached image for the url, downloads it when online, or falls back to the thumbnail.
+	// The thumbnail is shown first, so a reused row never keeps its previous item's image.
 	private void loadImage(String url, ImageView imgView)
 	{
+		imgView.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(), R.drawable.thumsnail));
 		// Images are cached in t_Img, keyed by URL. On a miss, a download thread stores the bytes
 		// and then redraws the view.
 		Cursor c = MyActivity.database.select("t_Img", "ImageURL", url);
@@ -61,10 +63,12 @@ class NearbyAdapter extends BaseAdapter
 		        
 		        Bitmap bmp = BitmapFactory.decodeByteArray(imgbyte, 0, imgbyte.length, options);
 		        // Every decoded image is scaled to exactly 252x200 pixels, whatever its source
-		        // aspect ratio.
-		        bmp = Bitmap.createScaledBitmap(bmp, 252, 200, false);
-		        
-		        imgView.setImageBitmap(bmp);
+		        // aspect ratio. Bytes that are no image (a server's error page) keep the thumbnail.
+		        if (bmp != null)
+		        {
+		        	bmp = Bitmap.createScaledBitmap(bmp, 252, 200, false);
+		        	imgView.setImageBitmap(bmp);
+		        }
 		        
 		        System.gc();
 			}
@@ -165,6 +169,8 @@ class NearbyAdapter extends BaseAdapter
 			((TextView) arg1.findViewById(R.id.txt_distance)).setText("");
 		}
 		
+		// The logo is tagged with its URL, so a late download paints only a row still showing it.
+		arg1.findViewById(R.id.img_logo).setTag(item.imageUrl);
 		// Rows without an image URL show the bundled thumbnail and skip the cache lookup.
 		if (!item.imageUrl.equals(""))
 		{

@@ -20,21 +20,23 @@ class NearbyImageUpdater implements Runnable {
     public void run() {
         Cursor cursor = MyActivity.database.queryByColumn("t_Img", "ImageURL",
                 loader.url);
-        // No row here means the download failed, so the view keeps its current image.
-        if (cursor.getCount() > 0) {
+        // No row here means the download failed, so the view keeps its current image; so does a
+        // view that now shows another item.
+        if (cursor.getCount() > 0 && loader.url.equals(loader.imageView.getTag())) {
             cursor.moveToFirst();
 
             byte[] thumbnailImage = cursor.getBlob(cursor
                     .getColumnIndex("ImageData"));
 
-            // A null blob leaves the view unchanged.
+            // A null blob, or bytes that are no image (a server's error page), leave the view
+            // unchanged.
             if (thumbnailImage != null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true;
                 Bitmap thumbBitmap = BitmapFactory.decodeByteArray(
                         thumbnailImage, 0, thumbnailImage.length, options);
-                thumbBitmap = Bitmap.createScaledBitmap(thumbBitmap, 252, 200, false);
-                loader.imageView.setImageBitmap(thumbBitmap);
+                if (thumbBitmap != null)
+                    loader.imageView.setImageBitmap(Bitmap.createScaledBitmap(thumbBitmap, 252, 200, false));
 
                 System.gc();
             }

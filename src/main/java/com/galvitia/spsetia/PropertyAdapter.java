@@ -45,10 +45,11 @@ class PropertyAdapter extends BaseAdapter {
 
     /**
      * Shows the cached bytes for this URL from t_Img, stretched to 252 x 200 px whatever the
-     * source aspect ratio. On a cache miss it starts a download only when online; otherwise the
-     * view keeps the image it already had.
+     * source aspect ratio. On a cache miss it starts a download only when online; until then, or
+     * offline, the view shows the thumbnail, never the previous item's logo.
      */
     private void loadImage(String url, ImageView imageView) {
+        imageView.setImageBitmap(BitmapFactory.decodeResource(fragment.getResources(), R.drawable.thumsnail));
         Cursor cursor = MyActivity.database.queryByColumn("t_Img", "ImageURL", url);
         // If several rows match the URL, only the first one is used.
         if (cursor.getCount() > 0) {
@@ -57,15 +58,16 @@ class PropertyAdapter extends BaseAdapter {
             byte[] thumbnailImage = cursor.getBlob(cursor
                     .getColumnIndex("ImageData"));
 
-            // A null blob leaves the view unchanged.
+            // A null blob, or bytes that are no image, leave the thumbnail.
             if (thumbnailImage != null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPurgeable = true;
                 Bitmap thumbBitmap = BitmapFactory.decodeByteArray(
                         thumbnailImage, 0, thumbnailImage.length, options);
-                imageView
-                        .setImageBitmap(Bitmap.createScaledBitmap(thumbBitmap,
-                                252, 200, false));
+                if (thumbBitmap != null)
+                    imageView
+                            .setImageBitmap(Bitmap.createScaledBitmap(thumbBitmap,
+                                    252, 200, false));
 
                 System.gc();
             }
@@ -75,7 +77,7 @@ class PropertyAdapter extends BaseAdapter {
             // Not cached yet: download in the background when online
             if (MyActivity.globals.isNetworkAvailable()) {
                 // The loader caches the download and later sets this same ImageView from the UI
-                // thread.
+                // thread, if it still shows this URL.
                 Thread thread = new Thread(new NearbyImageLoader(this, url,
                         imageView));
                 thread.start();
@@ -164,6 +166,8 @@ class PropertyAdapter extends BaseAdapter {
         }
         cursor.close();
 
+        // The logo is tagged with its URL, so a late download paints only a row still showing it.
+        convertView.findViewById(R.id.img_logo).setTag(item.logoUrl);
         // With no logo URL, the thumbnail drawable is decoded on every bind and shown unscaled.
         if (!item.logoUrl.equals("")) {
             loadImage(item.logoUrl,

@@ -123,19 +123,23 @@ public class PropertyFragment extends Fragment {
                 options.inPurgeable = true;
                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0,
                         byteArray.length, options);
-                // Height scaled to full screen width in int arithmetic, which is only logged. For
-                // example, a screen width of 1080 and an 800x600 image give 1080*100*600 =
-                // 64,800,000, then /800 = 81,000, then /100 = 810. The product passes the int
-                // limit once the height goes above about 19,884 px at that width.
-                float calHeight = ((com.galvitia.spsetia.MyActivity.screenWidth * 100 * bitmap
-                        .getHeight() / bitmap.getWidth()) / 100);
-                int height = (int) calHeight;
-                Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth() + " , calheight = " + calHeight);
-                // The aspect ratio is not kept. A 1080-wide screen yields a 360x360 thumbnail
-                // whatever the source shape.
-                view.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
-                        MyActivity.screenWidth / 3, MyActivity.screenWidth / 3, false));
-                System.gc();
+                // Bytes that are no image (a server's error page) decode to null and leave the
+                // view unchanged too.
+                if (bitmap != null) {
+                    // Height scaled to full screen width in int arithmetic, which is only logged. For
+                    // example, a screen width of 1080 and an 800x600 image give 1080*100*600 =
+                    // 64,800,000, then /800 = 81,000, then /100 = 810. The product passes the int
+                    // limit once the height goes above about 19,884 px at that width.
+                    float calHeight = ((com.galvitia.spsetia.MyActivity.screenWidth * 100 * bitmap
+                            .getHeight() / bitmap.getWidth()) / 100);
+                    int height = (int) calHeight;
+                    Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth() + " , calheight = " + calHeight);
+                    // The aspect ratio is not kept. A 1080-wide screen yields a 360x360 thumbnail
+                    // whatever the source shape.
+                    view.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
+                            MyActivity.screenWidth / 3, MyActivity.screenWidth / 3, false));
+                    System.gc();
+                }
             }
         } else {
             // The thread is started before the cursor is closed. The task receives the URL and

@@ -41,11 +41,12 @@ class PropertyListAdapter extends BaseAdapter {
 	private Bitmap placeholderBitmap;
 	
 	/**
-	 * Cached bytes are stretched to a fixed 252x200 whatever their shape, and a null blob leaves
-	 * the view unchanged. If nothing is cached, an online device downloads on a new thread and an
-	 * offline one shows the thumbnail.
+	 * Cached bytes are stretched to a fixed 252x200 whatever their shape; the view shows the
+	 * thumbnail first, which a null blob or bytes that are no image leave. If nothing is cached,
+	 * an online device downloads on a new thread and an offline one keeps the thumbnail.
 	 */
 	private void loadImage(String url, ImageView vi ) {
+		vi.setImageBitmap(BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail));
 		
 		Cursor allRecords =MyActivity.database.query("t_Img", "ImageURL", url);
    		
@@ -59,8 +60,10 @@ class PropertyListAdapter extends BaseAdapter {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPurgeable = true;
 				Bitmap resized = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length, options);
-				Bitmap newbit = Bitmap.createScaledBitmap(resized, 252, 200, false);
-				vi.setImageBitmap(newbit);
+				if(resized!=null){
+					Bitmap newbit = Bitmap.createScaledBitmap(resized, 252, 200, false);
+					vi.setImageBitmap(newbit);
+				}
 				System.gc();
 			}
 			
@@ -159,6 +162,8 @@ class PropertyListAdapter extends BaseAdapter {
 		
 		allRecords.close();
 		
+		// tagged with its URL, so a late download paints only a row still showing it
+		convertView.findViewById(R.id.img_logo).setTag(o.imageUrl);
 		if(!o.imageUrl.equals("")) {
 			loadImage(o.imageUrl,  (ImageView)convertView.findViewById(R.id.img_logo) );
 		 }else{

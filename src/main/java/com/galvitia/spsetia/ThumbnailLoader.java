@@ -20,8 +20,8 @@ class ThumbnailLoader implements Runnable{
 		Cursor c = MyActivity.database.query(
 				"t_Img",
 				"ImageURL", holder.imageUrl);
-		// With no matching row, the view is left as it was.
-		if (c.getCount() > 0) {
+		// With no matching row, or once the view shows another row's item, it is left as it was.
+		if (c.getCount() > 0 && holder.imageUrl.equals(holder.imageView.getTag())) {
 			c.moveToFirst(); // move index to first row
 			byte[] thumbData = c.getBlob(c.getColumnIndex("ImageData"));
 			if (thumbData != null) {
@@ -29,8 +29,9 @@ class ThumbnailLoader implements Runnable{
 				options.inPurgeable = true;
 				Bitmap bitmap = BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length, options);
 				// Every thumbnail is stretched to exactly 252 by 200, whatever its own aspect
-				// ratio.
-				holder.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 252, 200, false));
+				// ratio. Bytes that are no image (a server's error page) leave the view as it was.
+				if (bitmap != null)
+					holder.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 252, 200, false));
 				System.gc();
 			}
 		}

@@ -64,6 +64,24 @@ public class FavouriteTest {
 	boolean finished;
 
 	@Test
+	public void reusedRowShowsOnlyItsOwnImage() throws Exception {
+		menu().performItemClick(null, 1, 1);
+		SearchFragment search = AppHarness.waitFor(() -> MyActivity.searchFragment);
+		search.rootView.findViewById(R.id.rl_tutorial).performClick();
+		((EditText) search.rootView.findViewById(R.id.ed_search)).setText("condominium");
+		for (int row = 0; row < 2; row++) {
+			((ListView) search.rootView.findViewById(R.id.listview6)).performItemClick(null, row, 0);
+			tapFavourite(shadowOf(activity).getNextStartedActivity());
+		}
+
+		menu().performItemClick(null, 3, 3);
+		FavouriteFragment favourites = AppHarness.waitFor(() -> MyActivity.favouritesFragment != null && MyActivity.favouritesFragment.isVisible() ? MyActivity.favouritesFragment : null);
+		ListView list = (ListView) favourites.rootView.findViewById(R.id.listview);
+		NearbyAdapter listed = (NearbyAdapter) list.getAdapter();
+		SearchTest.checkReusedRow(list, listed.getItemAt(0).imageUrl, listed.getItemAt(1).imageUrl);
+	}
+
+	@Test
 	public void addedFavouriteIsListedWithDistanceOpensAndIsRemoved() {
 		menu().performItemClick(null, 1, 1);
 		SearchFragment search = AppHarness.waitFor(() -> MyActivity.searchFragment);

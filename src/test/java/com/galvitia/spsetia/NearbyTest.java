@@ -152,6 +152,14 @@ public class NearbyTest {
 				"Maple Grove Terrace Homes 6.4 km", "Maple Grove Semi-D 7.1 km", "Riverbank Condominium"), listRows());
 	}
 
+	@Test
+	public void reusedListRowShowsOnlyItsOwnImage() throws Exception {
+		open();
+		listRows();
+		PropertyListAdapter listed = (PropertyListAdapter) ((ListView) view(R.id.listview)).getAdapter();
+		SearchTest.checkReusedRow((ListView) view(R.id.listview), listed.getItemAt(0).imageUrl, listed.getItemAt(1).imageUrl);
+	}
+
 	/** The product name and counter on the page of the strip on display. */
 	String label() {
 		boolean second = ((ViewFlipper) view(R.id.ViewFlipper02)).getDisplayedChild() == 1;

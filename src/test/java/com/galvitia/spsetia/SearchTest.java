@@ -2,14 +2,20 @@ package com.galvitia.spsetia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,6 +178,62 @@ public class SearchTest {
 		open();
 		assertEquals(Arrays.asList("Riverbank Condominium", "Green Park Terrace Homes", "Green Park Condominium", "Maple Grove Terrace Homes"),
 				searchPrice("MYR 400,000 - 800,000"));
+	}
+
+	@Test
+	public void reusedResultRowShowsOnlyItsOwnLogo() throws Exception {
+		open();
+		((EditText) view(R.id.ed_search)).setText("condominium");
+		PropertyAdapter found = (PropertyAdapter) ((ListView) view(R.id.listview6)).getAdapter();
+		checkReusedRow((ListView) view(R.id.listview6), found.getItemAt(0).logoUrl, found.getItemAt(1).logoUrl);
+	}
+
+	/** A logo address that answers with an error page, not an image, leaves the row's thumbnail. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void logoThatIsNoImageLeavesTheThumbnail() throws Exception {
+		AppHarness.cms.content().getJSONArray("properties").getJSONObject(3).put("ThumbnailImage", "{host}/img/missing.png");
+		open();
+		((EditText) view(R.id.ed_search)).setText("maple grove terrace");
+		ListView found = (ListView) view(R.id.listview6);
+		View row = found.getAdapter().getView(0, null, found);
+		waitForImage(((PropertyAdapter) found.getAdapter()).getItemAt(0).logoUrl);
+		found.getAdapter().getView(0, row, found);
+		assertNotNull(((ImageView) row.findViewById(R.id.img_logo)).getDrawable());
+	}
+
+	/**
+	 * Binds one row view to the item at 0 and then, its image not stored yet, to the item at 1: the
+	 * row drops the first image. Bound back to the first before the second's download lands, it
+	 * keeps the first image. Used by the Nearby and Favourites tests too.
+	 */
+	static void checkReusedRow(ListView list, String firstUrl, String secondUrl) throws InterruptedException {
+		View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		ImageView logo = (ImageView) row.findViewById(R.id.img_logo);
+		waitForImage(firstUrl);
+		waitForImage(secondUrl);
+		list.getAdapter().getView(0, row, list);
+		Drawable first = logo.getDrawable();
+		MyActivity.database.deleteWhere("t_Img", "ImageURL", secondUrl);
+		list.getAdapter().getView(1, row, list);
+		assertNotSame(first, logo.getDrawable());
+
+		list.getAdapter().getView(0, row, list);
+		first = logo.getDrawable();
+		waitForImage(secondUrl);
+		assertSame(first, logo.getDrawable());
+	}
+
+	/** Waits until the image at this address is stored, and for the screen to take it. */
+	static void waitForImage(String url) throws InterruptedException {
+		AppHarness.waitUntil(() -> {
+			Cursor stored = MyActivity.database.selectWhere("t_Img", "ImageURL", url);
+			boolean found = stored.getCount() > 0;
+			stored.close();
+			return found;
+		});
+		Thread.sleep(300);
+		AppHarness.waitFor(() -> true);
 	}
 
 	List<String> searchPrice(String range) {
