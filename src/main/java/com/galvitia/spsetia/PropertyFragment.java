@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Vector;
 
@@ -259,6 +260,15 @@ public class PropertyFragment extends Fragment {
         if (cursor.getCount() > 0) {
             cursor.moveToFirst();
             try {
+                // Cleared so that a second setup, before any location fix, starts the labels
+                // afresh instead of appending to those of the first.
+                for (Vector<String> labels : Arrays.asList(thumbnailUrls, productIds, projectNames,
+                        displayTypes, maskedPrices, productIdList, productNames, projectNameList, placeholders,
+                        minPrices, maxPrices, priceTexts, productTypeNames, displayTypeList, landAreaSizes,
+                        builtUpAreas, totalUnits, mobileAppFeatures, featuredLabelIds, contactNumbers, latitudes,
+                        longitudes, videoLinks, videoCoverImages, galleryJsons, floorPlanJsons, priceLabels,
+                        locationNames, currencies))
+                    labels.clear();
                 Vector<Double> label_distances = new Vector<Double>();
                 Vector<Double> final_distances = new Vector<Double>();
                 String informationJson = cursor.getString(cursor

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
@@ -158,6 +162,20 @@ public class NearbyTest {
 		listRows();
 		PropertyListAdapter listed = (PropertyListAdapter) ((ListView) view(R.id.listview)).getAdapter();
 		SearchTest.checkReusedRow((ListView) view(R.id.listview), listed.getItemAt(0).imageUrl, listed.getItemAt(1).imageUrl);
+	}
+
+	/** With location off the screen sets itself up again on each resume, and loads the labels afresh. */
+	@Test
+	public void resumeBeforeAnyFixLoadsTheLabelsAgain() {
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		open();
+		AppHarness.waitUntil(() -> nearby.bitmaps.size() == 6);
+		Bitmap first = nearby.bitmaps.get(0);
+		AppHarness.main.pause();
+		AppHarness.main.resume();
+		assertEquals(6, nearby.thumbnailUrls.size());
+		AppHarness.waitUntil(() -> nearby.bitmaps.size() == 6 && nearby.bitmaps.get(0) != first);
 	}
 
 	/** The product name and counter on the page of the strip on display. */
