@@ -100,8 +100,8 @@ public class FavouriteFragment extends Fragment
 				String currency = c.getString(c.getColumnIndex("str_currency"));
 				
 				// The computed distance is stored on the item as a string, so 2.345 becomes
-				// "2.345".
-				if (!latitude.equals("") && !longitude.equals(""))
+				// "2.345". Without a device position (still 0,0) the distance is unknown.
+				if (!latitude.equals("") && !longitude.equals("") && (this.latitude != 0 || this.longitude != 0))
 				{
 					double lat = Double.parseDouble(latitude);
 					double lon = Double.parseDouble(longitude);
