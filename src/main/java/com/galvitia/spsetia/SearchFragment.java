@@ -441,6 +441,8 @@ public class SearchFragment extends Fragment {
                 }
             }
 
+            c.close();
+
             ProductTypeAdapter adapter = new ProductTypeAdapter(this, getActivity(), productTypeItems);
             ListView listView = (ListView)rootView.findViewById(R.id.listview3);
             listView.setAdapter(adapter);
@@ -4181,6 +4183,7 @@ public class SearchFragment extends Fragment {
         {
             ex.printStackTrace();
         }
+        c.close();
 
         Log.v("ID", "v_storePriceID size = "+v_storePriceID.size());
     }
