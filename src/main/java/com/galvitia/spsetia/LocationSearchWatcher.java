@@ -183,7 +183,8 @@ class LocationSearchWatcher implements TextWatcher {
 							.setAdapter(new LocationListAdapter(fragment, fragment
 									.getActivity(), fragment.projectItems));
 
-					if (fragment.projectItems.size() == 0) {
+					// "All" is always there, so only it left means nothing matched.
+					if (fragment.projectItems.size() <= 1) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(
 								fragment.getActivity());
 						builder.setTitle("ALERT");
