@@ -24,7 +24,7 @@ import com.galvitia.sp_setia.R;
 			
 			( (TextView) fragment.rootView.findViewById(R.id.txt_first_list) ).setBackgroundResource(R.drawable.nearby_btnselect);
 
-			( (TextView) fragment.rootView.findViewById(R.id.txt_first_map) ).setTextColor(R.color.trans_dark_grey);
+			( (TextView) fragment.rootView.findViewById(R.id.txt_first_map) ).setTextColor(fragment.getResources().getColor(R.color.trans_dark_grey));
 			( (TextView) fragment.rootView.findViewById(R.id.txt_first_list) ).setTextColor(0xff000000);
 
 			
