@@ -45,7 +45,7 @@ public class HttpPoster {
 
             SSLSocketFactory sf = new PostTrustSocketFactory(this, trusted);
 
-            sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+            sf.setHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
             HttpParams params = new BasicHttpParams();
 
             HttpConnectionParams
@@ -59,6 +59,7 @@ public class HttpPoster {
 
             registry.register(new Scheme("http", PlainSocketFactory
                     .getSocketFactory(), 80));
+            registry.register(new Scheme("https", sf, 443));
 
             ClientConnectionManager ccm = new ThreadSafeClientConnManager(
                     params, registry);
