@@ -165,10 +165,10 @@ public class CmsServer {
 			String value = part.substring(headersEnd + 4);
 			if (value.endsWith("\r\n"))
 				value = value.substring(0, value.length() - 2);
-			// The app's part names no charset and is sent as ISO-8859-1.
+			// A part that names no charset is read as UTF-8, as form servers read browser-style parts.
 			Matcher charset = Pattern.compile("charset=\"?([^\";\\s]+)", Pattern.CASE_INSENSITIVE).matcher(part.substring(0, headersEnd));
 			return new String(value.getBytes(StandardCharsets.ISO_8859_1),
-					charset.find() ? Charset.forName(charset.group(1)) : StandardCharsets.ISO_8859_1);
+					charset.find() ? Charset.forName(charset.group(1)) : StandardCharsets.UTF_8);
 		}
 		return null;
 	}

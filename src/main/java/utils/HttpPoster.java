@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.security.KeyStore;
 
+import org.apache.http.Consts;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.methods.HttpPost;
@@ -104,7 +105,7 @@ public class HttpPoster {
                 MultipartEntityBuilder builder = MultipartEntityBuilder.create();
 
                 builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
-                builder.addPart("data", new StringBody(data.toString(), ContentType.TEXT_PLAIN));
+                builder.addPart("data", new StringBody(data.toString(), ContentType.create("text/plain", Consts.UTF_8)));
 
                 HttpEntity mpe = builder.build();
                 post.setEntity(mpe);

@@ -86,6 +86,14 @@ public class EnquiryTest {
 	}
 
 	@Test
+	public void enquiryTextOutsideLatin1ReachesTheServerIntact() throws Exception {
+		submit(openEnquiry(), "Aisha Rahman", "0123456789", "aisha@example.com", "Unit sudut? 角落单位", true);
+		JSONObject sent = AppHarness.waitFor(() -> AppHarness.cms.received("feedback").isEmpty() ? null
+				: AppHarness.cms.received("feedback").get(0));
+		assertEquals("Unit sudut? 角落单位", sent.getString("Feedback"));
+	}
+
+	@Test
 	public void emptyNameShowsTheAlertAndSendsNothing() {
 		assertEquals("Please insert your Name.",
 				submit(openEnquiry(), "", "0123456789", "aisha@example.com", "Is a corner unit available?", true));
