@@ -118,7 +118,8 @@ public class GeoHttpUtils {
 				+ Math.cos(toRadians(lat1)) * Math.cos(toRadians(lat2))
 				* Math.cos(toRadians(theta));
 
-		dist = Math.acos(dist);
+		// Rounding can carry the cosine just past 1 (or -1), where acos gives NaN.
+		dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
 
 		dist = toDegrees(dist);
 
@@ -180,6 +181,7 @@ public class GeoHttpUtils {
 			BufferedInputStream bin = new BufferedInputStream(in);
 
 			ret = org.apache.commons.io.IOUtils.toByteArray(bin);
+			client.getConnectionManager().shutdown();
 
 			if (in != null){
 
@@ -220,6 +222,7 @@ public class GeoHttpUtils {
 				BufferedInputStream bin = new BufferedInputStream(in);
 
 				ret = org.apache.commons.io.IOUtils.toByteArray(bin);
+				client.getConnectionManager().shutdown();
 
 			}catch(Exception ex){
 

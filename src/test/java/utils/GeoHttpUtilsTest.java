@@ -22,6 +22,12 @@ public class GeoHttpUtilsTest {
     }
 
     @Test
+    public void aPointIsNoDistanceFromItself() {
+        // At this latitude the cosine of the angle rounds to just over 1.
+        assertEquals(0, geo.distance(1.379, 103.8198, 1.379, 103.8198, 'K'), 0);
+    }
+
+    @Test
     public void validCoordinatesAreNumbersInRange() {
         assertTrue(geo.isValidCoordinate("3.1390", "101.6869"));
         assertTrue(geo.isValidCoordinate("-90", "180"));
