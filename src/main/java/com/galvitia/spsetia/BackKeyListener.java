@@ -25,8 +25,8 @@ class BackKeyListener implements View.OnKeyListener
 
 	public boolean onKey(View v, int keyCode, KeyEvent event) 
 	{
-    	// Every ACTION_DOWN is consumed whatever the key, so no key-down reaches default handling
-    	// while this listener is attached. ACTION_UP events always pass through unconsumed.
+    	// Only a back ACTION_DOWN is consumed, so other key-downs reach default handling while
+    	// this listener is attached. ACTION_UP events always pass through unconsumed.
     	boolean isConsumed = false;
     	if (event.getAction() == KeyEvent.ACTION_DOWN) 
     	{
@@ -79,7 +79,7 @@ class BackKeyListener implements View.OnKeyListener
     				MyActivity.homeView.performClick();
     			}
     		}
-    		isConsumed = true;
+    		isConsumed = keyCode == KeyEvent.KEYCODE_BACK;
     	}
     	return isConsumed;
 	}

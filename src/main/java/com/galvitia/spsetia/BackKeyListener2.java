@@ -29,8 +29,8 @@ class BackKeyListener2 implements View.OnKeyListener
                     MyActivity.homeView.performClick();
                 }
             }
-            // Every ACTION_DOWN is consumed, whatever the key. Other actions fall through.
-            return true;
+            // Only a back ACTION_DOWN is consumed. Other keys and actions fall through.
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
         return false;
     }

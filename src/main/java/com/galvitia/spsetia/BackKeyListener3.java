@@ -30,8 +30,8 @@ class BackKeyListener3 implements View.OnKeyListener {
 					fragment.firstPageShown = true;
 				}
 			}
-			// Every key-down is consumed, not only back. Key-up events are passed on.
-			isTaken = true;
+			// Only a back key-down is consumed; other keys and key-up events are passed on.
+			isTaken = keyCode == KeyEvent.KEYCODE_BACK;
 		}
 		return isTaken;
 	}

@@ -16,8 +16,8 @@ class BackKeyListener4 implements OnKeyListener
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		// Every key-down is consumed, not only back, so other keys never pass through. Back is
-		// delegated to the shared back button, and key-ups return false.
+		// Only a back key-down is consumed, so other keys pass through. Back is delegated to the
+		// shared back button, and key-ups return false.
 		if (event.getAction()== KeyEvent.ACTION_DOWN)
         {
             switch (keyCode)
@@ -27,7 +27,7 @@ class BackKeyListener4 implements OnKeyListener
                 	break;
             }
 
-            return true;
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
 		
         return false;

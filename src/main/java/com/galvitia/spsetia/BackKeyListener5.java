@@ -44,8 +44,8 @@ class BackKeyListener5 implements View.OnKeyListener{
         			}
         		}
             }
-            // Every key-down is consumed here, not only BACK.
-            return true;
+            // Only a BACK key-down is consumed here.
+            return keyCode == KeyEvent.KEYCODE_BACK;
         }
 
         return false;

@@ -12,13 +12,13 @@ import android.view.View;
         }
 
         /**
-         * Every key-down is consumed, not only back, and back also clicks the home view. Key-up
+         * Only a back key-down is consumed, and it clicks the home view. Other keys and key-up
          * events pass through.
          */
         public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
             boolean bool = false;
             if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                bool = true;
+                bool = paramInt == KeyEvent.KEYCODE_BACK;
                 if (paramInt == KeyEvent.KEYCODE_BACK) {
                     MyActivity.homeView.performClick();
                 }

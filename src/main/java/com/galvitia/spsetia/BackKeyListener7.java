@@ -14,7 +14,7 @@ import android.view.View;
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
 			boolean handle = false;
-			// Every key-down is consumed, not only Back. Key-up events return false and pass on.
+			// Only a Back key-down is consumed. Other keys and key-up events return false and pass on.
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 
 
@@ -26,7 +26,7 @@ import android.view.View;
 
 
               }
-              handle = true;
+              handle = keyCode == KeyEvent.KEYCODE_BACK;
 
           }
 

@@ -47,8 +47,8 @@ class BackKeyListener8 implements View.OnKeyListener {
 					}
 				}
 			}
-			// every key-down event is consumed here
-			return true;
+			// only a back key-down is consumed here
+			return keyCode == KeyEvent.KEYCODE_BACK;
 		}
 		// Key-up and other actions are left to default handling.
 		return false;

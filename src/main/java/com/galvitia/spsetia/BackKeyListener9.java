@@ -15,14 +15,14 @@ class BackKeyListener9  implements View.OnKeyListener{
 	
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Every key-down is consumed; back returns to the home screen
+		// Only back is consumed; it returns to the home screen
 		 if (event.getAction() == KeyEvent.ACTION_DOWN) {  
 		        switch (keyCode) {
 		        
 		            case KeyEvent.KEYCODE_BACK:
 		            	MyActivity.homeView.performClick();
 		        }    
-		        return true;  
+		        return keyCode == KeyEvent.KEYCODE_BACK;
 		    }
 		// Key-up events are passed on and not consumed.
 		return false;

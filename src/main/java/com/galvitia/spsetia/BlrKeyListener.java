@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Back on key-down returns to home. Every key-down is consumed; key-up events pass through.
+ * Back on key-down returns to home. Only Back is consumed; other keys and key-up events pass through.
  */
 class BlrKeyListener implements View.OnKeyListener {
 	final BlrChartFragment fragment;
@@ -20,7 +20,7 @@ class BlrKeyListener implements View.OnKeyListener {
 				MyActivity.homeView.performClick();
 				
 			}
-			return true;
+			return keyCode == KeyEvent.KEYCODE_BACK;
 		}
 		return false;
 	}

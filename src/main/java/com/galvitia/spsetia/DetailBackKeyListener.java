@@ -79,8 +79,8 @@ class DetailBackKeyListener implements View.OnKeyListener {
 
 			}
 
-			// every key-down event is consumed
-			result = true;
+			// only Back is consumed; other keys (volume and the like) keep their normal effect
+			result = keyCode == KeyEvent.KEYCODE_BACK;
 		}
 		return result;
 	}

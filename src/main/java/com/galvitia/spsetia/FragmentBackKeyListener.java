@@ -28,7 +28,7 @@ class FragmentBackKeyListener implements View.OnKeyListener
 
         boolean _boolean  = false;
 
-        // Every key-down is consumed, not just Back, because true is returned for all of them.
+        // Only a Back key-down is consumed; other keys (volume and the like) keep their normal effect.
         if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
             switch (keyCode)
@@ -73,7 +73,7 @@ class FragmentBackKeyListener implements View.OnKeyListener
 
                     break;
             }
-            _boolean = true;
+            _boolean = keyCode == KeyEvent.KEYCODE_BACK;
 
         }
 

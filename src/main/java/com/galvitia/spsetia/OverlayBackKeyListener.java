@@ -36,9 +36,8 @@ class OverlayBackKeyListener implements View.OnKeyListener {
                     }
                     break;
             }
-            // Returns true for every key-down, Back or not, so no key-down reaches default
-            // handling.
-            _boolean = true;
+            // Only a Back key-down is consumed; other keys reach default handling.
+            _boolean = keyCode == KeyEvent.KEYCODE_BACK;
 
         }
 
