@@ -167,10 +167,12 @@ import java.util.ArrayList;
 
             // items whose id is not stored yet are shown as unread
             Cursor localCursor = MyActivity.database.query("t_newseventId", "id", localItem.id);
-            // Read items get no background call, so a reused view keeps the background it already
-            // had.
+            // Read items go back to the row's own plain background, so a reused view does not keep
+            // the unread one.
             if (localCursor.getCount() == 0)
                 ((RelativeLayout)paramView.findViewById(R.id.rl_background)).setBackgroundResource(R.drawable.whatshappening_unread_bg);
+            else
+                ((RelativeLayout)paramView.findViewById(R.id.rl_background)).setBackgroundResource(0);
             localCursor.close();
 
             return paramView;

@@ -197,6 +197,10 @@ class WhatsHappeningAdapter2 extends BaseAdapter {
 		if (cursor.getCount() == 0) {
 			((RelativeLayout) type.findViewById(R.id.rl_background))
 					.setBackgroundResource(R.drawable.whatshappening_unread_bg);
+		} else {
+			// a read entry goes back to the row's own plain background
+			((RelativeLayout) type.findViewById(R.id.rl_background))
+					.setBackgroundResource(0);
 		}
 
 		cursor.close();
