@@ -52,7 +52,7 @@ class GcmRegisterTask extends AsyncTask
 	 
 	 @Override
 	protected Object doInBackground(Object... params) {
-		return registerDevice( (Void[])params );
+		return registerDevice();
 	}
 
 	 @Override
