@@ -35,6 +35,11 @@ import com.galvitia.sp_setia.R;
                     options.inPurgeable = true;
                     Bitmap localBitmap = BitmapFactory.decodeByteArray(
                             arrayOfByte, 0, arrayOfByte.length, options);
+                    // Bytes that are not an image decode to null; the loading layout then stays.
+                    if (localBitmap == null) {
+                        localCursor.close();
+                        return;
+                    }
                     System.gc();
 
                     // A second decode of the same bytes is kept as the fragment's full-size detail

@@ -34,6 +34,12 @@ class ImageDisplayTask3 implements Runnable {
 				options.inPurgeable = true;
 				Bitmap bitmap = BitmapFactory.decodeByteArray(image, 0,
 						image.length, options);
+				// Bytes that are not an image (an error page, say) decode to null; the loading
+				// layout is then left visible, as after a failed download.
+				if (bitmap == null) {
+					c.close();
+					return;
+				}
 				System.gc();
 				// The second decode stays unscaled as detailBitmap for the full-screen view.
 				task.fragment.detailBitmap = BitmapFactory.decodeByteArray(image, 0,
