@@ -95,6 +95,14 @@ public class AppDatabase {
 			}
 		}
 
+		/**
+		 * A transaction on this thread: what is written before endTransaction is kept only when
+		 * setTransactionSuccessful was called, and other threads wait for it.
+		 */
+		public void beginTransaction() { db.beginTransaction(); }
+		public void setTransactionSuccessful() { db.setTransactionSuccessful(); }
+		public void endTransaction() { db.endTransaction(); }
+
 		public int deleteWhere(String table, String column, String value) {
 			return db.delete(table, column + "=?", new String[] { value });
 		}

@@ -48,11 +48,12 @@ class NewsEventLoader implements Runnable
 		hp.postData( Globarvar.baseUrl+ Globarvar.whatHappeningPath, jo);
 
 		if( hp.getResponse() != null && hp.getResponse().equals("") == false ){
+			MyActivity.database.beginTransaction();
 			try {
 				
 				
-				// The table is cleared before parsing. A reply that is not a JSON array leaves it
-				// empty. A missing key partway through keeps only the rows inserted before it.
+				// The table is replaced in one transaction, so a reply that is not a JSON array,
+				// or a missing key partway through, keeps the stored rows.
 				MyActivity.database.clearTable("t_news_event");
 				
 				
@@ -84,10 +85,13 @@ class NewsEventLoader implements Runnable
 					System.gc();
 					
 				}
+				MyActivity.database.setTransactionSuccessful();
 				
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.v("INFO", "Exception errorr = " + e.toString());
+			} finally {
+				MyActivity.database.endTransaction();
 			}
 		}else{
 			Log.v("INFO", "no data!" );

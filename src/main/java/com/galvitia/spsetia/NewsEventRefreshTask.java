@@ -1,6 +1,7 @@
 package com.galvitia.spsetia;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -45,9 +46,10 @@ class NewsEventRefreshTask implements Runnable {
 		poster.postData(Globarvar.baseUrl+Globarvar.whatHappeningPath, postObject);
 		// On a null or empty response the table and badge are left unchanged.
 		if (poster.getResponse() != null && !poster.getResponse().equals("")) {
+			MyActivity.database.beginTransaction();
 			try {
-				// Cleared before parsing, so a body that is not a JSON array leaves the table
-				// empty and skips the badge.
+				// Replaced in one transaction, so a body that is not a JSON array, or an entry
+				// missing a key, keeps the stored rows.
 				MyActivity.database.clearTable("t_news_event");
 				JSONArray jsonArr = new JSONArray(poster.getResponse());
 				
@@ -56,10 +58,13 @@ class NewsEventRefreshTask implements Runnable {
 					JSONObject targetObj = new JSONObject(jsonArr.getString(i));
 					// Inserts only ids not yet stored, so a repeated id in one response keeps its
 					// first entry.
-					if (MyActivity.database.queryByColumn("t_news_event",
-							"id", targetObj.get("CorporateWhatHappeningId").toString()).getCount() == 0) {
+					Cursor stored = MyActivity.database.queryByColumn("t_news_event",
+							"id", targetObj.get("CorporateWhatHappeningId").toString());
+					int storedCount = stored.getCount();
+					stored.close();
+					if (storedCount == 0) {
 						
-							// A missing key throws and ends the loop; rows already inserted stay.
+							// A missing key throws, which ends the loop and undoes the pass.
 							values.put("id", targetObj.get("CorporateWhatHappeningId").toString());
 							values.put("Title", targetObj.get("Title").toString());
 							values.put("Descriptions", targetObj.get("Descriptions").toString());
@@ -74,11 +79,14 @@ class NewsEventRefreshTask implements Runnable {
 							
 						}
 					} 
+				MyActivity.database.setTransactionSuccessful();
 				// Reached only when every entry parsed; the badge is updated on the UI thread.
 				activity.runOnUiThread(new NewsEventRefreshCallback(this));
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				Log.v("INFO", "Exception errorr = " + ex.toString());
+			} finally {
+				MyActivity.database.endTransaction();
 			}
 		} else {
 			Log.v("INFO", "no data!");

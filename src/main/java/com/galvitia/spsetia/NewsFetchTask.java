@@ -52,15 +52,16 @@ class NewsFetchTask implements Runnable
         HttpPoster httpPoster = new HttpPoster();
         httpPoster.postData(Globarvar.baseUrl + Globarvar.whatHappeningPath, inputJsonDataFB);
 
-        // A null or empty response leaves t_news_event untouched.
+        // A null or empty response leaves t_news_event untouched; the list is reloaded either way.
         if (httpPoster.getResponse() != null && !httpPoster.getResponse().equals(""))
         {
 
 
+            MyActivity.database.beginTransaction();
             try {
 
-                // The table is cleared before parsing. A malformed response leaves it empty or
-                // filled only up to the failing item, and the UI reload is skipped.
+                // The table is replaced in one transaction, so a malformed response keeps the
+                // stored news.
                 MyActivity.database.clearTable("t_news_event");
 
                 JSONArray array = new JSONArray(httpPoster.getResponse());
@@ -74,11 +75,13 @@ class NewsFetchTask implements Runnable
                     // Because the table starts empty, this lookup keeps only the first object with
                     // a given CorporateWhatHappeningId.
                     Cursor cursor = MyActivity.database.queryByColumn("t_news_event", "id", singleObject.get("CorporateWhatHappeningId").toString());
-                    if (cursor.getCount() == 0)
+                    int stored = cursor.getCount();
+                    cursor.close();
+                    if (stored == 0)
                     {
 
                         // Every key is required. A missing one makes get throw, which abandons the
-                        // rest of the response.
+                        // response and undoes the pass.
                         values.put("id", singleObject.get("CorporateWhatHappeningId").toString());
                         values.put("Title", singleObject.get("Title").toString());
                         values.put("Descriptions", singleObject.get("Descriptions").toString());
@@ -94,17 +97,22 @@ class NewsFetchTask implements Runnable
 
                 }
 
+                MyActivity.database.setTransactionSuccessful();
                 owner.getActivity().runOnUiThread(new NewsRefreshRunnable(this));
 
 
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.v("INFO", "Exception errorr = " + e.toString());
+                owner.getActivity().runOnUiThread(new NewsRefreshRunnable(this));
+            } finally {
+                MyActivity.database.endTransaction();
             }
 
         }
         else {
             Log.v("INFO", "no data!");
+            owner.getActivity().runOnUiThread(new NewsRefreshRunnable(this));
         }
     }
 }

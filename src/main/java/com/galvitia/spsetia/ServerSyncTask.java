@@ -46,13 +46,14 @@ class ServerSyncTask implements Runnable {
 		}
 		HttpPoster poster = new HttpPoster();
 		poster.postData(MyActivity.globals.baseUrl + MyActivity.globals.upcomingEventPath, params);
-		// A null or empty response leaves the table untouched, and SyncCompleteTask does not run.
+		// A null or empty response leaves the table untouched; SyncCompleteTask runs either way.
 		if (poster.getResponse() != null && !poster.getResponse().equals("")) {
 
+			MyActivity.database.beginTransaction();
 			try {
 
-				// The table is cleared before parsing. A response that is not a JSON array leaves
-				// it empty, and the list is not reloaded.
+				// The table is replaced in one transaction: a response that is not a JSON array,
+				// or an event missing a key, leaves the stored events as they were.
 				MyActivity.database.deleteAll("t_whatshappening");
 				products = new JSONArray(poster.getResponse());
 				for (int i = 0; i < products.length(); i++) {
@@ -65,11 +66,12 @@ class ServerSyncTask implements Runnable {
 									"id",
 									m.get("CorporateUpComingEventId")
 											.toString());
+					int stored = c.getCount();
+					c.close();
 					// Skips ids already inserted in this pass, so a duplicate
 					// CorporateUpComingEventId keeps only its first entry.
-					if (c.getCount() == 0) {
-						// get throws on a missing key, which stops the loop. Rows inserted so far
-						// remain, and the UI is not reloaded.
+					if (stored == 0) {
+						// get throws on a missing key, which stops the loop and undoes the pass.
 						values.put("id", m.get("CorporateUpComingEventId")
 								.toString());
 						values.put("Title", m.get("Title").toString());
@@ -91,16 +93,21 @@ class ServerSyncTask implements Runnable {
 
 				}
 
+				MyActivity.database.setTransactionSuccessful();
 				fragment.getActivity().runOnUiThread(new SyncCompleteTask(this));
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				Log.v("INFO", "Exception errorr = " + ex.toString());
+				fragment.getActivity().runOnUiThread(new SyncCompleteTask(this));
+			} finally {
+				MyActivity.database.endTransaction();
 			}
 		}
 		else
 		{
 			Log.v("INFO", "no data!");
+			fragment.getActivity().runOnUiThread(new SyncCompleteTask(this));
 		}
 	}
 

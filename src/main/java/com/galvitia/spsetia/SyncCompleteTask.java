@@ -16,8 +16,8 @@ class SyncCompleteTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the UI thread after a successful sync. It updates the count view, reloads the
-		// list from the database, then calls the list view.
+		// Runs on the UI thread after a sync, whether it stored a new list or kept the old one. It
+		// updates the count view, reloads the list from the database, then ends the refresh.
 		MyActivity.whatsHappeningCountView.performClick();
 		serverSyncTask.fragment.loadListFromDatabase();
 		((PullToRefreshListView) serverSyncTask.fragment.rootView

@@ -1,6 +1,8 @@
 package com.galvitia.spsetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -80,5 +82,17 @@ public class NewsTest {
 		Globarvar.baseUrl = "http://127.0.0.1:1/";
 		NewsFragment news = openNews(activity);
 		assertEquals(3, ((ListView) news.rootView.findViewById(R.id.listview_sec)).getCount());
+	}
+
+	@Test
+	public void aReadItemInARecycledUnreadRowLosesTheUnreadBackground() {
+		NewsFragment news = openNews(AppHarness.startApp());
+		ListView list = (ListView) news.rootView.findViewById(R.id.listview_sec);
+		AppHarness.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		list.performItemClick(null, 2, 0);
+		View row = list.getAdapter().getView(1, null, list);
+		assertNotNull(row.findViewById(R.id.rl_background).getBackground());
+		list.getAdapter().getView(2, row, list);
+		assertNull(row.findViewById(R.id.rl_background).getBackground());
 	}
 }
