@@ -52,7 +52,7 @@ class NewsFetchTask implements Runnable
         HttpPoster httpPoster = new HttpPoster();
         httpPoster.postData(Globarvar.baseUrl + Globarvar.whatHappeningPath, inputJsonDataFB);
 
-        // A null or empty response leaves t_news_event untouched; the list is reloaded either way.
+        // A null or empty response leaves t_news_event untouched.
         if (httpPoster.getResponse() != null && !httpPoster.getResponse().equals(""))
         {
 
@@ -104,7 +104,9 @@ class NewsFetchTask implements Runnable
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.v("INFO", "Exception errorr = " + e.toString());
-                owner.getActivity().runOnUiThread(new NewsRefreshRunnable(this));
+                // the kept list is reloaded and the refresh ended, if the screen is still there
+                if (owner.getActivity() != null)
+                    owner.getActivity().runOnUiThread(new NewsRefreshRunnable(this));
             } finally {
                 MyActivity.database.endTransaction();
             }
@@ -112,7 +114,6 @@ class NewsFetchTask implements Runnable
         }
         else {
             Log.v("INFO", "no data!");
-            owner.getActivity().runOnUiThread(new NewsRefreshRunnable(this));
         }
     }
 }

@@ -46,7 +46,7 @@ class ServerSyncTask implements Runnable {
 		}
 		HttpPoster poster = new HttpPoster();
 		poster.postData(MyActivity.globals.baseUrl + MyActivity.globals.upcomingEventPath, params);
-		// A null or empty response leaves the table untouched; SyncCompleteTask runs either way.
+		// A null or empty response leaves the table untouched, and SyncCompleteTask does not run.
 		if (poster.getResponse() != null && !poster.getResponse().equals("")) {
 
 			MyActivity.database.beginTransaction();
@@ -99,7 +99,9 @@ class ServerSyncTask implements Runnable {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				Log.v("INFO", "Exception errorr = " + ex.toString());
-				fragment.getActivity().runOnUiThread(new SyncCompleteTask(this));
+				// the kept list is reloaded and the refresh ended, if the screen is still there
+				if (fragment.getActivity() != null)
+					fragment.getActivity().runOnUiThread(new SyncCompleteTask(this));
 			} finally {
 				MyActivity.database.endTransaction();
 			}
@@ -107,7 +109,6 @@ class ServerSyncTask implements Runnable {
 		else
 		{
 			Log.v("INFO", "no data!");
-			fragment.getActivity().runOnUiThread(new SyncCompleteTask(this));
 		}
 	}
 

@@ -16,8 +16,9 @@ class SyncCompleteTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on the UI thread after a sync, whether it stored a new list or kept the old one. It
-		// updates the count view, reloads the list from the database, then ends the refresh.
+		// Runs on the UI thread after a sync that stored a new list or failed on the reply and kept
+		// the old one. It updates the count view, reloads the list from the database, then ends
+		// the refresh.
 		MyActivity.whatsHappeningCountView.performClick();
 		serverSyncTask.fragment.loadListFromDatabase();
 		((PullToRefreshListView) serverSyncTask.fragment.rootView
