@@ -213,10 +213,11 @@ public class NearbyActivity extends Activity {
      */
     private void calculateInstallment(String minPriceString, String maxPriceString) {
 
-        // The grouping separator is forced to ',' whatever the locale. The decimal separator still
-        // comes from the default locale.
+        // The grouping separator is forced to ',' and the decimal separator to '.' whatever the
+        // locale.
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
         symbols.setGroupingSeparator(',');
+        symbols.setDecimalSeparator('.');
         DecimalFormat decim = new DecimalFormat("##,###,###,###", symbols);
         // Commas are stripped so that "1,250,000" parses as 1250000. Anything else that is not a
         // digit makes parseLong throw NumberFormatException. Neither this method nor setupViews
