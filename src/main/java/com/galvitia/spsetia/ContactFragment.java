@@ -116,13 +116,16 @@ public class ContactFragment extends Fragment {
 			map = mapFragment.getMap();
 		}
 
-		// With an empty table, the marker sits at 0,0 with an empty title.
+		// With an empty table, the marker sits at 0,0 with an empty title. While getMap gives null
+		// (the map is not available) the marker is left out.
+		if (map != null) {
 		map.addMarker(new MarkerOptions()
 		.position(new LatLng(latitude, longitude))
 	    .title(companyName));
 		map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,
 				longitude), 15));
 		map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(13),2000, null);
+		}
 
 
 	}

@@ -226,15 +226,18 @@ public class PropertyFragment extends Fragment {
                     Log.v("INFO", "map = null");
                     map = mapFragment.getMap();
                 }
-                MarkerOptions options = new MarkerOptions().position(new LatLng(latitude, longitude))
-                        .title("S P Setia");
-                map.addMarker(options);
+                // getMap gives null while the map is not available; the marker is then left out.
+                if (map != null) {
+                    MarkerOptions options = new MarkerOptions().position(new LatLng(latitude, longitude))
+                            .title("S P Setia");
+                    map.addMarker(options);
 
-                // Move the camera instantly to the current location with a zoom of 15.
-                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15.0F));
+                    // Move the camera instantly to the current location with a zoom of 15.
+                    map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15.0F));
 
-                // Zoom in, animating the camera.
-                map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(13.0F), 2000, null);
+                    // Zoom in, animating the camera.
+                    map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(13.0F), 2000, null);
+                }
                 firstLoad = false;
             }
 
