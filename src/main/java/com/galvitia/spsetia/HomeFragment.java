@@ -24,6 +24,7 @@ import java.util.Timer;
 import java.util.Vector;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -314,8 +315,8 @@ public class HomeFragment extends Fragment {
 
 	/**
 	 * Runs only while no banners are loaded, so repeat calls add no duplicates; the UI thread and
-	 * the workers that call it take turns. Entries without a thumbnail are skipped in all four
-	 * vectors together.
+	 * the workers that call it take turns. Entries without a thumbnail, or lacking a field, are
+	 * skipped in all four vectors together.
 	 */
 	final synchronized void loadBottomBanners() {
 		if (bannerImageUrls.size() <= 0) {
@@ -323,8 +324,9 @@ public class HomeFragment extends Fragment {
 			productIds.clear();
 			featuredLabelIds.clear();
 			productNames.clear();
+			Cursor cursor = null;
 			try {
-				Cursor cursor = MyActivity.database.selectAll("t_bottombar");
+				cursor = MyActivity.database.selectAll("t_bottombar");
 	
 				if (cursor.getCount() > 0) {
 					cursor.moveToFirst();
@@ -334,17 +336,22 @@ public class HomeFragment extends Fragment {
 					JSONArray jArray = jObj.getJSONArray("BottomBannerBo");
 	
 					for (int m = 0; m < jArray.length(); m++) {
-						JSONObject tempJSON1 = new JSONObject(jArray.getString(m));
-						String productID = tempJSON1.get("ProductId").toString();
-						String imageURL = tempJSON1.get("ThumbnailImage").toString();
-						String flID = tempJSON1.get("FeaturedProductLabelId").toString();
-						String productName = tempJSON1.get("ProductName").toString();
+						try {
+							JSONObject tempJSON1 = new JSONObject(jArray.getString(m));
+							String productID = tempJSON1.get("ProductId").toString();
+							String imageURL = tempJSON1.get("ThumbnailImage").toString();
+							String flID = tempJSON1.get("FeaturedProductLabelId").toString();
+							String productName = tempJSON1.get("ProductName").toString();
 	
-						if (!imageURL.equals("")) {
-							bannerImageUrls.add(imageURL);
-							productIds.add(productID);
-							featuredLabelIds.add(flID);
-							productNames.add(productName);
+							if (!imageURL.equals("")) {
+								bannerImageUrls.add(imageURL);
+								productIds.add(productID);
+								featuredLabelIds.add(flID);
+								productNames.add(productName);
+							}
+						} catch (JSONException e) {
+							// a malformed entry is skipped, so the others still load
+							Log.e("ID", "bottom banner entry " + m + " skipped", e);
 						}
 						
 						System.gc();
@@ -353,14 +360,17 @@ public class HomeFragment extends Fragment {
 					startBannerLoader();
 				}else
 					Log.v("ID" , "no downbanner cursor");
-				cursor.close();
 				
 			} catch (Exception ex) {
-				// a malformed entry leaves no half-filled lists, so a later call tries again
+				// malformed stored text leaves no half-filled lists, so a later call tries again
+				Log.e("ID", "bottom banners not loaded", ex);
 				bannerImageUrls.clear();
 				productIds.clear();
 				featuredLabelIds.clear();
 				productNames.clear();
+			} finally {
+				if (cursor != null)
+					cursor.close();
 			}
 		}
 	}
