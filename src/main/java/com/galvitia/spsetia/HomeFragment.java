@@ -362,12 +362,9 @@ public class HomeFragment extends Fragment {
 					Log.v("ID" , "no downbanner cursor");
 				
 			} catch (Exception ex) {
-				// malformed stored text leaves no half-filled lists, so a later call tries again
+				// malformed stored text fails before any entry is added, so the lists stay empty
+				// and a later call tries again
 				Log.e("ID", "bottom banners not loaded", ex);
-				bannerImageUrls.clear();
-				productIds.clear();
-				featuredLabelIds.clear();
-				productNames.clear();
 			} finally {
 				if (cursor != null)
 					cursor.close();
