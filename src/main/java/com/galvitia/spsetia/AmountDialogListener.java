@@ -51,7 +51,7 @@ class AmountDialogListener implements View.OnClickListener
         alert.setPositiveButton("Ok", 
     		new AmountOkListener(this, text));
         alert.setNegativeButton("Cancel",
-    		new AmountCancelListener2(this));
+    		new LoanAmountCancelListener(this));
         AlertDialog dialog = alert.create();
 	    dialog.getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();

@@ -2,11 +2,11 @@ package com.galvitia.spsetia;
 
 import android.content.DialogInterface;
 
-class AmountCancelListener2 implements DialogInterface.OnClickListener
+class LoanAmountCancelListener implements DialogInterface.OnClickListener
 {
 	final AmountDialogListener owner;
 
-	AmountCancelListener2(AmountDialogListener owner)
+	LoanAmountCancelListener(AmountDialogListener owner)
 	{
 		this.owner = owner;
 	}
