@@ -18,7 +18,7 @@ class YearDialogListener implements View.OnClickListener
 
 	/**
 	 * Opens a prompt prefilled with loanYears. PeriodDialogClickListener handles Ok and
-	 * CancelDialogClickListener2 handles Cancel.
+	 * LoanPeriodCancelListener handles Cancel.
 	 */
 	public void onClick(View v)
 	{
@@ -42,7 +42,7 @@ class YearDialogListener implements View.OnClickListener
 		alert.setPositiveButton("Ok", 
 				new PeriodDialogClickListener(this, yearText));		            						
 	    alert.setNegativeButton("Cancel",
-				new CancelDialogClickListener2(this));
+				new LoanPeriodCancelListener(this));
 
 	    AlertDialog dialog = alert.create();
 	    // Asks for the soft keyboard to be visible as soon as the dialog shows.

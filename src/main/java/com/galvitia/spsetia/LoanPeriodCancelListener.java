@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the period dialog. It only cancels the dialog, and no values change.
  */
-class CancelDialogClickListener2 implements DialogInterface.OnClickListener
+class LoanPeriodCancelListener implements DialogInterface.OnClickListener
 {
     final YearDialogListener owner;
 
-    CancelDialogClickListener2(YearDialogListener ownerFragment) {
+    LoanPeriodCancelListener(YearDialogListener ownerFragment) {
         this.owner = ownerFragment;
     }
 
