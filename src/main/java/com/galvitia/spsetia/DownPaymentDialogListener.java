@@ -41,7 +41,7 @@ class DownPaymentDialogListener implements View.OnClickListener
         alert.setPositiveButton("Ok", 
     		new DownPaymentOkListener(this, text));
         alert.setNegativeButton("Cancel",
-    		new DownPaymentCancelListener2(this));
+    		new LoanDownPaymentCancelListener(this));
         AlertDialog dialog = alert.create();
 	    // Asks for the soft keyboard to be visible as soon as the dialog shows.
 	    dialog.getWindow().setSoftInputMode (WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -2,11 +2,11 @@ package com.galvitia.spsetia;
 
 import android.content.DialogInterface;
 
-class DownPaymentCancelListener2 implements DialogInterface.OnClickListener
+class LoanDownPaymentCancelListener implements DialogInterface.OnClickListener
 {
 	final DownPaymentDialogListener owner;
 
-	DownPaymentCancelListener2(DownPaymentDialogListener owner)
+	LoanDownPaymentCancelListener(DownPaymentDialogListener owner)
 	{
 		this.owner = owner;
 	}
