@@ -148,7 +148,7 @@ public class LoanCalculatorFragment extends Fragment {
 		buildAmortizationTable(monthlyPayment, loanAmount-loanAmount_downpayment, annualInterestRate, loanYears);
 		
 		//Swipe
-		gestureDetector = new GestureDetector(getActivity(),new SwipeGestureListener2(LoanCalculatorFragment.this));
+		gestureDetector = new GestureDetector(getActivity(),new LoanSwipeGestureListener(LoanCalculatorFragment.this));
 		// The detector must exist before the first touch, since this listener reads it on every
 		// event.
 		touchListener = new GestureTouchListener(LoanCalculatorFragment.this);

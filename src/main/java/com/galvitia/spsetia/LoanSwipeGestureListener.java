@@ -3,11 +3,11 @@ package com.galvitia.spsetia;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-class SwipeGestureListener2 extends GestureDetector.SimpleOnGestureListener
+class LoanSwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 {
     final LoanCalculatorFragment fragment;
 
-    SwipeGestureListener2(LoanCalculatorFragment ownerFragment) {
+    LoanSwipeGestureListener(LoanCalculatorFragment ownerFragment) {
         this.fragment = ownerFragment;
     }
 
