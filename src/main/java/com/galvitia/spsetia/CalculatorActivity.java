@@ -792,7 +792,7 @@ public class CalculatorActivity extends Activity {
 				});
 
 		((ImageView) findViewById(R.id.img_cal_loan)).setOnClickListener(
-			new LoanTabClickListener2(this));
+			new CalculatorLoanTabListener(this));
 
 		((ImageView) findViewById(R.id.img_cal_stamp)).setOnClickListener(
 				new CalculatorTabClickListener(this));

@@ -6,11 +6,11 @@ import android.widget.RelativeLayout;
 
 import com.galvitia.sp_setia.R;
 
-class LoanTabClickListener2 implements View.OnClickListener {
+class CalculatorLoanTabListener implements View.OnClickListener {
 
 	private final CalculatorActivity activity;
 
-	LoanTabClickListener2(CalculatorActivity calculatorActivity) {
+	CalculatorLoanTabListener(CalculatorActivity calculatorActivity) {
 		this.activity = calculatorActivity;
 	}
 
