@@ -795,7 +795,7 @@ public class CalculatorActivity extends Activity {
 			new CalculatorLoanTabListener(this));
 
 		((ImageView) findViewById(R.id.img_cal_stamp)).setOnClickListener(
-				new CalculatorTabClickListener(this));
+				new CalculatorStampTabListener(this));
 
 		((TextView) findViewById(R.id.txt_disclaimer)).setOnClickListener(
 				new TextView.OnClickListener(){

@@ -10,11 +10,11 @@ import com.galvitia.sp_setia.R;
  * Switches to the stamp duty tab. It hides the loan progress bar and pointer, shows the stamp
  * layout, and swaps button backgrounds so stamp duty shows as selected.
  */
-class CalculatorTabClickListener implements View.OnClickListener {
+class CalculatorStampTabListener implements View.OnClickListener {
 
 	final CalculatorActivity activity;
 
-	CalculatorTabClickListener(CalculatorActivity a) {
+	CalculatorStampTabListener(CalculatorActivity a) {
 		activity = a;
 	}
 
