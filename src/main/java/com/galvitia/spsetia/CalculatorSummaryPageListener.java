@@ -2,9 +2,9 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class CalculatorButtonListener2 implements View.OnClickListener {
+class CalculatorSummaryPageListener implements View.OnClickListener {
 	final CalculatorActivity activity; 
-    CalculatorButtonListener2(CalculatorActivity activity){
+    CalculatorSummaryPageListener(CalculatorActivity activity){
     	this.activity = activity;
     }
 	@Override
@@ -12,4 +12,4 @@ class CalculatorButtonListener2 implements View.OnClickListener {
 		// Every click switches the calculator activity to page 1.
 		activity.showPage(1);
 	}//on click
-}//CalculatorButtonListener2
+}//CalculatorSummaryPageListener
