@@ -4,9 +4,9 @@ import android.widget.SeekBar;
 
 import java.text.DecimalFormatSymbols;
 
-class CalculatorSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+class CalculatorDownPaymentSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final CalculatorActivity activity;
-	CalculatorSeekBarListener2(CalculatorActivity activity) {
+	CalculatorDownPaymentSeekListener(CalculatorActivity activity) {
 		this.activity = activity;
 	}
 	/**
