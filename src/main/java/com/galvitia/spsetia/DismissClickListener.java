@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class DismissClickListener implements DialogInterface.OnClickListener
 {
-	final DisclaimerClickListener2 owner;
+	final CalculatorDisclaimerAltListener owner;
 	
-	DismissClickListener(DisclaimerClickListener2 owner)
+	DismissClickListener(CalculatorDisclaimerAltListener owner)
 	{
 		this.owner = owner;
 	}

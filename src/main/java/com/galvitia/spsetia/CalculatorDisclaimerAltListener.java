@@ -7,11 +7,11 @@ import android.view.View;
  * Shows the rate disclaimer on the calculator screen. The OK button gets a DismissClickListener
  * that is given this listener.
  */
-class DisclaimerClickListener2 implements View.OnClickListener {
+class CalculatorDisclaimerAltListener implements View.OnClickListener {
 
 	final CalculatorActivity activity;
 
-	DisclaimerClickListener2(
+	CalculatorDisclaimerAltListener(
 			final CalculatorActivity a) {
 		this.activity = a;
 	}
