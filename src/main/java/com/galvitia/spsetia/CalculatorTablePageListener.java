@@ -2,11 +2,11 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class ModeTwoClickListener implements View.OnClickListener {
+class CalculatorTablePageListener implements View.OnClickListener {
 
     final CalculatorActivity activity;
 
-    ModeTwoClickListener(CalculatorActivity calculatorActivity) {
+    CalculatorTablePageListener(CalculatorActivity calculatorActivity) {
         activity = calculatorActivity;
     }
 
