@@ -2,10 +2,10 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class CalculatorDigitListener implements View.OnClickListener {
+class CalculatorShowSummaryListener implements View.OnClickListener {
     final CalculatorActivity activity;
 
-    CalculatorDigitListener(CalculatorActivity activity) {
+    CalculatorShowSummaryListener(CalculatorActivity activity) {
         this.activity = activity;
     }
 
