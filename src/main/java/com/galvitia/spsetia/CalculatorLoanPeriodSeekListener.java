@@ -7,11 +7,11 @@ import java.text.DecimalFormatSymbols;
 /**
  * Seekbar listener for CalculatorActivity.
  */
-class SeekBarListener implements SeekBar.OnSeekBarChangeListener
+class CalculatorLoanPeriodSeekListener implements SeekBar.OnSeekBarChangeListener
 {
     final CalculatorActivity owner;
 
-    SeekBarListener(CalculatorActivity ownerFragment) {
+    CalculatorLoanPeriodSeekListener(CalculatorActivity ownerFragment) {
         this.owner = ownerFragment;
     }
 
