@@ -2,11 +2,11 @@ package com.galvitia.spsetia;
 
 import android.widget.SeekBar;
 
-class CalculatorSeekListener implements SeekBar.OnSeekBarChangeListener
+class CalculatorInterestSeekListener implements SeekBar.OnSeekBarChangeListener
 {
 	final CalculatorActivity activity;
 	
-	CalculatorSeekListener(CalculatorActivity activity)
+	CalculatorInterestSeekListener(CalculatorActivity activity)
 	{
 		this.activity = activity;
 	}
