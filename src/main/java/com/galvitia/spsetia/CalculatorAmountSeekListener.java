@@ -5,10 +5,10 @@ import android.widget.SeekBar;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
-class CalculatorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class CalculatorAmountSeekListener implements SeekBar.OnSeekBarChangeListener {
     final CalculatorActivity activity;
 
-    CalculatorSeekBarListener(CalculatorActivity activity) {
+    CalculatorAmountSeekListener(CalculatorActivity activity) {
         this.activity = activity;
     }
 
