@@ -157,7 +157,7 @@ public class LoanCalculatorFragment extends Fragment {
         ((RelativeLayout) rootView.findViewById(R.id.rl_pointer_loan)).setOnClickListener(new StampTabClickListener(LoanCalculatorFragment.this));
 		((TextView)rootView.findViewById(R.id.txt_interest_rate)).setOnClickListener(new InterestRateDialogListener(LoanCalculatorFragment.this));
 		((TextView) rootView.findViewById(R.id.txt_downpayment)).setOnClickListener(new DownPaymentDialogListener(LoanCalculatorFragment.this));
-        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new ResultTabListener(LoanCalculatorFragment.this));
+        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new LoanSearchClickListener(LoanCalculatorFragment.this));
         ((ImageView) rootView.findViewById(R.id.img_search2)).setOnClickListener(new ResultTabAltListener(LoanCalculatorFragment.this));
         ((ImageView) rootView.findViewById(R.id.img_reset)).setOnClickListener(new ResetDefaultsListener(LoanCalculatorFragment.this));
         ((TextView)rootView.findViewById(R.id.txt_amount)).setOnClickListener(new AmountDialogListener(LoanCalculatorFragment.this));

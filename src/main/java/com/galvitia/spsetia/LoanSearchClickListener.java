@@ -2,11 +2,11 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class ResultTabListener implements View.OnClickListener
+class LoanSearchClickListener implements View.OnClickListener
 {
 	final LoanCalculatorFragment owner;
 	
-	ResultTabListener(LoanCalculatorFragment owner)
+	LoanSearchClickListener(LoanCalculatorFragment owner)
 	{
 		this.owner = owner;
 	}
