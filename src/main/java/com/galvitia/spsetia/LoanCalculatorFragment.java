@@ -158,7 +158,7 @@ public class LoanCalculatorFragment extends Fragment {
 		((TextView)rootView.findViewById(R.id.txt_interest_rate)).setOnClickListener(new InterestRateDialogListener(LoanCalculatorFragment.this));
 		((TextView) rootView.findViewById(R.id.txt_downpayment)).setOnClickListener(new DownPaymentDialogListener(LoanCalculatorFragment.this));
         ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new LoanSearchClickListener(LoanCalculatorFragment.this));
-        ((ImageView) rootView.findViewById(R.id.img_search2)).setOnClickListener(new ResultTabAltListener(LoanCalculatorFragment.this));
+        ((ImageView) rootView.findViewById(R.id.img_search2)).setOnClickListener(new LoanSearchAltClickListener(LoanCalculatorFragment.this));
         ((ImageView) rootView.findViewById(R.id.img_reset)).setOnClickListener(new ResetDefaultsListener(LoanCalculatorFragment.this));
         ((TextView)rootView.findViewById(R.id.txt_amount)).setOnClickListener(new AmountDialogListener(LoanCalculatorFragment.this));
         ((TextView) rootView.findViewById(R.id.txt_loan_period)).setOnClickListener(new YearDialogListener(LoanCalculatorFragment.this));

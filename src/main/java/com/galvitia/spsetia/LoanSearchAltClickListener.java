@@ -2,11 +2,11 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class ResultTabAltListener implements View.OnClickListener
+class LoanSearchAltClickListener implements View.OnClickListener
 {
 	final LoanCalculatorFragment owner;
 	
-	ResultTabAltListener(LoanCalculatorFragment owner)
+	LoanSearchAltClickListener(LoanCalculatorFragment owner)
 	{
 		this.owner = owner;
 	}
