@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Any click opens the calculator's property amount dialog.
  */
-class CalculatorClickListener implements OnClickListener
+class CalculatorPropertyAmountClickListener implements OnClickListener
 {
 	final CalculatorActivity activity;
 	
-	CalculatorClickListener(CalculatorActivity c)
+	CalculatorPropertyAmountClickListener(CalculatorActivity c)
 	{
 		activity = c;
 	}
