@@ -200,7 +200,7 @@ public class LoanCalculatorFragment extends Fragment {
         ((ImageView) rootView.findViewById(R.id.img_arrow_right)).setOnClickListener(new ArrowRightClickListener(LoanCalculatorFragment.this));
         ((ImageView) rootView.findViewById(R.id.image_arrowleft2)).setOnClickListener(new ArrowLeftClickListener(LoanCalculatorFragment.this));
         //img_back
-        ((ImageView) rootView.findViewById(R.id.img_back)).setOnClickListener(new LoanTabClickListener(LoanCalculatorFragment.this));
+        ((ImageView) rootView.findViewById(R.id.img_back)).setOnClickListener(new LoanBackClickListener(LoanCalculatorFragment.this));
         //img_cal_loan
         ((ImageView) rootView.findViewById(R.id.img_cal_loan)).setOnClickListener(new LoanTabSelectListener(LoanCalculatorFragment.this));
         //img_cal_stamp

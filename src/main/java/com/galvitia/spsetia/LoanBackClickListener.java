@@ -3,13 +3,13 @@ package com.galvitia.spsetia;
 import android.view.View;
 
 /**
- * Click handler for the loan tab that asks the owning fragment to show page 1.
+ * Click handler for the back button that asks the owning fragment to show page 1.
  */
-class LoanTabClickListener implements View.OnClickListener
+class LoanBackClickListener implements View.OnClickListener
 {
 	final LoanCalculatorFragment owner;
 	
-	LoanTabClickListener(LoanCalculatorFragment owner)
+	LoanBackClickListener(LoanCalculatorFragment owner)
 	{
 		this.owner = owner;
 	}
