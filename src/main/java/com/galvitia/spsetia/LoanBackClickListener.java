@@ -16,7 +16,7 @@ class LoanBackClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		// Page 1 here, where StampTabClickListener asks for page 2.
+		// Page 1 here, where LoanTablePointerListener asks for page 2.
 		owner.showPage(1);
 	}
 }

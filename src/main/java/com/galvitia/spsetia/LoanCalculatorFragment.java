@@ -154,7 +154,7 @@ public class LoanCalculatorFragment extends Fragment {
 		touchListener = new GestureTouchListener(LoanCalculatorFragment.this);
 		
 		//Listener
-        ((RelativeLayout) rootView.findViewById(R.id.rl_pointer_loan)).setOnClickListener(new StampTabClickListener(LoanCalculatorFragment.this));
+        ((RelativeLayout) rootView.findViewById(R.id.rl_pointer_loan)).setOnClickListener(new LoanTablePointerListener(LoanCalculatorFragment.this));
 		((TextView)rootView.findViewById(R.id.txt_interest_rate)).setOnClickListener(new InterestRateDialogListener(LoanCalculatorFragment.this));
 		((TextView) rootView.findViewById(R.id.txt_downpayment)).setOnClickListener(new DownPaymentDialogListener(LoanCalculatorFragment.this));
         ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new LoanSearchClickListener(LoanCalculatorFragment.this));
