@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.galvitia.spsetia.MyActivity;
-import com.galvitia.spsetia.StyleIds;
+import com.galvitia.sp_setia.R;
 
 /**
  * 类说明 环形进度条
@@ -92,11 +92,11 @@ public class TasksCompletedView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleIds.TasksCompletedView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
         // Integer division first: a 1080 px screen gives 1080 / 54 * 10 = 200.
         int width_circle_big = (MyActivity.screenWidth / 54 * 10);
         Log.v("INFO", "circle big = " + width_circle_big);
-        // Indices 0 to 4 follow the order of the StyleIds.TasksCompletedView array.
+        // Indices 0 to 4 follow the order of the R.styleable.TasksCompletedView array.
         radius = a.getDimension(0, width_circle_big);
         strokeWidth = a.getDimension(1, 20);
         // 获取自定义属性和默认值
