@@ -96,13 +96,12 @@ public class TasksCompletedView extends View {
         // Integer division first: a 1080 px screen gives 1080 / 54 * 10 = 200.
         int width_circle_big = (MyActivity.screenWidth / 54 * 10);
         Log.v("INFO", "circle big = " + width_circle_big);
-        // Indices 0 to 4 follow the order of the R.styleable.TasksCompletedView array.
-        radius = a.getDimension(0, width_circle_big);
-        strokeWidth = a.getDimension(1, 20);
+        radius = a.getDimension(R.styleable.TasksCompletedView_radius, width_circle_big);
+        strokeWidth = a.getDimension(R.styleable.TasksCompletedView_strokeWidth, 20);
         // 获取自定义属性和默认值
-        centerColor = a.getColor(2, 0xFFFFFFFF);
-        progressColor = a.getColor(4, 0xFF3D4670);
-        ringColor = a.getColor(3, 0xFFB0E2F5);
+        centerColor = a.getColor(R.styleable.TasksCompletedView_circleColor, 0xFFFFFFFF);
+        progressColor = a.getColor(R.styleable.TasksCompletedView_progressColor, 0xFF3D4670);
+        ringColor = a.getColor(R.styleable.TasksCompletedView_ringColor, 0xFFB0E2F5);
         // The stroke is centred on the arc path, so the ring lies just outside the filled circle,
         // e.g. radius 200 and stroke 20 give arcRadius 210 and a ring from 200 to 220.
         this.arcRadius = radius + strokeWidth / 2;
