@@ -265,18 +265,18 @@ public class CalculatorActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										String amount = input.getText().toString();
-										if (amount.equals("") || amount.equals(".")) {
-											amount = "0.00";
+										String rateText = input.getText().toString();
+										if (rateText.equals("") || rateText.equals(".")) {
+											rateText = "0.00";
 										}
 										// The typed percent is turned into hundredths and rounded,
 										// so "6.85" becomes 685 and "7.5" becomes 750. Empty input,
 										// or a lone decimal point, becomes 0, which setInterestRate
 										// raises to 0.01%.
-										amount = String.valueOf(
-												Math.round(Double.parseDouble(amount) * 100.0));
+										rateText = String.valueOf(
+												Math.round(Double.parseDouble(rateText) * 100.0));
 
-										setInterestRate(Integer.parseInt(amount));
+										setInterestRate(Integer.parseInt(rateText));
 										updateResults();
 										buildSchedule(
 												monthlyPayment,
@@ -358,14 +358,14 @@ public class CalculatorActivity extends Activity {
 								new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										String amount = input.getText().toString();
-										if (amount.equals("") || amount.equals(".")) {
-											amount = "0.00";
+										String rateText = input.getText().toString();
+										if (rateText.equals("") || rateText.equals(".")) {
+											rateText = "0.00";
 										}
 										// The typed percent is turned into hundredths and rounded,
 										// so "15" becomes 1500 and "12.5" becomes 1250; empty input,
 										// or a lone decimal point, is 0.
-										setDownPayment((int) Math.round(Double.parseDouble(amount) * 100.0));
+										setDownPayment((int) Math.round(Double.parseDouble(rateText) * 100.0));
 										updateResults();
 										buildSchedule(
 												monthlyPayment,
@@ -533,17 +533,17 @@ public class CalculatorActivity extends Activity {
 
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
-										String amt = input.getText().toString();
+										String yearsText = input.getText().toString();
 
 										// Empty input, or anything under 5, falls back to a 5-year
 										// period.
-										if (amt.equals("")) {
-											amt = "5";
-										} else if (Integer.parseInt(amt) < 5) {
-											amt = "5";
+										if (yearsText.equals("")) {
+											yearsText = "5";
+										} else if (Integer.parseInt(yearsText) < 5) {
+											yearsText = "5";
 										}
 
-										setLoanYears(Integer.parseInt(amt));
+										setLoanYears(Integer.parseInt(yearsText));
 
 										final int downPaymentAmount = (int) (propertyPrice * downPaymentRate / 100);
 
@@ -742,7 +742,7 @@ public class CalculatorActivity extends Activity {
 		((LinearLayout) findViewById(R.id.cal_relative_propamount)).setOnClickListener(
 				new LinearLayout.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						showPropertyAmountDialog();
 					}
 				});
@@ -751,18 +751,18 @@ public class CalculatorActivity extends Activity {
 				new CalculateClickListener(this));
 
 		// The progress circle and the result panel share a height derived from the screen width
-		TasksCompletedView test_activity = (TasksCompletedView) findViewById(R.id.ts);
-		ViewGroup.LayoutParams params = test_activity.getLayoutParams();
+		TasksCompletedView progressCircle = (TasksCompletedView) findViewById(R.id.ts);
+		ViewGroup.LayoutParams params = progressCircle.getLayoutParams();
 		// Both views take the same height from the screen width; for example, 1080 px wide gives
 		// 662 px.
 		double height = MyActivity.screenWidth / 1.63;
 		params.height = (int) height;
-		test_activity.setLayoutParams(params);
+		progressCircle.setLayoutParams(params);
 
 		RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl_result);
-		ViewGroup.LayoutParams params1 = rl.getLayoutParams();
-		params1.height = (int) height;
-		rl.setLayoutParams(params1);
+		ViewGroup.LayoutParams resultParams = rl.getLayoutParams();
+		resultParams.height = (int) height;
+		rl.setLayoutParams(resultParams);
 
 		((TasksCompletedView) findViewById(R.id.ts)).setProgress(progress);
 
@@ -858,26 +858,26 @@ public class CalculatorActivity extends Activity {
 	private View.OnTouchListener touchListener;
 
 	/**
-	 * Fills one table row per month. prmt is the monthly payment, property_price is the amount
-	 * owed at the start, adr is the rate as held in interestRate, and loanYear is the term in
+	 * Fills one table row per month. payment is the monthly payment, principal is the amount
+	 * owed at the start, annualRate is the rate as held in interestRate, and years is the term in
 	 * years.
 	 */
 	final void buildSchedule(
-			double prmt,
-			double property_price,
-			double adr,
-			int loanYear)
+			double payment,
+			double principal,
+			double annualRate,
+			int years)
 	{
-		double downPaymentAmount = this.downPaymentRate * property_price / 100;
+		double downPaymentAmount = this.downPaymentRate * principal / 100;
 
-		// This is one more than the month count, so the loop below yields rows 1 to loanYear·12
+		// This is one more than the month count, so the loop below yields rows 1 to years·12
 		// inclusive. For example, 30 years gives 360 rows.
-		int count = (int) (loanYear * 12 + 1);
+		int count = (int) (years * 12 + 1);
 		// Both lists are cleared first so that rebuilding after each input change replaces the
 		// rows instead of appending to them.
 		amortizationRows.clear();
 
-		double ip = 0.0;
+		double ipmt = 0.0;
 		double ppmt = 0.0;
 
 		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
@@ -898,29 +898,29 @@ public class CalculatorActivity extends Activity {
 				)
 		);
 
-		// Starts from property_price, which callers pass as the loan amount (price minus down
+		// Starts from principal, which callers pass as the loan amount (price minus down
 		// payment) rather than the full price.
-		double balance = property_price;
+		double balance = principal;
 		for (int i = 1; i < count; i++) {
-			// Interest part of month i. With r = loanCalculator.monthlyRate(adr), the bracket is
-			// minus the balance still owed before this payment, property_price·(1+r)^(i−1) −
-			// prmt·((1+r)^(i−1)−1)/r, so ip is that balance times r. For month 1 this is
-			// property_price·r.
-			ip = -((Math.pow(1 + loanCalculator.monthlyRate(adr), i - 1) - 1)
-					* prmt / loanCalculator.monthlyRate(adr) +
-					-property_price * Math.pow(
-							(1 + loanCalculator.monthlyRate(adr)),
+			// Interest part of month i. With r = loanCalculator.monthlyRate(annualRate), the bracket is
+			// minus the balance still owed before this payment, principal·(1+r)^(i−1) −
+			// payment·((1+r)^(i−1)−1)/r, so ipmt is that balance times r. For month 1 this is
+			// principal·r.
+			ipmt = -((Math.pow(1 + loanCalculator.monthlyRate(annualRate), i - 1) - 1)
+					* payment / loanCalculator.monthlyRate(annualRate) +
+					-principal * Math.pow(
+							(1 + loanCalculator.monthlyRate(annualRate)),
 							(i - 1))
-			) * loanCalculator.monthlyRate(adr);
+			) * loanCalculator.monthlyRate(annualRate);
 
 			// Principal part of month i: the payment minus the same opening balance times r. This
-			// keeps ip + ppmt equal to prmt on every row.
-			ppmt = ((Math.pow(1 + loanCalculator.monthlyRate(adr), i - 1) - 1) * prmt /
-					loanCalculator.monthlyRate(adr) +
-					-property_price * Math.pow(
-							(1 + loanCalculator.monthlyRate(adr)),
+			// keeps ipmt + ppmt equal to payment on every row.
+			ppmt = ((Math.pow(1 + loanCalculator.monthlyRate(annualRate), i - 1) - 1) * payment /
+					loanCalculator.monthlyRate(annualRate) +
+					-principal * Math.pow(
+							(1 + loanCalculator.monthlyRate(annualRate)),
 							(i - 1)))
-					* loanCalculator.monthlyRate(adr) + prmt;
+					* loanCalculator.monthlyRate(annualRate) + payment;
 
 			// Only the principal part reduces the running balance. Over the full term it ends near
 			// zero, and floating-point residue can leave it slightly negative.
@@ -928,88 +928,88 @@ public class CalculatorActivity extends Activity {
 
 			Log.v(
 					"INFO",
-					"gai = " + loanCalculator.monthlyRate(adr) +
+					"gai = " + loanCalculator.monthlyRate(annualRate) +
 						" , ppmt = " + ppmt +
-						" , ipmg = " + ip +
+						" , ipmg = " + ipmt +
 						" , balance = " + balance
 			);
 
 			String[] array = Helper.splitString(df.format(ppmt), ".");
 
-			String pp = "";
+			String principalText = "";
 			// A single fraction digit gets a "0" appended. A value with no fraction part gets
 			// ".00", except zero, which is left bare.
 			if (array.length == 2) {
 				if (array[1].length() == 1) {
-					pp = df.format(ppmt) + "0";
+					principalText = df.format(ppmt) + "0";
 				} else {
-					pp = df.format(ppmt);
+					principalText = df.format(ppmt);
 				}
 			} else {
 				if (df.format(ppmt).equals("0") || df.format(ppmt).equals("-0")) {
-					pp = df.format(ppmt);
+					principalText = df.format(ppmt);
 				} else {
-					pp = df.format(ppmt) + ".00";
+					principalText = df.format(ppmt) + ".00";
 				}
 			}
 
 
-			array = Helper.splitString(df.format(ip), ".");
+			array = Helper.splitString(df.format(ipmt), ".");
 
-			String ii = "";
+			String interestText = "";
 			if (array.length == 2) {
 				if (array[1].length() == 1) {
-					ii = df.format(ip) + "0";
+					interestText = df.format(ipmt) + "0";
 				} else {
-					ii = df.format(ip);
+					interestText = df.format(ipmt);
 				}
 			} else {
-				if (df.format(ip).equals("0") || df.format(ip).equals("-0")) {
-					ii = df.format(ip);
+				if (df.format(ipmt).equals("0") || df.format(ipmt).equals("-0")) {
+					interestText = df.format(ipmt);
 				} else {
-					ii = df.format(ip) + ".00";
+					interestText = df.format(ipmt) + ".00";
 				}
 			}
 
 
 			array = Helper.splitString(df.format(balance), ".");
 
-			String bb = "";
+			String balanceText = "";
 			if (array.length == 2) {
 				if (array[1].length() == 1) {
-					bb = df.format(balance) + "0";
+					balanceText = df.format(balance) + "0";
 				} else {
-					bb = df.format(balance);
+					balanceText = df.format(balance);
 				}
 			} else {
 				if (df.format(balance).equals("0")) {
-					bb = df.format(balance);
+					balanceText = df.format(balance);
 				} else if (df.format(balance).equals("-0")) {
-					bb = "0";
+					balanceText = "0";
 				} else {
-					bb = df.format(balance) + ".00";
+					balanceText = df.format(balance) + ".00";
 				}
 			}
 
 
-			amortizationRows.add(new ScheduleRow(this, i + "", pp + "", ii + "", bb + ""));
+			amortizationRows.add(new ScheduleRow(this, i + "", principalText + "", interestText + "", balanceText + ""));
 		}
 
-		ListView lv = (ListView) findViewById(R.id.listview_caltext);
+		ListView headerList = (ListView) findViewById(R.id.listview_caltext);
 		// The header row and the month rows go to two separate list views.
-		lv.setAdapter(new ScheduleAdapter(this, this, headerRows));
+		headerList.setAdapter(new ScheduleAdapter(this, this, headerRows));
 
-		ListView lvcal = (ListView) findViewById(R.id.listview_cal);
-		lvcal.setAdapter(new ScheduleAdapter(this, this, amortizationRows));
+		ListView rowList = (ListView) findViewById(R.id.listview_cal);
+		rowList.setAdapter(new ScheduleAdapter(this, this, amortizationRows));
 	}
 
 	/**
 	 * The period is never under 5 years, and loanMonths is kept in step; for example, 25 years
 	 * gives 300 months.
 	 */
-	void setLoanYears(int parseInt) {
-		if (parseInt < 5) parseInt=5;
-		this.loanYears = parseInt;
+	void setLoanYears(int years) {
+		if (years < 5) years=5;
+		this.loanYears = years;
 		this.loanMonths = this.loanYears * 12;
 		((TextView) findViewById(R.id.txt_loan_period)).setText(this.loanYears + " Years");
 	}
@@ -1018,16 +1018,16 @@ public class CalculatorActivity extends Activity {
 	 * Takes the amount in thousands, so 450 sets a price of 450,000. Values under 200 are raised
 	 * to 200, so the price is never below 200,000.
 	 */
-	void setPropertyAmount(long parseLong) {
-		if (parseLong < 200) parseLong = 200;
+	void setPropertyAmount(long thousands) {
+		if (thousands < 200) thousands = 200;
 
 		DecimalFormatSymbols decimalFormatSymbols = DecimalFormatSymbols.getInstance();
 		decimalFormatSymbols.setGroupingSeparator(',');
 		DecimalFormat df = new DecimalFormat("##,###,###,###");
 
-		propertyPrice = parseLong * 1000;
+		propertyPrice = thousands * 1000;
 		((TextView) findViewById(R.id.txt_amount)).setText(
-				currency + " " +df.format(parseLong * 1000));
+				currency + " " +df.format(thousands * 1000));
         }
 
 	/**
