@@ -111,21 +111,21 @@ public class LoanCalculatorFragment extends Fragment {
     	calculator = new InterestCalculator();
     	
     	Bundle bundle = this.getArguments();
-        String param1 = "";
+        String priceText = "";
         int price=0;
     	if (bundle != null) {
             // When arguments are given, "price" must be a whole number with optional comma
             // grouping, e.g. "350,000". Integer.parseInt below throws on a decimal part.
-            param1 = bundle.getString("price");
-        	loanAmount = Double.parseDouble(param1.replaceAll(",", ""));
-        	price=Integer.parseInt(param1.replaceAll(",", ""));
-        	SeekBar seekDown = ((SeekBar) rootView.findViewById(R.id.seekbar_amount));
+            priceText = bundle.getString("price");
+        	loanAmount = Double.parseDouble(priceText.replaceAll(",", ""));
+        	price=Integer.parseInt(priceText.replaceAll(",", ""));
+        	SeekBar amountSeekBar = ((SeekBar) rootView.findViewById(R.id.seekbar_amount));
         	// The amount bar counts thousands, matching setLoanAmount, so "350,000" sets progress
         	// 350. Its listener is attached further down, so this call does not trigger a
         	// recompute.
-        	seekDown.setProgress(price/1000);
+        	amountSeekBar.setProgress(price/1000);
 
-        	((TextView) rootView.findViewById(R.id.txt_amount)).setText("MYR " +param1);
+        	((TextView) rootView.findViewById(R.id.txt_amount)).setText("MYR " +priceText);
         } else {
         	// 200,000 is also the lowest amount setLoanAmount allows.
         	loanAmount = 200000;
@@ -233,15 +233,15 @@ public class LoanCalculatorFragment extends Fragment {
 	   * Each month's interest is the opening balance times the monthly rate, principal is the
 	   * payment minus that interest, and the balance drops by the principal part.
 	   */
-	  final void buildAmortizationTable(double monthly_paymnet, double pn, double ainrate, int year) {// (Monthly Payment, Loan Amount, Interest Rate, No of Years)
-	       double downpaymentamount_d = (downPaymentRate * pn) / 100;
+	  final void buildAmortizationTable(double payment, double principal, double annualRate, int years) {// (Monthly Payment, Loan Amount, Interest Rate, No of Years)
+	       double downpaymentamount_d = (downPaymentRate * principal) / 100;
 	       
-		   // The loop bound is exclusive, so months run 1 to year*12, e.g. 360 rows for 30 years.
-		   int n = year * 12 + 1;
+		   // The loop bound is exclusive, so months run 1 to years*12, e.g. 360 rows for 30 years.
+		   int n = years * 12 + 1;
 		    ///calculate the table
 	        	double ppmt; //principle outstanding balance
 	        	double ipmt; // interest monthly
-	        	double bln; // outstanding balance
+	        	double balance; // outstanding balance
 	        	// Reuses and clears the field list rather than making a new one.
 	        	ArrayList<ScheduleRow> rows = this.amortizationRows;
 	        	rows.clear();
@@ -252,18 +252,18 @@ public class LoanCalculatorFragment extends Fragment {
 	        	// below pad them back, e.g. "1,027.5" becomes "1,027.50" and "500" becomes
 	        	// "500.00".
 	        	DecimalFormat f = new DecimalFormat("##,###,###,###.##", s);
-	            bln = pn;
+	            balance = principal;
 	            amortizationHeaderRows.clear();
 	            amortizationHeaderRows.add(new ScheduleRow(this, "Month", "Principal", "Interest" ,"Balance"));
 				for (int i=1;i<n;++i){ 
-				        // The inner bracket is minus the balance before month i: pn grown by
+				        // The inner bracket is minus the balance before month i: principal grown by
 				        // (1+r)^(i-1), less the payments made so far with their growth. Multiplied
 				        // by r it gives minus this month's interest, and adding the payment leaves
 				        // the principal part.
-				        ppmt = ((Math.pow( (1+calculator.monthlyRate(ainrate)) ,i-1) - 1) * monthly_paymnet / calculator.monthlyRate(ainrate) + -pn * Math.pow( (1+calculator.monthlyRate(ainrate)) ,i-1)) * calculator.monthlyRate(ainrate) + monthly_paymnet;
-				        ipmt = -((Math.pow( (1+calculator.monthlyRate(ainrate)) ,i-1) - 1) * monthly_paymnet / calculator.monthlyRate(ainrate) + -pn * Math.pow( (1+calculator.monthlyRate(ainrate)) ,i-1)) * calculator.monthlyRate(ainrate);
-				        bln -= ppmt;
-				        Log.v("INFO", "gai = "+calculator.monthlyRate(ainrate)+" , ppmt = "+ppmt+" , ipmg = "+ipmt+" , balance = "+bln);
+				        ppmt = ((Math.pow( (1+calculator.monthlyRate(annualRate)) ,i-1) - 1) * payment / calculator.monthlyRate(annualRate) + -principal * Math.pow( (1+calculator.monthlyRate(annualRate)) ,i-1)) * calculator.monthlyRate(annualRate) + payment;
+				        ipmt = -((Math.pow( (1+calculator.monthlyRate(annualRate)) ,i-1) - 1) * payment / calculator.monthlyRate(annualRate) + -principal * Math.pow( (1+calculator.monthlyRate(annualRate)) ,i-1)) * calculator.monthlyRate(annualRate);
+				        balance -= ppmt;
+				        Log.v("INFO", "gai = "+calculator.monthlyRate(annualRate)+" , ppmt = "+ppmt+" , ipmg = "+ipmt+" , balance = "+balance);
 				        // pad values to two decimal places
 				        String ppmt_str = GeoHttpUtils.splitString(f.format(ppmt), ".").length==2 ? ((  GeoHttpUtils.splitString(f.format(ppmt), ".")[1].length() ==1 ) ? f.format(ppmt)+"0" : f.format(ppmt))  :
 				        								(f.format(ppmt).equals("0") || f.format(ppmt).equals("-0")) ? f.format(ppmt):  f.format(ppmt)+".00";
@@ -273,11 +273,11 @@ public class LoanCalculatorFragment extends Fragment {
 				        
 				        // Rounding can leave the last balance a hair below zero, so "-0" is shown
 				        // as "0" here. Principal and interest keep "0" or "-0" as formatted.
-				        String bln_str = GeoHttpUtils.splitString(f.format(bln), ".").length==2 ? ((  GeoHttpUtils.splitString(f.format(bln), ".")[1].length() ==1 ) ? f.format(bln)+"0" : f.format(bln))  :
-								(f.format(bln).equals("0") ) ? f.format(bln) : (f.format(bln).equals("-0") ) ? "0" : f.format(bln)+".00";
+				        String balance_str = GeoHttpUtils.splitString(f.format(balance), ".").length==2 ? ((  GeoHttpUtils.splitString(f.format(balance), ".")[1].length() ==1 ) ? f.format(balance)+"0" : f.format(balance))  :
+								(f.format(balance).equals("0") ) ? f.format(balance) : (f.format(balance).equals("-0") ) ? "0" : f.format(balance)+".00";
 				        
 				        //add into arraylist
-				        rows.add(new ScheduleRow(LoanCalculatorFragment.this, ""+i, ""+ppmt_str, ""+ipmt_str ,""+bln_str));  
+				        rows.add(new ScheduleRow(LoanCalculatorFragment.this, ""+i, ""+ppmt_str, ""+ipmt_str ,""+balance_str));  
 				}
 				((ListView) rootView.findViewById(R.id.listview_caltext)).setAdapter(new ScheduleAdapter(this,getActivity(),amortizationHeaderRows));
 				((ListView) rootView.findViewById(R.id.listview_cal)).setAdapter(new ScheduleAdapter(this,getActivity(), rows));
@@ -348,23 +348,23 @@ public class LoanCalculatorFragment extends Fragment {
 	     */
 	    final void setInterestRate(int progress) {
 	    	
-	    	int val=0;
+	    	int rate=0;
 	    	if(progress==0){
-	    		val=1;
+	    		rate=1;
 	    	}else{
-	    		val=progress;
+	    		rate=progress;
 	    	}
 	    	DecimalFormatSymbols s = DecimalFormatSymbols.getInstance();
 	    	 s.setGroupingSeparator(',');
-	        annualInterestRate = (double)val/100.00;
-	        interestRateText=""+(double)val/100.00;
+	        annualInterestRate = (double)rate/100.00;
+	        interestRateText=""+(double)rate/100.00;
 	               
 	        // pad the rate to at least two decimal places
-	        String in_rateInput= (((double)val/100.00)+"").toString(); 
+	        String rateText= (((double)rate/100.00)+"").toString(); 
 	        // Pads one decimal to two, e.g. 650 gives "6.5" and shows "6.50".
-	        String useRateIn = (GeoHttpUtils.splitString(in_rateInput, ".")[1].length()<2) ? ((double)val/100.00)+"0" : ((double)val/100.00)+"";
+	        String paddedRate = (GeoHttpUtils.splitString(rateText, ".")[1].length()<2) ? ((double)rate/100.00)+"0" : ((double)rate/100.00)+"";
 	        
-	        ((TextView) rootView.findViewById(R.id.txt_interest_rate)).setText(useRateIn+"");
+	        ((TextView) rootView.findViewById(R.id.txt_interest_rate)).setText(paddedRate+"");
 	    }
 
 	    /**
@@ -373,14 +373,14 @@ public class LoanCalculatorFragment extends Fragment {
 	     */
 	    final void updateResults() {
 	        double downpaymentamount_d = (downPaymentRate * loanAmount) / 100;
-	        double pn = loanAmount - downpaymentamount_d;
+	        double principal = loanAmount - downpaymentamount_d;
 	        monthlyRate = calculator.monthlyRate(annualInterestRate);
-	        monthlyPayment = calculator.computeEmi(monthlyRate, pn, loanMonths);
+	        monthlyPayment = calculator.computeEmi(monthlyRate, principal, loanMonths);
 	        totalPayment = calculator.computeTotal(loanMonths, monthlyPayment);
-	        totalInterest = calculator.difference(totalPayment, pn);
-	        // Average monthly interest, (totalPayment - pn) / loanMonths; the monthly principal
+	        totalInterest = calculator.difference(totalPayment, principal);
+	        // Average monthly interest, (totalPayment - principal) / loanMonths; the monthly principal
 	        // shown is monthlyPayment minus this value.
-	        monthlyInterest = calculator.averageStep(loanMonths, totalPayment, pn);
+	        monthlyInterest = calculator.averageStep(loanMonths, totalPayment, principal);
 	      
 	        DecimalFormatSymbols s = DecimalFormatSymbols.getInstance();
         	s.setGroupingSeparator(',');
@@ -394,7 +394,7 @@ public class LoanCalculatorFragment extends Fragment {
 	        ((TextView) rootView.findViewById(R.id.txt_montlypayment)).setText(f.format(((double)(monthlyPayment))));
 	        ((TextView) rootView.findViewById(R.id.txt_montlyinterest)).setText(f.format(((double)(monthlyInterest))));
 	        ((TextView) rootView.findViewById(R.id.txt_loanterm)).setText(loanYears+" Years");
-	        ((TextView) rootView.findViewById(R.id.txt_totalloanamount)).setText(f.format(((double)(pn))));
+	        ((TextView) rootView.findViewById(R.id.txt_totalloanamount)).setText(f.format(((double)(principal))));
 	        ((TextView) rootView.findViewById(R.id.txt_totalinterest)).setText(f.format(((double)(totalInterest))));
 	        ((TextView) rootView.findViewById(R.id.txt_totalpayment)).setText(f.format(((double)(totalPayment))));
 	        
@@ -417,10 +417,10 @@ public class LoanCalculatorFragment extends Fragment {
 	        downPaymentText=""+(double)progress/100.00;
 	        
 	        // pad the rate to at least two decimal places
-	        String in_deposit = (((double)progress/100.00)+"").toString(); 
-	        String useDeposit = (GeoHttpUtils.splitString(in_deposit, ".")[1].length()<2) ? ((double)progress/100.00)+"0" : ((double)progress/100.00)+"";
+	        String rateText = (((double)progress/100.00)+"").toString(); 
+	        String paddedRate = (GeoHttpUtils.splitString(rateText, ".")[1].length()<2) ? ((double)progress/100.00)+"0" : ((double)progress/100.00)+"";
 	        
-	        ((TextView) rootView.findViewById(R.id.txt_downpayment)).setText(useDeposit+"");
+	        ((TextView) rootView.findViewById(R.id.txt_downpayment)).setText(paddedRate+"");
 	        
 	    }
 	    
