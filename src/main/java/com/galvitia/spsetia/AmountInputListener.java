@@ -32,20 +32,20 @@ class AmountInputListener implements DialogInterface.OnClickListener {
             Toast.makeText(activity, "0 value are not acceptable for calculation.", Toast.LENGTH_SHORT).show();
             return;
         }
-        Double d;
+        Double enteredAmount;
         try {
-            d = Double.parseDouble(text.getText().toString());
+            enteredAmount = Double.parseDouble(text.getText().toString());
         } catch (NumberFormatException e) {
             // A lone sign or decimal point is no amount; it is asked for as an empty entry is.
             Toast.makeText(activity, "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
             return;
         }
         // Amounts over 100,000,000 are stored, but the detail field keeps its old text.
-        if (d > 100000000.0D) {
-            activity.amount = d;
+        if (enteredAmount > 100000000.0D) {
+            activity.amount = enteredAmount;
             return;
         }
-        BigDecimal bigDecimal = new BigDecimal(d);
+        BigDecimal bigDecimal = new BigDecimal(enteredAmount);
         NumberFormat numberFormat = NumberFormat.getInstance(new Locale("en_US"));
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
         symbols.setGroupingSeparator(',');
@@ -53,7 +53,7 @@ class AmountInputListener implements DialogInterface.OnClickListener {
         // Example: 1234567.5 shows as "1,234,567.50". Values below one lose the leading zero, so
         // 0.5 shows as ".50".
         DecimalFormat decimalFormat = new DecimalFormat("###,###.00", symbols);
-        activity.amount = d;
+        activity.amount = enteredAmount;
         activity.propAmountDetail.setText(""+decimalFormat.format(activity.amount));
     }
 }
