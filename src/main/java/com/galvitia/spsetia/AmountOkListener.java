@@ -27,13 +27,13 @@ class AmountOkListener implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int whichButton) 
 	{
-    	long amountZero = text.getText().toString().equals("") ? 0 : Long.parseLong(text.getText().toString());
+    	long enteredAmount = text.getText().toString().equals("") ? 0 : Long.parseLong(text.getText().toString());
     	
     	if (text.getText().toString().equals(""))
     	{
     		Toast.makeText(owner.owner.getActivity(), "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
     	}
-    	else if (amountZero < 200000)
+    	else if (enteredAmount < 200000)
 		{
 			Toast.makeText(owner.owner.getActivity(), "Sorry, selling price must exceed MYR 200,000.", Toast.LENGTH_SHORT).show();
 		}
@@ -48,19 +48,19 @@ class AmountOkListener implements DialogInterface.OnClickListener
             
             DecimalFormat decim = new DecimalFormat("###,###,###", symbols);
     		//to auto change seekbar when amount fill into edittext
-    		long Amount = Long.parseLong(text.getText().toString());
-        	((SeekBar)owner.owner.rootView.findViewById(R.id.seekbar_amount)).setProgress((int) (Amount / 1000));
+    		long amount = Long.parseLong(text.getText().toString());
+        	((SeekBar)owner.owner.rootView.findViewById(R.id.seekbar_amount)).setProgress((int) (amount / 1000));
         	
         	
-        	// The seek bar gets Amount / 1000, e.g. 350000 gives 350. At exactly 200,000,
+        	// The seek bar gets amount / 1000, e.g. 350000 gives 350. At exactly 200,000,
         	// loanAmount is set to 1 rather than 200.
-        	if (amountZero == 200000)
+        	if (enteredAmount == 200000)
         	{
             	owner.owner.setLoanAmount(1); 
         	}
         	else
         	{
-        		owner.owner.setLoanAmount(Amount / 1000); 
+        		owner.owner.setLoanAmount(amount / 1000); 
         	}
         	
         	// Refresh the results before the rebuild, because it reads monthlyPayment.
