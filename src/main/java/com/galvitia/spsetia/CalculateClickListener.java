@@ -13,13 +13,13 @@ class CalculateClickListener implements View.OnClickListener{
 
 	final CalculatorActivity activity;
 	
-	CalculateClickListener(CalculatorActivity c){
-		activity = c;
+	CalculateClickListener(CalculatorActivity calculatorActivity){
+		activity = calculatorActivity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		DecimalFormat sdt = new DecimalFormat("#.##");
+		DecimalFormat decimalFormat = new DecimalFormat("#.##");
 
 		// An amount of 0 is taken as an unfilled form, and only a hint is shown.
 		if(activity.amount == 0)
@@ -27,17 +27,17 @@ class CalculateClickListener implements View.OnClickListener{
 			Toast.makeText(activity, "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
 		}
 		else{
-			double s = activity.loanCalculator.calculateFee(activity.amount);
-			sdt.format(s);
+			double stampDuty = activity.loanCalculator.calculateFee(activity.amount);
+			decimalFormat.format(stampDuty);
 			// "###,###.00" prints no integer digit below 1, so 0.5 formats as ".50". The " 0"
 			// prefix turns it into " 0.50".
-			if(s < 1)
+			if(stampDuty < 1)
 			{
 				DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
 				symbols.setGroupingSeparator(',');
 				symbols.setDecimalSeparator('.');
 				DecimalFormat formatter = new DecimalFormat("###,###.00",symbols);
-				activity.stampDutyAmount.setText(" 0" + formatter.format(s));
+				activity.stampDutyAmount.setText(" 0" + formatter.format(stampDuty));
 			}
 
 			else{
@@ -47,7 +47,7 @@ class CalculateClickListener implements View.OnClickListener{
 				symbols.setGroupingSeparator(',');
 				symbols.setDecimalSeparator('.');
 				DecimalFormat formatter = new DecimalFormat("###,###.00",symbols);
-				activity.stampDutyAmount.setText(" " + formatter.format(s));
+				activity.stampDutyAmount.setText(" " + formatter.format(stampDuty));
 			}
 		}
 	}
