@@ -8,13 +8,13 @@ import android.view.View;
     class CalculatorButtonListener implements View.OnClickListener {
         final CalculatorActivity activity;
 
-        CalculatorButtonListener(CalculatorActivity paramCalculatorActivity1)
+        CalculatorButtonListener(CalculatorActivity calculatorActivity)
         {
-            this.activity = paramCalculatorActivity1;
+            this.activity = calculatorActivity;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             activity.showPage(2);
         }
