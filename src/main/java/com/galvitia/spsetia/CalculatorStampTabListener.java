@@ -14,12 +14,12 @@ class CalculatorStampTabListener implements View.OnClickListener {
 
 	final CalculatorActivity activity;
 
-	CalculatorStampTabListener(CalculatorActivity a) {
-		activity = a;
+	CalculatorStampTabListener(CalculatorActivity calculatorActivity) {
+		activity = calculatorActivity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		((RelativeLayout) activity.findViewById(R.id.rl_loan_progressbar))
 				.setVisibility(View.GONE);
 		((RelativeLayout) activity.findViewById(R.id.rl_stamp))
