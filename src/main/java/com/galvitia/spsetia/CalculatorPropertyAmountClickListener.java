@@ -10,9 +10,9 @@ class CalculatorPropertyAmountClickListener implements OnClickListener
 {
 	final CalculatorActivity activity;
 	
-	CalculatorPropertyAmountClickListener(CalculatorActivity c)
+	CalculatorPropertyAmountClickListener(CalculatorActivity calculatorActivity)
 	{
-		activity = c;
+		activity = calculatorActivity;
 	}
 	
 	@Override
