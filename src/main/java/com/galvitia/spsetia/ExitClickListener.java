@@ -6,8 +6,8 @@ class ExitClickListener implements View.OnClickListener {
 
     final CalculatorActivity activity;
 
-    ExitClickListener(CalculatorActivity c) {
-        activity = c;
+    ExitClickListener(CalculatorActivity calculatorActivity) {
+        activity = calculatorActivity;
     }
 
     /**
