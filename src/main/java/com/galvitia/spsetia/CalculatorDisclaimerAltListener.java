@@ -12,8 +12,8 @@ class CalculatorDisclaimerAltListener implements View.OnClickListener {
 	final CalculatorActivity activity;
 
 	CalculatorDisclaimerAltListener(
-			final CalculatorActivity a) {
-		this.activity = a;
+			final CalculatorActivity calculatorActivity) {
+		this.activity = calculatorActivity;
 	}
 
 	public void onClick(
