@@ -31,7 +31,7 @@ class DefaultsClickListener implements View.OnClickListener {
         activity.updateResults();
         // The financed sum is price minus the down-payment percent, e.g. 500000 at 10 leaves
         // 450000.
-        double tmp = activity.propertyPrice * activity.downPaymentRate / 100.0D;
-        activity.buildSchedule(activity.monthlyPayment, activity.propertyPrice - tmp, activity.interestRate, activity.loanYears);
+        double downPayment = activity.propertyPrice * activity.downPaymentRate / 100.0D;
+        activity.buildSchedule(activity.monthlyPayment, activity.propertyPrice - downPayment, activity.interestRate, activity.loanYears);
     }
 }
