@@ -22,24 +22,24 @@ class DownPaymentOkListener implements DialogInterface.OnClickListener
 	{
 		// Uses the same hundredths conversion as InterestRateOkListener. "10" gives 1000, "12.5"
 		// gives 1250, and "12.345" is truncated to 1234.
-		String[] splitYear = MyActivity.appHelper.splitString(text.getText().toString(), ".");
+		String[] rateParts = MyActivity.appHelper.splitString(text.getText().toString(), ".");
 		int downPaymentRate = 0;
-		if (splitYear.length > 1)
+		if (rateParts.length > 1)
 		{
-			if (splitYear[1].length() == 1)
+			if (rateParts[1].length() == 1)
 			{
-				downPaymentRate = Integer.parseInt(splitYear[0] + splitYear[1] + "0");
+				downPaymentRate = Integer.parseInt(rateParts[0] + rateParts[1] + "0");
 			}
-			else if (splitYear[1].length() == 2)
+			else if (rateParts[1].length() == 2)
 			{
-				downPaymentRate = Integer.parseInt(splitYear[0] + splitYear[1]);
+				downPaymentRate = Integer.parseInt(rateParts[0] + rateParts[1]);
 			}
-			else if (splitYear[1].length() == 3)
+			else if (rateParts[1].length() == 3)
 			{
-				String value = "" + splitYear[1].subSequence(0, 2);
-				downPaymentRate = Integer.parseInt(splitYear[0] + value);
+				String value = "" + rateParts[1].subSequence(0, 2);
+				downPaymentRate = Integer.parseInt(rateParts[0] + value);
 			}
-			else if (splitYear[1].length() == 4)
+			else if (rateParts[1].length() == 4)
 			{
 				// Four decimal places blank the text, so the empty-input toast fires.
 				downPaymentRate = 0;
@@ -49,14 +49,14 @@ class DownPaymentOkListener implements DialogInterface.OnClickListener
 		else
 		{
 			// A lone sign or separator is likewise blanked.
-			if (splitYear[0].equals(".") || splitYear[0].equals("-") || splitYear[0].equals(",") || splitYear[0].equals("+"))
+			if (rateParts[0].equals(".") || rateParts[0].equals("-") || rateParts[0].equals(",") || rateParts[0].equals("+"))
 			{
 				downPaymentRate = 0;
 				text.setText("");
 			}
 			else
 			{
-				downPaymentRate = Integer.parseInt(splitYear[0] + "00");	
+				downPaymentRate = Integer.parseInt(rateParts[0] + "00");	
 			}
 		}
 		
