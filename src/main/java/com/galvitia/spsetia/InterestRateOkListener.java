@@ -23,24 +23,24 @@ class InterestRateOkListener implements DialogInterface.OnClickListener
 	 */
 	public void onClick(DialogInterface dialog, int whichButton) 
 	{
-		String[] splitYear = MyActivity.appHelper.splitString(text.getText().toString(), ".");
+		String[] rateParts = MyActivity.appHelper.splitString(text.getText().toString(), ".");
 		int intRate = 0;
-		if (splitYear.length > 1)
+		if (rateParts.length > 1)
 		{
-			if (splitYear[1].length() == 1)
+			if (rateParts[1].length() == 1)
 			{
-				intRate = Integer.parseInt(splitYear[0] + splitYear[1] + "0");
+				intRate = Integer.parseInt(rateParts[0] + rateParts[1] + "0");
 			}
-			else if (splitYear[1].length() == 2)
+			else if (rateParts[1].length() == 2)
 			{
-				intRate = Integer.parseInt(splitYear[0] + splitYear[1]);
+				intRate = Integer.parseInt(rateParts[0] + rateParts[1]);
 			}
-			else if (splitYear[1].length() == 3)
+			else if (rateParts[1].length() == 3)
 			{
-				String value = "" + splitYear[1].subSequence(0, 2);
-				intRate = Integer.parseInt(splitYear[0] + value);
+				String value = "" + rateParts[1].subSequence(0, 2);
+				intRate = Integer.parseInt(rateParts[0] + value);
 			}
-			else if (splitYear[1].length() == 4)
+			else if (rateParts[1].length() == 4)
 			{
 				// Four decimal places blank the text, so the empty-input toast below fires.
 				intRate = 0;
@@ -50,14 +50,14 @@ class InterestRateOkListener implements DialogInterface.OnClickListener
 		else
 		{
 			// A lone sign or separator is likewise blanked.
-			if (splitYear[0].equals(".") || splitYear[0].equals("-") || splitYear[0].equals(",") || splitYear[0].equals("+"))
+			if (rateParts[0].equals(".") || rateParts[0].equals("-") || rateParts[0].equals(",") || rateParts[0].equals("+"))
 			{
 				intRate = 0;
 				text.setText("");
 			}
 			else
 			{
-				intRate = Integer.parseInt(splitYear[0] + "00");	
+				intRate = Integer.parseInt(rateParts[0] + "00");	
 			}
 		}
 		
