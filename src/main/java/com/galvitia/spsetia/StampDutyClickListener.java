@@ -13,32 +13,32 @@ class StampDutyClickListener implements View.OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				DecimalFormatSymbols s;
+				DecimalFormatSymbols symbols;
 
-				DecimalFormat f= new DecimalFormat("#.##");
+				DecimalFormat formatter= new DecimalFormat("#.##");
 				// Zero means nothing was entered yet, so only a hint is shown.
 				if(owner.propertyAmount==0){
 					Toast.makeText(owner.getActivity(), "Please fill in the necessary information to compute the result.", Toast.LENGTH_SHORT).show();
 				}else{
-					double ans=owner.calculator.calculateFee(owner.propertyAmount);
+					double stampDuty=owner.calculator.calculateFee(owner.propertyAmount);
 					
-					f.format(ans);
+					formatter.format(stampDuty);
 					// The ".00" pattern prints no leading zero below 1, e.g. 0.5 becomes ".50",
 					// hence the added "0".
-					if(ans<1){
-						s = DecimalFormatSymbols.getInstance();
-						s.setGroupingSeparator(',');
-						s.setDecimalSeparator('.');
-						f = new DecimalFormat("###,###.00", s);
+					if(stampDuty<1){
+						symbols = DecimalFormatSymbols.getInstance();
+						symbols.setGroupingSeparator(',');
+						symbols.setDecimalSeparator('.');
+						formatter = new DecimalFormat("###,###.00", symbols);
 		    	
-						owner.stampDutyAmountText.setText(" 0"+f.format(ans));
+						owner.stampDutyAmountText.setText(" 0"+formatter.format(stampDuty));
 					}else{
-						s = DecimalFormatSymbols.getInstance();
-						s.setGroupingSeparator(',');
-						s.setDecimalSeparator('.');
-						f = new DecimalFormat("###,###.00", s);
+						symbols = DecimalFormatSymbols.getInstance();
+						symbols.setGroupingSeparator(',');
+						symbols.setDecimalSeparator('.');
+						formatter = new DecimalFormat("###,###.00", symbols);
 						
-						owner.stampDutyAmountText.setText(" "+f.format(ans));
+						owner.stampDutyAmountText.setText(" "+formatter.format(stampDuty));
 					}
 				}
 			}
