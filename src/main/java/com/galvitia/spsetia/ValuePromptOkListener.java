@@ -63,7 +63,7 @@ class ValuePromptOkListener implements DialogInterface.OnClickListener
     			}
     			else
     			{
-    				BigDecimal b = new BigDecimal(propertyAm);
+    				BigDecimal bigDecimal = new BigDecimal(propertyAm);
             		NumberFormat nf = NumberFormat.getInstance(new Locale("en_US"));
             		DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
             		symbols.setGroupingSeparator(',');
