@@ -872,7 +872,7 @@ public class CalculatorActivity extends Activity {
 
 		// This is one more than the month count, so the loop below yields rows 1 to years·12
 		// inclusive. For example, 30 years gives 360 rows.
-		int count = (int) (years * 12 + 1);
+		int count = years * 12 + 1;
 		// Both lists are cleared first so that rebuilding after each input change replaces the
 		// rows instead of appending to them.
 		amortizationRows.clear();
@@ -1141,7 +1141,7 @@ public class CalculatorActivity extends Activity {
 
 		// The share of the payment left after the average monthly interest, as a whole percent. A
 		// payment of 1,000 with 600 average interest gives 40.
-		this.progress = (int) (((double) monthlyPayment - monthlyInterest) / ((double) monthlyPayment/100));
+		this.progress = (int) ((monthlyPayment - monthlyInterest) / (monthlyPayment/100));
 		((TasksCompletedView) findViewById(R.id.ts)).setProgress(this.progress);
 
 

@@ -29,7 +29,7 @@ class CalculatorDownPaymentSeekListener implements SeekBar.OnSeekBarChangeListen
 	 * 500000 - 50000 = 450000.
 	 */
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		double downPayment = activity.propertyPrice * (double)activity.downPaymentRate / 100;
+		double downPayment = activity.propertyPrice * activity.downPaymentRate / 100;
 		activity.buildSchedule(activity.monthlyPayment, activity.propertyPrice - downPayment, activity.interestRate, activity.loanYears);
 	}
 }

@@ -17,7 +17,7 @@ class DownPaymentSeekListener implements SeekBar.OnSeekBarChangeListener {
 				s.setGroupingSeparator(',');
 		    	
 
-				owner.setDownPaymentRate((int)seekbar.getProgress());
+				owner.setDownPaymentRate(seekbar.getProgress());
 				owner.updateResults();
 			}
 

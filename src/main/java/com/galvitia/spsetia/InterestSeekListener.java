@@ -11,7 +11,7 @@ class InterestSeekListener implements SeekBar.OnSeekBarChangeListener {
 			public void onProgressChanged(SeekBar seekbar, int progress,
 					boolean fromUser) {
 				
-				owner.setInterestRate((int) seekbar.getProgress());
+				owner.setInterestRate(seekbar.getProgress());
 				owner.updateResults();
 			}
 

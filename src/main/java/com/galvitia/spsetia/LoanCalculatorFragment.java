@@ -185,12 +185,12 @@ public class LoanCalculatorFragment extends Fragment {
     	ViewGroup.LayoutParams lp = tc.getLayoutParams();
     	// Chart and result panel share a height of screen width / 1.63, e.g. 1080 px wide gives
     	// 662 px.
-    	lp.height = (int) ((double)screenWidth/screenRatio);
+    	lp.height = (int) (screenWidth/screenRatio);
     	tc.setLayoutParams(lp);
   
     	RelativeLayout rl = (RelativeLayout) rootView.findViewById(R.id.rl_result);
     	ViewGroup.LayoutParams rl_lp = rl.getLayoutParams();
-    	rl_lp.height=(int) ((double)screenWidth/screenRatio);
+    	rl_lp.height=(int) (screenWidth/screenRatio);
     	rl.setLayoutParams(rl_lp);
     	
 		
@@ -387,16 +387,16 @@ public class LoanCalculatorFragment extends Fragment {
         	s.setDecimalSeparator('.');
         	DecimalFormat f = new DecimalFormat("##,###,###,###.00", s);
 	        ((TextView) rootView.findViewById(R.id.txt_result)).setText(f.format(monthlyPayment));
-	        ((TextView) rootView.findViewById(R.id.txt_principle)).setText(f.format(((double)(monthlyPayment - monthlyInterest))));
-	        ((TextView) rootView.findViewById(R.id.txt_interest)).setText(f.format(((double)(monthlyInterest))));
+	        ((TextView) rootView.findViewById(R.id.txt_principle)).setText(f.format(monthlyPayment - monthlyInterest));
+	        ((TextView) rootView.findViewById(R.id.txt_interest)).setText(f.format(monthlyInterest));
 
 	        //update result
-	        ((TextView) rootView.findViewById(R.id.txt_montlypayment)).setText(f.format(((double)(monthlyPayment))));
-	        ((TextView) rootView.findViewById(R.id.txt_montlyinterest)).setText(f.format(((double)(monthlyInterest))));
+	        ((TextView) rootView.findViewById(R.id.txt_montlypayment)).setText(f.format(monthlyPayment));
+	        ((TextView) rootView.findViewById(R.id.txt_montlyinterest)).setText(f.format(monthlyInterest));
 	        ((TextView) rootView.findViewById(R.id.txt_loanterm)).setText(loanYears+" Years");
-	        ((TextView) rootView.findViewById(R.id.txt_totalloanamount)).setText(f.format(((double)(principal))));
-	        ((TextView) rootView.findViewById(R.id.txt_totalinterest)).setText(f.format(((double)(totalInterest))));
-	        ((TextView) rootView.findViewById(R.id.txt_totalpayment)).setText(f.format(((double)(totalPayment))));
+	        ((TextView) rootView.findViewById(R.id.txt_totalloanamount)).setText(f.format(principal));
+	        ((TextView) rootView.findViewById(R.id.txt_totalinterest)).setText(f.format(totalInterest));
+	        ((TextView) rootView.findViewById(R.id.txt_totalpayment)).setText(f.format(totalPayment));
 	        
 	        // Whole-percent share of the payment that is not monthlyInterest, e.g. payment 1,200
 	        // and interest 300 give 75.

@@ -17,7 +17,7 @@ class LoanPeriodSeekListener implements SeekBar.OnSeekBarChangeListener {
 				s = DecimalFormatSymbols.getInstance();
 				s.setGroupingSeparator(',');
 		    	
-				owner.setLoanYears((int) seekbar.getProgress());
+				owner.setLoanYears(seekbar.getProgress());
 				owner.updateResults();
 			}
 
