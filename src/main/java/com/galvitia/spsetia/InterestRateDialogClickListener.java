@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 class InterestRateDialogClickListener implements View.OnClickListener {
@@ -30,9 +31,9 @@ class InterestRateDialogClickListener implements View.OnClickListener {
         builder.setPositiveButton("Ok", new InterestRateConfirmListener(this, editText));
         builder.setNegativeButton("Cancel", new CancelDialogClickListener(this));
         AlertDialog dialog = builder.create();
-        // Mode 4 is SOFT_INPUT_STATE_VISIBLE, so the keyboard opens with the dialog. The window
+        // SOFT_INPUT_STATE_VISIBLE opens the keyboard with the dialog. The window
         // exists only after create(), so this has to run between create() and show().
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         dialog.show();
     }
 }
