@@ -11,8 +11,8 @@ class CalculatorLoanPeriodSeekListener implements SeekBar.OnSeekBarChangeListene
 {
     final CalculatorActivity owner;
 
-    CalculatorLoanPeriodSeekListener(CalculatorActivity ownerFragment) {
-        this.owner = ownerFragment;
+    CalculatorLoanPeriodSeekListener(CalculatorActivity owner) {
+        this.owner = owner;
     }
 
     @Override
