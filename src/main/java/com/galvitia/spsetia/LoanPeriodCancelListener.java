@@ -9,8 +9,8 @@ class LoanPeriodCancelListener implements DialogInterface.OnClickListener
 {
     final YearDialogListener owner;
 
-    LoanPeriodCancelListener(YearDialogListener ownerFragment) {
-        this.owner = ownerFragment;
+    LoanPeriodCancelListener(YearDialogListener owner) {
+        this.owner = owner;
     }
 
     @Override
