@@ -15,8 +15,8 @@ class PeriodDialogClickListener implements DialogInterface.OnClickListener {
     final YearDialogListener owner;
     final EditText periodInput;
 
-    PeriodDialogClickListener(YearDialogListener ownerFragment, EditText editText) {
-        this.owner = ownerFragment;
+    PeriodDialogClickListener(YearDialogListener owner, EditText editText) {
+        this.owner = owner;
         this.periodInput = editText;
     }
 
