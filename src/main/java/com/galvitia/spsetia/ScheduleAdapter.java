@@ -19,15 +19,15 @@ import java.util.ArrayList;
  */
 class ScheduleAdapter extends BaseAdapter
 {
-    final Object fragment;
+    final Object owner;
     private ArrayList<ScheduleRow> rows;
     private Bitmap icon;
     private LayoutInflater inflater;
 
     private Context context;
 
-    public ScheduleAdapter(Object ownerFragment, Context aContext, ArrayList list) {
-        this.fragment = ownerFragment;
+    public ScheduleAdapter(Object owner, Context aContext, ArrayList list) {
+        this.owner = owner;
         this.context = aContext;
         // The list is kept by reference, so later changes to it show once the list is refreshed.
         this.rows = list;
