@@ -12,8 +12,8 @@ class ScheduleRow
     String interest = "";
     String balance = "";
 
-    public ScheduleRow(Object ownerFragment, String monthString, String principalString, String interestString, String balanceString) {
-        owner = ownerFragment;
+    public ScheduleRow(Object ownerObject, String monthString, String principalString, String interestString, String balanceString) {
+        owner = ownerObject;
         month = monthString;
         principal = principalString;
         interest = interestString;
