@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
-public class PullToRefreshListView extends ListView implements g<ListView> {
+public class PullToRefreshListView extends ListView implements PullToRefreshBase<ListView> {
 
     private o<ListView> onRefreshListener;
     /** Where a pull started, or -1 when the touch did not start at the top of the list. */

@@ -5,5 +5,5 @@ import android.view.View;
 
 public interface o<T extends View> {
 
-    void a(g<T> view);
+    void a(PullToRefreshBase<T> view);
 }

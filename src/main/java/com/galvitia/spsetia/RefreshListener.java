@@ -3,7 +3,7 @@ package com.galvitia.spsetia;
 import android.app.AlertDialog;
 import android.widget.ListView;
 
-import api.pulltorefresh.g;
+import api.pulltorefresh.PullToRefreshBase;
 import api.pulltorefresh.o;
 
 /**
@@ -20,7 +20,7 @@ class RefreshListener implements o<ListView>
 
 
     @Override
-    public void a(g<ListView> arg0) {
+    public void a(PullToRefreshBase<ListView> arg0) {
 
 
         // Without network no fetch starts. The alert's OK handler then calls j() on the list.

@@ -15,7 +15,7 @@ class RefreshListener2 implements api.pulltorefresh.o<ListView> {
 	}
 
 	@Override
-	public void a(api.pulltorefresh.g<ListView> refreshView) {
+	public void a(api.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
 
 		if (MyActivity.globals.isNetworkAvailable()) {
 			fragment.fetchFromServer();
