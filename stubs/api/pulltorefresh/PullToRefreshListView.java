@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 public class PullToRefreshListView extends ListView implements PullToRefreshBase<ListView> {
 
-    private o<ListView> onRefreshListener;
+    private OnRefreshListener<ListView> onRefreshListener;
     /** Where a pull started, or -1 when the touch did not start at the top of the list. */
     private float pullStartY = -1;
     private boolean refreshing;
@@ -17,7 +17,7 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
         super(context, attrs);
     }
 
-    public void setOnRefreshListener(o<ListView> listener) {
+    public void setOnRefreshListener(OnRefreshListener<ListView> listener) {
         onRefreshListener = listener;
     }
 

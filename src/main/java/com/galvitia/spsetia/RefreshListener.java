@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import api.pulltorefresh.PullToRefreshBase;
-import api.pulltorefresh.o;
+import api.pulltorefresh.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler, registered on listview_sec in NewsFragment.bindListeners.
  */
-class RefreshListener implements o<ListView>
+class RefreshListener implements OnRefreshListener<ListView>
 {
 
     final NewsFragment owner;

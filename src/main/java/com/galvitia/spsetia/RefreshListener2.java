@@ -6,7 +6,7 @@ import android.widget.ListView;
 /**
  * Pull-to-refresh handler. It syncs when online, otherwise it shows an error dialog.
  */
-class RefreshListener2 implements api.pulltorefresh.o<ListView> {
+class RefreshListener2 implements api.pulltorefresh.OnRefreshListener<ListView> {
 
 	final WhatsHappeningFragment fragment;
 
