@@ -1,9 +1,9 @@
-// Stand-in for the pull-to-refresh library's refresh listener; a(...) is the refresh.
+// Stand-in for the pull-to-refresh library's refresh listener.
 package api.pulltorefresh;
 
 import android.view.View;
 
 public interface OnRefreshListener<T extends View> {
 
-    void a(PullToRefreshBase<T> view);
+    void onRefresh(PullToRefreshBase<T> view);
 }

@@ -26,7 +26,7 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
     }
 
     /** Ends the refresh, so the next pull fires the listener again. */
-    public void j() {
+    public void onRefreshComplete() {
         refreshing = false;
     }
 
@@ -40,13 +40,13 @@ public class PullToRefreshListView extends ListView implements PullToRefreshBase
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
-                // A pull of 60dp or more starts one refresh, which lasts until j().
+                // A pull of 60dp or more starts one refresh, which lasts until onRefreshComplete().
                 float pullDistance = 60 * getResources().getDisplayMetrics().density;
                 if (pullStartY >= 0 && event.getY() - pullStartY >= pullDistance
                         && !refreshing && onRefreshListener != null) {
                     refreshing = true;
                     pullStartY = -1;
-                    onRefreshListener.a(this);
+                    onRefreshListener.onRefresh(this);
                 }
                 break;
         }

@@ -6,7 +6,7 @@ import com.galvitia.sp_setia.R;
 
 /**
  * UI-thread step after a successful fetch. It clicks newsCountView, reloads the list from
- * t_news_event and calls j() on the list.
+ * t_news_event and calls onRefreshComplete() on the list.
  */
 class NewsRefreshRunnable implements Runnable
 {
@@ -24,6 +24,6 @@ class NewsRefreshRunnable implements Runnable
     {
         MyActivity.newsCountView.performClick();
         task.owner.loadNewsList();
-        ((PullToRefreshListView) task.owner.rootView.findViewById(R.id.listview_sec)).j();
+        ((PullToRefreshListView) task.owner.rootView.findViewById(R.id.listview_sec)).onRefreshComplete();
     }
 }

@@ -7,7 +7,7 @@ import api.pulltorefresh.PullToRefreshListView;
 import com.galvitia.sp_setia.R;
 
 /**
- * OK button of the offline alert. It dismisses the alert and calls j() on listview_sec, as
+ * OK button of the offline alert. It dismisses the alert and calls onRefreshComplete() on listview_sec, as
  * NewsRefreshRunnable does after a fetch.
  */
 class RefreshDialogOkListener implements  DialogInterface.OnClickListener
@@ -23,6 +23,6 @@ class RefreshDialogOkListener implements  DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        ((PullToRefreshListView) owner.owner.rootView.findViewById(R.id.listview_sec)).j();
+        ((PullToRefreshListView) owner.owner.rootView.findViewById(R.id.listview_sec)).onRefreshComplete();
     }
 }

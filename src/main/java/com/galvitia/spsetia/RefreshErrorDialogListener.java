@@ -19,7 +19,7 @@ class RefreshErrorDialogListener implements DialogInterface.OnClickListener {
 		// This is the same list view call SyncCompleteTask makes, made here because no sync ran.
 		dialog.dismiss();
 		((PullToRefreshListView) listener2.fragment.rootView
-				.findViewById(R.id.listview_sec)).j();
+				.findViewById(R.id.listview_sec)).onRefreshComplete();
 	}
 
 	

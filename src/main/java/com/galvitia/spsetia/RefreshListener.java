@@ -20,10 +20,10 @@ class RefreshListener implements OnRefreshListener<ListView>
 
 
     @Override
-    public void a(PullToRefreshBase<ListView> arg0) {
+    public void onRefresh(PullToRefreshBase<ListView> arg0) {
 
 
-        // Without network no fetch starts. The alert's OK handler then calls j() on the list.
+        // Without network no fetch starts. The alert's OK handler then calls onRefreshComplete() on the list.
         if(MyActivity.globals.isNetworkAvailable()) {
             owner.fetchNews();
         }

@@ -15,7 +15,7 @@ class RefreshListener2 implements api.pulltorefresh.OnRefreshListener<ListView> 
 	}
 
 	@Override
-	public void a(api.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(api.pulltorefresh.PullToRefreshBase<ListView> refreshView) {
 
 		if (MyActivity.globals.isNetworkAvailable()) {
 			fragment.fetchFromServer();

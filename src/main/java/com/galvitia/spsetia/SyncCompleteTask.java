@@ -22,7 +22,7 @@ class SyncCompleteTask implements Runnable {
 		MyActivity.whatsHappeningCountView.performClick();
 		serverSyncTask.fragment.loadListFromDatabase();
 		((PullToRefreshListView) serverSyncTask.fragment.rootView
-				.findViewById(R.id.listview_sec)).j();
+				.findViewById(R.id.listview_sec)).onRefreshComplete();
 
 	}
 
