@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.b_2;
-import com.google.android.gms.b.n;
+import com.google.android.gms.lifecycle.a_2;
+import com.google.android.gms.lifecycle.b_2;
+import com.google.android.gms.lifecycle.n;
 
 class MapLifecycle extends b_2<MapLifecycle.Delegate> {
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' delegate-created listener inside b_2.
-package com.google.android.gms.b;
+package com.google.android.gms.lifecycle;
 
 final class c_2<T extends a_2> implements n<T> {
 

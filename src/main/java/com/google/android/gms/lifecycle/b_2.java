@@ -1,4 +1,4 @@
-package com.google.android.gms.b;
+package com.google.android.gms.lifecycle;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' lifecycle delegate interface, as b_2 and its tasks call it.
-package com.google.android.gms.b;
+package com.google.android.gms.lifecycle;
 
 import android.app.Activity;
 import android.os.Bundle;

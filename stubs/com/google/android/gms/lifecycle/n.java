@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' listener told when a lifecycle delegate has been created.
-package com.google.android.gms.b;
+package com.google.android.gms.lifecycle;
 
 public interface n<T extends a_2> {
 

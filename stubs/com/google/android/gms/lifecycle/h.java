@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' onResume step queued by b_2.
-package com.google.android.gms.b;
+package com.google.android.gms.lifecycle;
 
 final class h implements i {
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' queued lifecycle step, as b_2 calls it.
-package com.google.android.gms.b;
+package com.google.android.gms.lifecycle;
 
 interface i {
 
