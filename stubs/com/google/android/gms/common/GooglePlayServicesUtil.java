@@ -1,9 +1,9 @@
-// Stand-in for Google Play services' availability check (GooglePlayServicesUtil), as gms.b.b_2 calls it.
+// Stand-in for Google Play services' availability check, as the map stand-ins' lifecycle helper calls it.
 package com.google.android.gms.common;
 
 import android.content.Context;
 
-public final class b_2 {
+public final class GooglePlayServicesUtil {
 
     /** 0 means available. The map stand-in ships inside the app, so it is always there. */
     public static int a(Context context)
