@@ -6,19 +6,19 @@ import android.content.Context;
 public final class GooglePlayServicesUtil {
 
     /** 0 means available. The map stand-in ships inside the app, so it is always there. */
-    public static int a(Context context)
+    public static int isGooglePlayServicesAvailable(Context context)
     {
         return 0;
     }
 
     /** The text shown in place of the map for a status. */
-    public static String a(Context context, int status)
+    public static String getErrorMessage(Context context, int status)
     {
         return status == 0 ? "" : "Map not available (status " + status + ")";
     }
 
     /** The label of the repair button for a status, or null when there is nothing to repair. */
-    public static String b(Context context, int status)
+    public static String getErrorButtonText(Context context, int status)
     {
         return status == 0 ? null : "Settings";
     }

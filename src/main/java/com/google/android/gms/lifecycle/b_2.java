@@ -60,9 +60,9 @@ public abstract class b_2<T extends a_2> {
     public static void b(FrameLayout framelayout)
     {
         Context context = framelayout.getContext();
-        int status = com.google.android.gms.common.GooglePlayServicesUtil.a(context);
-        String message = com.google.android.gms.common.GooglePlayServicesUtil.a(context, status);
-        String buttonText = com.google.android.gms.common.GooglePlayServicesUtil.b(context, status);
+        int status = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
+        String message = com.google.android.gms.common.GooglePlayServicesUtil.getErrorMessage(context, status);
+        String buttonText = com.google.android.gms.common.GooglePlayServicesUtil.getErrorButtonText(context, status);
         LinearLayout linearlayout = new LinearLayout(framelayout.getContext());
         // Orientation 1 is vertical, and -2 is WRAP_CONTENT.
         linearlayout.setOrientation(1);
