@@ -22,7 +22,7 @@ final class d_2 implements i {
         return 0;
     }
 
-    public void a(a_2 delegate)
+    public void a(LifecycleDelegate delegate)
     {
         delegate.a(activity, attrs, savedInstanceState);
     }

@@ -17,7 +17,7 @@ final class e implements i {
         return 1;
     }
 
-    public void a(a_2 delegate)
+    public void a(LifecycleDelegate delegate)
     {
         delegate.a(savedInstanceState);
     }

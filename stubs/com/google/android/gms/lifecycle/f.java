@@ -26,7 +26,7 @@ final class f implements i {
         return 2;
     }
 
-    public void a(a_2 delegate)
+    public void a(LifecycleDelegate delegate)
     {
         // The delegate's view replaces whatever the frame showed before.
         frame.removeAllViews();

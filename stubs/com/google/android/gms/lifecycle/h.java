@@ -12,7 +12,7 @@ final class h implements i {
         return 5;
     }
 
-    public void a(a_2 delegate)
+    public void a(LifecycleDelegate delegate)
     {
         delegate.a();
     }

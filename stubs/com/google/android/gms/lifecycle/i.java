@@ -7,5 +7,5 @@ interface i {
     int a();
 
     /** Runs the step on the delegate. */
-    void a(a_2 delegate);
+    void a(LifecycleDelegate delegate);
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.lifecycle.a_2;
+import com.google.android.gms.lifecycle.LifecycleDelegate;
 import com.google.android.gms.lifecycle.b_2;
 import com.google.android.gms.lifecycle.n;
 
@@ -20,7 +20,7 @@ class MapLifecycle extends b_2<MapLifecycle.Delegate> {
     }
 
     /** The panel keeps no state, so every step but onCreateView has nothing to do. */
-    static final class Delegate implements a_2 {
+    static final class Delegate implements LifecycleDelegate {
 
         public void a(Activity activity, Bundle attrs, Bundle savedInstanceState) {
         }

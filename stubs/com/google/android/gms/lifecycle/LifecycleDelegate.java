@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public interface a_2 {
+public interface LifecycleDelegate {
 
     /** onInflate */
     void a(Activity activity, Bundle attrs, Bundle savedInstanceState);
