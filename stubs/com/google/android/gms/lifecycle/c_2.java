@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' delegate-created listener inside b_2.
 package com.google.android.gms.lifecycle;
 
-final class c_2<T extends LifecycleDelegate> implements n<T> {
+final class c_2<T extends LifecycleDelegate> implements OnDelegateCreatedListener<T> {
 
     private final b_2<T> owner;
 

@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.lifecycle.LifecycleDelegate;
 import com.google.android.gms.lifecycle.b_2;
-import com.google.android.gms.lifecycle.n;
+import com.google.android.gms.lifecycle.OnDelegateCreatedListener;
 
 class MapLifecycle extends b_2<MapLifecycle.Delegate> {
 
     @Override
-    protected void a(n<Delegate> listener) {
+    protected void a(OnDelegateCreatedListener<Delegate> listener) {
         // The delegate needs nothing from outside, so it is made on the first lifecycle call.
         listener.a(new Delegate());
     }

@@ -21,7 +21,7 @@ public abstract class b_2<T extends LifecycleDelegate> {
     /**
      * Handed to the subclass's a(n) each time an entry is queued while a is null.
      */
-    private final n<T> d = new c_2(this);
+    private final OnDelegateCreatedListener<T> d = new c_2(this);
 
     private void a(int i)
     {
@@ -83,7 +83,7 @@ public abstract class b_2<T extends LifecycleDelegate> {
         }
     }
 
-    protected abstract void a(n<T> n);
+    protected abstract void a(OnDelegateCreatedListener<T> n);
 
     public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {

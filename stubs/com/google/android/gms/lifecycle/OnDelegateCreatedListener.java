@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' listener told when a lifecycle delegate has been created.
 package com.google.android.gms.lifecycle;
 
-public interface n<T extends LifecycleDelegate> {
+public interface OnDelegateCreatedListener<T extends LifecycleDelegate> {
 
     void a(T delegate);
 }
