@@ -14,7 +14,7 @@ final class c_2<T extends LifecycleDelegate> implements OnDelegateCreatedListene
     {
         // Keeps the delegate, runs the steps queued while it was missing, and drops the kept bundle.
         owner.a = delegate;
-        for (i step : owner.c)
+        for (LifecycleStep step : owner.c)
             step.a(delegate);
         owner.c.clear();
         owner.b = null;

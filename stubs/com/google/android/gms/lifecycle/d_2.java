@@ -4,7 +4,7 @@ package com.google.android.gms.lifecycle;
 import android.app.Activity;
 import android.os.Bundle;
 
-final class d_2 implements i {
+final class d_2 implements LifecycleStep {
 
     private final Activity activity;
     private final Bundle attrs;

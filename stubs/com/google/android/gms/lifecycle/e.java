@@ -3,7 +3,7 @@ package com.google.android.gms.lifecycle;
 
 import android.os.Bundle;
 
-final class e implements i {
+final class e implements LifecycleStep {
 
     private final Bundle savedInstanceState;
 

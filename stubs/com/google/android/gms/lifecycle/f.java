@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-final class f implements i {
+final class f implements LifecycleStep {
 
     private final FrameLayout frame;
     private final LayoutInflater inflater;

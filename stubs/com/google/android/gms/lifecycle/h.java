@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' onResume step queued by b_2.
 package com.google.android.gms.lifecycle;
 
-final class h implements i {
+final class h implements LifecycleStep {
 
     h(b_2<?> owner)
     {

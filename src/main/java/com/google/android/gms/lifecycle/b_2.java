@@ -17,7 +17,7 @@ public abstract class b_2<T extends LifecycleDelegate> {
 
     T a;
     Bundle b;
-    LinkedList<i> c;
+    LinkedList<LifecycleStep> c;
     /**
      * Handed to the subclass's a(n) each time an entry is queued while a is null.
      */
@@ -35,7 +35,7 @@ public abstract class b_2<T extends LifecycleDelegate> {
         } while (true);
     }
 
-    private void a(Bundle bundle, i pi)
+    private void a(Bundle bundle, LifecycleStep pi)
     {
         // Once a exists, the entry runs at once and nothing is queued.
         if (a != null)

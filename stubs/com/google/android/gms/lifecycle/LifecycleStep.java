@@ -1,7 +1,7 @@
 // Stand-in for Google Play services' queued lifecycle step, as b_2 calls it.
 package com.google.android.gms.lifecycle;
 
-interface i {
+interface LifecycleStep {
 
     /** The lifecycle state this step brings the delegate to. */
     int a();
