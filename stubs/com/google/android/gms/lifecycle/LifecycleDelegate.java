@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' lifecycle delegate interface, as b_2 and its tasks call it.
+// Stand-in for Google Play services' lifecycle delegate interface, as DeferredLifecycleHelper and its tasks call it.
 package com.google.android.gms.lifecycle;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' queued lifecycle step, as b_2 calls it.
+// Stand-in for Google Play services' queued lifecycle step, as DeferredLifecycleHelper calls it.
 package com.google.android.gms.lifecycle;
 
 interface LifecycleStep {

@@ -1,11 +1,11 @@
-// Stand-in for Google Play services' delegate-created listener inside b_2.
+// Stand-in for Google Play services' delegate-created listener inside DeferredLifecycleHelper.
 package com.google.android.gms.lifecycle;
 
 final class c_2<T extends LifecycleDelegate> implements OnDelegateCreatedListener<T> {
 
-    private final b_2<T> owner;
+    private final DeferredLifecycleHelper<T> owner;
 
-    c_2(b_2<T> owner)
+    c_2(DeferredLifecycleHelper<T> owner)
     {
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' onInflate step queued by b_2.
+// Stand-in for Google Play services' onInflate step queued by DeferredLifecycleHelper.
 package com.google.android.gms.lifecycle;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ final class d_2 implements LifecycleStep {
     private final Bundle attrs;
     private final Bundle savedInstanceState;
 
-    d_2(b_2<?> owner, Activity activity, Bundle attrs, Bundle savedInstanceState)
+    d_2(DeferredLifecycleHelper<?> owner, Activity activity, Bundle attrs, Bundle savedInstanceState)
     {
         this.activity = activity;
         this.attrs = attrs;

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' onCreate step queued by b_2.
+// Stand-in for Google Play services' onCreate step queued by DeferredLifecycleHelper.
 package com.google.android.gms.lifecycle;
 
 import android.os.Bundle;
@@ -7,7 +7,7 @@ final class e implements LifecycleStep {
 
     private final Bundle savedInstanceState;
 
-    e(b_2<?> owner, Bundle savedInstanceState)
+    e(DeferredLifecycleHelper<?> owner, Bundle savedInstanceState)
     {
         this.savedInstanceState = savedInstanceState;
     }

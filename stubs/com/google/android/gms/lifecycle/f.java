@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' onCreateView step queued by b_2.
+// Stand-in for Google Play services' onCreateView step queued by DeferredLifecycleHelper.
 package com.google.android.gms.lifecycle;
 
 import android.os.Bundle;
@@ -13,7 +13,7 @@ final class f implements LifecycleStep {
     private final ViewGroup container;
     private final Bundle savedInstanceState;
 
-    f(b_2<?> owner, FrameLayout frame, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    f(DeferredLifecycleHelper<?> owner, FrameLayout frame, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         this.frame = frame;
         this.inflater = inflater;

@@ -1,9 +1,9 @@
-// Stand-in for Google Play services' onResume step queued by b_2.
+// Stand-in for Google Play services' onResume step queued by DeferredLifecycleHelper.
 package com.google.android.gms.lifecycle;
 
 final class h implements LifecycleStep {
 
-    h(b_2<?> owner)
+    h(DeferredLifecycleHelper<?> owner)
     {
     }
 

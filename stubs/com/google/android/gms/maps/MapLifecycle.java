@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' map fragment delegate: runs a map fragment's lifecycle through b_2 and shows the map as a plain panel.
+// Stand-in for Google Play services' map fragment delegate: runs a map fragment's lifecycle through DeferredLifecycleHelper and shows the map as a plain panel.
 package com.google.android.gms.maps;
 
 import android.app.Activity;
@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.lifecycle.LifecycleDelegate;
-import com.google.android.gms.lifecycle.b_2;
+import com.google.android.gms.lifecycle.DeferredLifecycleHelper;
 import com.google.android.gms.lifecycle.OnDelegateCreatedListener;
 
-class MapLifecycle extends b_2<MapLifecycle.Delegate> {
+class MapLifecycle extends DeferredLifecycleHelper<MapLifecycle.Delegate> {
 
     @Override
     protected void a(OnDelegateCreatedListener<Delegate> listener) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
-public abstract class b_2<T extends LifecycleDelegate> {
+public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
 
     T a;
     Bundle b;
