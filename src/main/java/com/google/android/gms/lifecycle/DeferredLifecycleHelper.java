@@ -21,7 +21,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     /**
      * Handed to the subclass's a(n) each time an entry is queued while a is null.
      */
-    private final OnDelegateCreatedListener<T> d = new c_2(this);
+    private final OnDelegateCreatedListener<T> d = new DelegateReadyListener(this);
 
     private void a(int i)
     {

@@ -1,11 +1,11 @@
 // Stand-in for Google Play services' delegate-created listener inside DeferredLifecycleHelper.
 package com.google.android.gms.lifecycle;
 
-final class c_2<T extends LifecycleDelegate> implements OnDelegateCreatedListener<T> {
+final class DelegateReadyListener<T extends LifecycleDelegate> implements OnDelegateCreatedListener<T> {
 
     private final DeferredLifecycleHelper<T> owner;
 
-    c_2(DeferredLifecycleHelper<T> owner)
+    DelegateReadyListener(DeferredLifecycleHelper<T> owner)
     {
         this.owner = owner;
     }
