@@ -102,7 +102,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
 
     public void a(Activity activity, Bundle bundle, Bundle bundle1)
     {
-        a(bundle1, new d_2(this, activity, bundle, bundle1));
+        a(bundle1, new InflateStep(this, activity, bundle, bundle1));
     }
 
     public void a(Bundle bundle)

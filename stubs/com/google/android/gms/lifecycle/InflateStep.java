@@ -4,13 +4,13 @@ package com.google.android.gms.lifecycle;
 import android.app.Activity;
 import android.os.Bundle;
 
-final class d_2 implements LifecycleStep {
+final class InflateStep implements LifecycleStep {
 
     private final Activity activity;
     private final Bundle attrs;
     private final Bundle savedInstanceState;
 
-    d_2(DeferredLifecycleHelper<?> owner, Activity activity, Bundle attrs, Bundle savedInstanceState)
+    InflateStep(DeferredLifecycleHelper<?> owner, Activity activity, Bundle attrs, Bundle savedInstanceState)
     {
         this.activity = activity;
         this.attrs = attrs;
