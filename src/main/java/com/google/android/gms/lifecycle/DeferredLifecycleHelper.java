@@ -107,7 +107,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
 
     public void a(Bundle bundle)
     {
-        a(bundle, new e(this, bundle));
+        a(bundle, new CreateStep(this, bundle));
     }
 
     protected void a(FrameLayout framelayout)

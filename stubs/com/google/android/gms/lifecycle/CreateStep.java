@@ -3,11 +3,11 @@ package com.google.android.gms.lifecycle;
 
 import android.os.Bundle;
 
-final class e implements LifecycleStep {
+final class CreateStep implements LifecycleStep {
 
     private final Bundle savedInstanceState;
 
-    e(DeferredLifecycleHelper<?> owner, Bundle savedInstanceState)
+    CreateStep(DeferredLifecycleHelper<?> owner, Bundle savedInstanceState)
     {
         this.savedInstanceState = savedInstanceState;
     }
