@@ -88,7 +88,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         FrameLayout framelayout = new FrameLayout(layoutinflater.getContext());
-        a(bundle, new f(this, framelayout, layoutinflater, viewgroup, bundle));
+        a(bundle, new CreateViewStep(this, framelayout, layoutinflater, viewgroup, bundle));
         // While a is still null, the frame shows the fallback built by a(FrameLayout).
         if (a == null)
             a(framelayout);

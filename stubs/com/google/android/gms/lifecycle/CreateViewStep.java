@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-final class f implements LifecycleStep {
+final class CreateViewStep implements LifecycleStep {
 
     private final FrameLayout frame;
     private final LayoutInflater inflater;
     private final ViewGroup container;
     private final Bundle savedInstanceState;
 
-    f(DeferredLifecycleHelper<?> owner, FrameLayout frame, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    CreateViewStep(DeferredLifecycleHelper<?> owner, FrameLayout frame, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         this.frame = frame;
         this.inflater = inflater;
