@@ -117,7 +117,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
 
     public void b()
     {
-        a(null, new h(this));
+        a(null, new ResumeStep(this));
     }
 
     public void b(Bundle bundle)

@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' onResume step queued by DeferredLifecycleHelper.
 package com.google.android.gms.lifecycle;
 
-final class h implements LifecycleStep {
+final class ResumeStep implements LifecycleStep {
 
-    h(DeferredLifecycleHelper<?> owner)
+    ResumeStep(DeferredLifecycleHelper<?> owner)
     {
     }
 
