@@ -79,7 +79,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
             button.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
             button.setText(buttonText);
             linearlayout.addView(button);
-            button.setOnClickListener(new g(context, status));
+            button.setOnClickListener(new RepairClickListener(context, status));
         }
     }
 

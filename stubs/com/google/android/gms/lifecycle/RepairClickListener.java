@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-final class g implements View.OnClickListener {
+final class RepairClickListener implements View.OnClickListener {
 
     private final Context context;
 
-    g(Context context, int status)
+    RepairClickListener(Context context, int status)
     {
         this.context = context;
     }
