@@ -19,6 +19,6 @@ final class CreateStep implements LifecycleStep {
 
     public void a(LifecycleDelegate delegate)
     {
-        delegate.a(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
     }
 }

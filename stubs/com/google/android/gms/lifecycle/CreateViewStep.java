@@ -30,6 +30,6 @@ final class CreateViewStep implements LifecycleStep {
     {
         // The delegate's view replaces whatever the frame showed before.
         frame.removeAllViews();
-        frame.addView(delegate.a(inflater, container, savedInstanceState));
+        frame.addView(delegate.onCreateView(inflater, container, savedInstanceState));
     }
 }

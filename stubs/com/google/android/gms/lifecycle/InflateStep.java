@@ -24,6 +24,6 @@ final class InflateStep implements LifecycleStep {
 
     public void a(LifecycleDelegate delegate)
     {
-        delegate.a(activity, attrs, savedInstanceState);
+        delegate.onInflate(activity, attrs, savedInstanceState);
     }
 }

@@ -9,30 +9,21 @@ import android.view.ViewGroup;
 
 public interface LifecycleDelegate {
 
-    /** onInflate */
-    void a(Activity activity, Bundle attrs, Bundle savedInstanceState);
+    void onInflate(Activity activity, Bundle attrs, Bundle savedInstanceState);
 
-    /** onCreate */
-    void a(Bundle savedInstanceState);
+    void onCreate(Bundle savedInstanceState);
 
-    /** onCreateView */
-    View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    /** onResume */
-    void a();
+    void onResume();
 
-    /** onPause */
-    void b();
+    void onPause();
 
-    /** onSaveInstanceState */
-    void b(Bundle outState);
+    void onSaveInstanceState(Bundle outState);
 
-    /** onDestroyView */
-    void c();
+    void onDestroyView();
 
-    /** onDestroy */
-    void d();
+    void onDestroy();
 
-    /** onLowMemory */
-    void e();
+    void onLowMemory();
 }

@@ -14,6 +14,6 @@ final class ResumeStep implements LifecycleStep {
 
     public void a(LifecycleDelegate delegate)
     {
-        delegate.a();
+        delegate.onResume();
     }
 }

@@ -22,35 +22,35 @@ class MapLifecycle extends DeferredLifecycleHelper<MapLifecycle.Delegate> {
     /** The panel keeps no state, so every step but onCreateView has nothing to do. */
     static final class Delegate implements LifecycleDelegate {
 
-        public void a(Activity activity, Bundle attrs, Bundle savedInstanceState) {
+        public void onInflate(Activity activity, Bundle attrs, Bundle savedInstanceState) {
         }
 
-        public void a(Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
         }
 
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View panel = new View(inflater.getContext());
             // Light green
             panel.setBackgroundColor(0xFFC8E6C9);
             return panel;
         }
 
-        public void a() {
+        public void onResume() {
         }
 
-        public void b() {
+        public void onPause() {
         }
 
-        public void b(Bundle outState) {
+        public void onSaveInstanceState(Bundle outState) {
         }
 
-        public void c() {
+        public void onDestroyView() {
         }
 
-        public void d() {
+        public void onDestroy() {
         }
 
-        public void e() {
+        public void onLowMemory() {
         }
     }
 }

@@ -124,7 +124,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     {
         if (a != null)
         {
-            a.b(bundle);
+            a.onSaveInstanceState(bundle);
             return;
         }
         // Without a, the bundle merged so far is copied into the caller's bundle.
@@ -136,7 +136,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     {
         if (a != null)
         {
-            a.b();
+            a.onPause();
             return;
         } else
         {
@@ -151,7 +151,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     {
         if (a != null)
         {
-            a.c();
+            a.onDestroyView();
             return;
         } else
         {
@@ -164,7 +164,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     {
         if (a != null)
         {
-            a.d();
+            a.onDestroy();
             return;
         } else
         {
@@ -177,6 +177,6 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     {
         // Does nothing until a exists and queues nothing.
         if (a != null)
-            a.e();
+            a.onLowMemory();
     }
 }
