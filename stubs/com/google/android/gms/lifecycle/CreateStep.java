@@ -12,12 +12,12 @@ final class CreateStep implements LifecycleStep {
         this.savedInstanceState = savedInstanceState;
     }
 
-    public int a()
+    public int getState()
     {
         return 1;
     }
 
-    public void a(LifecycleDelegate delegate)
+    public void run(LifecycleDelegate delegate)
     {
         delegate.onCreate(savedInstanceState);
     }

@@ -21,12 +21,12 @@ final class CreateViewStep implements LifecycleStep {
         this.savedInstanceState = savedInstanceState;
     }
 
-    public int a()
+    public int getState()
     {
         return 2;
     }
 
-    public void a(LifecycleDelegate delegate)
+    public void run(LifecycleDelegate delegate)
     {
         // The delegate's view replaces whatever the frame showed before.
         frame.removeAllViews();

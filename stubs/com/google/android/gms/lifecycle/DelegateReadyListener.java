@@ -15,7 +15,7 @@ final class DelegateReadyListener<T extends LifecycleDelegate> implements OnDele
         // Keeps the delegate, runs the steps queued while it was missing, and drops the kept bundle.
         owner.a = delegate;
         for (LifecycleStep step : owner.c)
-            step.a(delegate);
+            step.run(delegate);
         owner.c.clear();
         owner.b = null;
     }

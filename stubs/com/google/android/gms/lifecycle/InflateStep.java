@@ -17,12 +17,12 @@ final class InflateStep implements LifecycleStep {
         this.savedInstanceState = savedInstanceState;
     }
 
-    public int a()
+    public int getState()
     {
         return 0;
     }
 
-    public void a(LifecycleDelegate delegate)
+    public void run(LifecycleDelegate delegate)
     {
         delegate.onInflate(activity, attrs, savedInstanceState);
     }

@@ -4,8 +4,8 @@ package com.google.android.gms.lifecycle;
 interface LifecycleStep {
 
     /** The lifecycle state this step brings the delegate to. */
-    int a();
+    int getState();
 
     /** Runs the step on the delegate. */
-    void a(LifecycleDelegate delegate);
+    void run(LifecycleDelegate delegate);
 }

@@ -7,12 +7,12 @@ final class ResumeStep implements LifecycleStep {
     {
     }
 
-    public int a()
+    public int getState()
     {
         return 5;
     }
 
-    public void a(LifecycleDelegate delegate)
+    public void run(LifecycleDelegate delegate)
     {
         delegate.onResume();
     }

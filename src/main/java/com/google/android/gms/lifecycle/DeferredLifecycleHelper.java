@@ -27,9 +27,9 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
     {
         do
         {
-            // Removes entries from the tail while their a() is at least i, and stops at the first
+            // Removes entries from the tail while their getState() is at least i, and stops at the first
             // lower value.
-            if (c.isEmpty() || c.getLast().a() < i)
+            if (c.isEmpty() || c.getLast().getState() < i)
                 break;
             c.removeLast();
         } while (true);
@@ -40,7 +40,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         // Once a exists, the entry runs at once and nothing is queued.
         if (a != null)
         {
-            pi.a(a);
+            pi.run(a);
             return;
         }
         if (c == null)
@@ -140,7 +140,7 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
             return;
         } else
         {
-            // Without a, queued entries with a() of 5 or more are dropped. d() and e() drop from 2
+            // Without a, queued entries with getState() of 5 or more are dropped. d() and e() drop from 2
             // and 1 upward, so they remove more.
             a(5);
             return;
