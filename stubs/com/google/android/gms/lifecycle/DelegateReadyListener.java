@@ -10,7 +10,7 @@ final class DelegateReadyListener<T extends LifecycleDelegate> implements OnDele
         this.owner = owner;
     }
 
-    public void a(T delegate)
+    public void onDelegateCreated(T delegate)
     {
         // Keeps the delegate, runs the steps queued while it was missing, and drops the kept bundle.
         owner.a = delegate;

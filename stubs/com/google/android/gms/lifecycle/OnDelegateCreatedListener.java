@@ -3,5 +3,5 @@ package com.google.android.gms.lifecycle;
 
 public interface OnDelegateCreatedListener<T extends LifecycleDelegate> {
 
-    void a(T delegate);
+    void onDelegateCreated(T delegate);
 }

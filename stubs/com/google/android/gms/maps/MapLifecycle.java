@@ -16,7 +16,7 @@ class MapLifecycle extends DeferredLifecycleHelper<MapLifecycle.Delegate> {
     @Override
     protected void a(OnDelegateCreatedListener<Delegate> listener) {
         // The delegate needs nothing from outside, so it is made on the first lifecycle call.
-        listener.a(new Delegate());
+        listener.onDelegateCreated(new Delegate());
     }
 
     /** The panel keeps no state, so every step but onCreateView has nothing to do. */
