@@ -13,10 +13,10 @@ final class DelegateReadyListener<T extends LifecycleDelegate> implements OnDele
     public void onDelegateCreated(T delegate)
     {
         // Keeps the delegate, runs the steps queued while it was missing, and drops the kept bundle.
-        owner.a = delegate;
-        for (LifecycleStep step : owner.c)
+        owner.delegate = delegate;
+        for (LifecycleStep step : owner.pendingSteps)
             step.run(delegate);
-        owner.c.clear();
-        owner.b = null;
+        owner.pendingSteps.clear();
+        owner.savedState = null;
     }
 }

@@ -22,53 +22,53 @@ public class MapFragment extends Fragment {
     @Override
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate(activity, attrs, savedInstanceState);
-        lifecycle.a(activity, null, savedInstanceState);
+        lifecycle.onInflate(activity, null, savedInstanceState);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycle.a(savedInstanceState);
+        lifecycle.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return lifecycle.a(inflater, container, savedInstanceState);
+        return lifecycle.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycle.b();
+        lifecycle.onResume();
     }
 
     @Override
     public void onPause() {
-        lifecycle.c();
+        lifecycle.onPause();
         super.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        lifecycle.b(outState);
+        lifecycle.onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroyView() {
-        lifecycle.d();
+        lifecycle.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        lifecycle.e();
+        lifecycle.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        lifecycle.f();
+        lifecycle.onLowMemory();
         super.onLowMemory();
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.lifecycle.OnDelegateCreatedListener;
 class MapLifecycle extends DeferredLifecycleHelper<MapLifecycle.Delegate> {
 
     @Override
-    protected void a(OnDelegateCreatedListener<Delegate> listener) {
+    protected void createDelegate(OnDelegateCreatedListener<Delegate> listener) {
         // The delegate needs nothing from outside, so it is made on the first lifecycle call.
         listener.onDelegateCreated(new Delegate());
     }

@@ -15,49 +15,49 @@ import java.util.LinkedList;
 
 public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
 
-    T a;
-    Bundle b;
-    LinkedList<LifecycleStep> c;
+    T delegate;
+    Bundle savedState;
+    LinkedList<LifecycleStep> pendingSteps;
     /**
-     * Handed to the subclass's a(n) each time an entry is queued while a is null.
+     * Handed to the subclass's createDelegate each time an entry is queued while delegate is null.
      */
-    private final OnDelegateCreatedListener<T> d = new DelegateReadyListener(this);
+    private final OnDelegateCreatedListener<T> delegateReadyListener = new DelegateReadyListener(this);
 
-    private void a(int i)
+    private void dropStepsFrom(int state)
     {
         do
         {
-            // Removes entries from the tail while their getState() is at least i, and stops at the first
+            // Removes entries from the tail while their getState() is at least state, and stops at the first
             // lower value.
-            if (c.isEmpty() || c.getLast().getState() < i)
+            if (pendingSteps.isEmpty() || pendingSteps.getLast().getState() < state)
                 break;
-            c.removeLast();
+            pendingSteps.removeLast();
         } while (true);
     }
 
-    private void a(Bundle bundle, LifecycleStep pi)
+    private void runOrQueue(Bundle bundle, LifecycleStep step)
     {
-        // Once a exists, the entry runs at once and nothing is queued.
-        if (a != null)
+        // Once delegate exists, the entry runs at once and nothing is queued.
+        if (delegate != null)
         {
-            pi.run(a);
+            step.run(delegate);
             return;
         }
-        if (c == null)
-            c = new LinkedList();
-        c.add(pi);
+        if (pendingSteps == null)
+            pendingSteps = new LinkedList();
+        pendingSteps.add(step);
         if (bundle != null)
         {
             // The first bundle is cloned, and later ones are merged into that clone.
-            if (b == null)
-                b = (Bundle)bundle.clone();
+            if (savedState == null)
+                savedState = (Bundle)bundle.clone();
             else
-                b.putAll(bundle);
+                savedState.putAll(bundle);
         }
-        a(d);
+        createDelegate(delegateReadyListener);
     }
 
-    public static void b(FrameLayout framelayout)
+    public static void showGooglePlayUnavailableMessage(FrameLayout framelayout)
     {
         Context context = framelayout.getContext();
         int status = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
@@ -83,100 +83,100 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         }
     }
 
-    protected abstract void a(OnDelegateCreatedListener<T> n);
+    protected abstract void createDelegate(OnDelegateCreatedListener<T> listener);
 
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         FrameLayout framelayout = new FrameLayout(layoutinflater.getContext());
-        a(bundle, new CreateViewStep(this, framelayout, layoutinflater, viewgroup, bundle));
-        // While a is still null, the frame shows the fallback built by a(FrameLayout).
-        if (a == null)
-            a(framelayout);
+        runOrQueue(bundle, new CreateViewStep(this, framelayout, layoutinflater, viewgroup, bundle));
+        // While delegate is still null, the frame shows the fallback built by handleGooglePlayUnavailable.
+        if (delegate == null)
+            handleGooglePlayUnavailable(framelayout);
         return framelayout;
     }
 
-    public T a()
+    public T getDelegate()
     {
-        return a;
+        return delegate;
     }
 
-    public void a(Activity activity, Bundle bundle, Bundle bundle1)
+    public void onInflate(Activity activity, Bundle attrs, Bundle savedInstanceState)
     {
-        a(bundle1, new InflateStep(this, activity, bundle, bundle1));
+        runOrQueue(savedInstanceState, new InflateStep(this, activity, attrs, savedInstanceState));
     }
 
-    public void a(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        a(bundle, new CreateStep(this, bundle));
+        runOrQueue(bundle, new CreateStep(this, bundle));
     }
 
-    protected void a(FrameLayout framelayout)
+    protected void handleGooglePlayUnavailable(FrameLayout framelayout)
     {
-        b(framelayout);
+        showGooglePlayUnavailableMessage(framelayout);
     }
 
-    public void b()
+    public void onResume()
     {
-        a(null, new ResumeStep(this));
+        runOrQueue(null, new ResumeStep(this));
     }
 
-    public void b(Bundle bundle)
+    public void onSaveInstanceState(Bundle bundle)
     {
-        if (a != null)
+        if (delegate != null)
         {
-            a.onSaveInstanceState(bundle);
+            delegate.onSaveInstanceState(bundle);
             return;
         }
-        // Without a, the bundle merged so far is copied into the caller's bundle.
-        if (b != null)
-            bundle.putAll(b);
+        // Without delegate, the bundle merged so far is copied into the caller's bundle.
+        if (savedState != null)
+            bundle.putAll(savedState);
     }
 
-    public void c()
+    public void onPause()
     {
-        if (a != null)
+        if (delegate != null)
         {
-            a.onPause();
+            delegate.onPause();
             return;
         } else
         {
-            // Without a, queued entries with getState() of 5 or more are dropped. d() and e() drop from 2
+            // Without delegate, queued entries with getState() of 5 or more are dropped. onDestroyView() and onDestroy() drop from 2
             // and 1 upward, so they remove more.
-            a(5);
+            dropStepsFrom(5);
             return;
         }
     }
 
-    public void d()
+    public void onDestroyView()
     {
-        if (a != null)
+        if (delegate != null)
         {
-            a.onDestroyView();
+            delegate.onDestroyView();
             return;
         } else
         {
-            a(2);
+            dropStepsFrom(2);
             return;
         }
     }
 
-    public void e()
+    public void onDestroy()
     {
-        if (a != null)
+        if (delegate != null)
         {
-            a.onDestroy();
+            delegate.onDestroy();
             return;
         } else
         {
-            a(1);
+            dropStepsFrom(1);
             return;
         }
     }
 
-    public void f()
+    public void onLowMemory()
     {
-        // Does nothing until a exists and queues nothing.
-        if (a != null)
-            a.onLowMemory();
+        // Does nothing until delegate exists and queues nothing.
+        if (delegate != null)
+            delegate.onLowMemory();
     }
 }
