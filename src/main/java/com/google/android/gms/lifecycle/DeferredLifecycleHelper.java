@@ -64,19 +64,18 @@ public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate> {
         String message = com.google.android.gms.common.GooglePlayServicesUtil.getErrorMessage(context, status);
         String buttonText = com.google.android.gms.common.GooglePlayServicesUtil.getErrorButtonText(context, status);
         LinearLayout linearlayout = new LinearLayout(framelayout.getContext());
-        // Orientation 1 is vertical, and -2 is WRAP_CONTENT.
-        linearlayout.setOrientation(1);
-        linearlayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+        linearlayout.setOrientation(LinearLayout.VERTICAL);
+        linearlayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         framelayout.addView(linearlayout);
         TextView textview = new TextView(framelayout.getContext());
-        textview.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+        textview.setLayoutParams(new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         textview.setText(message);
         linearlayout.addView(textview);
         // A button is added only when a label exists for this status.
         if (buttonText != null)
         {
             Button button = new Button(context);
-            button.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+            button.setLayoutParams(new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             button.setText(buttonText);
             linearlayout.addView(button);
             button.setOnClickListener(new RepairClickListener(context, status));
