@@ -25,14 +25,14 @@ class CalculatorLauncher implements View.OnClickListener {
 				&& activity.minPrice.equals("0")) {
 		} else {
 
-			// formattedPrice is kept in MyActivity.lastProtocol and passed on as "price".
-			MyActivity.lastProtocol = activity.formattedPrice;
+			// formattedPrice is kept in MyActivity.lastPropertyPrice and passed on as "price".
+			MyActivity.lastPropertyPrice = activity.formattedPrice;
 
 			Intent i = new Intent(activity, CalculatorActivity.class);
 
 			Bundle bundle = new Bundle();
 
-			bundle.putString("price", MyActivity.lastProtocol);
+			bundle.putString("price", MyActivity.lastPropertyPrice);
 			bundle.putString("currency", activity.currency);
 
 			i.putExtras(bundle);

@@ -11,10 +11,10 @@ class CloseAndMarkClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the calculator and sets the shared MyActivity.extraFlagB flag.
+     * Closes the calculator and sets the shared MyActivity.openSearchOnResume flag.
      */
     public void onClick(View view) {
         activity.finish();
-        MyActivity.extraFlagB = true;
+        MyActivity.openSearchOnResume = true;
     }
 }

@@ -45,22 +45,22 @@ public class DataRefreshThread extends Thread {
 
 		    			Cursor newsEventCursor = MyActivity.database.query("t_news_event");
 		    			if(newsEventCursor.getCount() == 0 ){
-		    				activity. syncAwardsData();
+		    				activity. syncNewsEventData();
 		    			}
 		    			
 		    			Cursor aboutUsCursor = MyActivity.database.query("t_aboutus");
 		    			if(aboutUsCursor.getCount() == 0 ){
-		    				activity.syncBlrData();
+		    				activity.syncAboutUsData();
 		    			}
 
 		    			Cursor propertiesCursor = MyActivity.database.query("t_properties");
 		    			if(propertiesCursor.getCount() == 0 ){
-		    				activity.syncVideoData();
+		    				activity.syncPropertiesData();
 		    			}
 
 		    			Cursor searchCursor = MyActivity.database.query("t_search");
 		    			if(searchCursor.getCount() == 0 ){
-		    				activity.syncNewsData();
+		    				activity.syncSearchData();
 		    			}
 
 		    			
@@ -83,19 +83,19 @@ public class DataRefreshThread extends Thread {
 		    			}catch( Exception err){}
 
 		    			try{
-		    				activity. syncAwardsData();
+		    				activity. syncNewsEventData();
 		    			}catch( Exception err){}
 		    			
 		    			try{
-		    				activity.syncBlrData();
+		    				activity.syncAboutUsData();
 		    			}catch( Exception err){}
 
 		    			try{
-		    				activity.syncVideoData();
+		    				activity.syncPropertiesData();
 		    			}catch( Exception err){}
 		    			
 		    			try{
-		    				activity.syncNewsData();
+		    				activity.syncSearchData();
 		    			}catch( Exception err){}
 		    			
 		    		}

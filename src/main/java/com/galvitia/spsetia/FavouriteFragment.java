@@ -173,10 +173,10 @@ public class FavouriteFragment extends Fragment
 		
 		// A pending search request takes priority over the list. The flag is cleared so the search
 		// opens only once.
-		if (MyActivity.extraFlagB )
+		if (MyActivity.openSearchOnResume )
 		{
 			MyActivity.searchButton.performClick();
-			MyActivity.extraFlagB = false;
+			MyActivity.openSearchOnResume = false;
 		}
 		else
 		{

@@ -450,10 +450,10 @@ public class HomeFragment extends Fragment {
 		
 		Log.v("INFO", "created 3");
 		
-		// extraFlagB is one-shot: search opens once and the flag is then cleared.
-		if (MyActivity.extraFlagB){
+		// openSearchOnResume is one-shot: search opens once and the flag is then cleared.
+		if (MyActivity.openSearchOnResume){
 			MyActivity.searchView.performClick();
-			MyActivity.extraFlagB = false;
+			MyActivity.openSearchOnResume = false;
 		}
 		else if(MyActivity.currentTag.equals(MyActivity.calculatorTag))
 			MyActivity.calculatorView.performClick();

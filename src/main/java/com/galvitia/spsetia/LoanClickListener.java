@@ -85,8 +85,8 @@ class LoanClickListener implements View.OnClickListener {
 		// Cleared so the home screen is no longer treated as the one on display.
 		MyActivity.homeShown = false;
 		Bundle bundle = new Bundle();
-		// lastProtocol is handed to the calculator under the "price" key.
-		bundle.putString("price", MyActivity.lastProtocol);
+		// lastPropertyPrice is handed to the calculator under the "price" key.
+		bundle.putString("price", MyActivity.lastPropertyPrice);
 		// currentFragment is passed as the screen being switched away from.
 		MyActivity.switchFragment(MyActivity.currentFragment, MyActivity.calculatorFragment, bundle, MyActivity.calculatorTag);
 		System.gc();

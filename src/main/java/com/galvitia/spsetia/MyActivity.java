@@ -77,11 +77,11 @@ public class MyActivity extends FragmentActivity {
 	public static TouchImageView touchImageView;
 
 	// state
-	// extraFlagB: open Search once when the screen on display resumes
-	public static boolean homeShown, extraFlagB, locationPromptShown, calculatorClosed,
+	// openSearchOnResume: open Search once when the screen on display resumes
+	public static boolean homeShown, openSearchOnResume, locationPromptShown, calculatorClosed,
 			isRunning, exitRequested;
 	// the last property price opened in the calculator, handed to it as "price"
-	public static String lastProtocol = "200,000";
+	public static String lastPropertyPrice = "200,000";
 	// the news or event to open at once on its detail page
 	public static String selectedId = "";
 	// the property the nearby tab opens
@@ -172,10 +172,10 @@ public class MyActivity extends FragmentActivity {
 		// Loads every table from the server now; the refresh thread reloads empty ones and
 		// refreshes all of them every three minutes.
 		syncWhatsHappeningData();
-		syncAwardsData();
-		syncBlrData();
-		syncVideoData();
-		syncNewsData();
+		syncNewsEventData();
+		syncAboutUsData();
+		syncPropertiesData();
+		syncSearchData();
 		new DataRefreshThread(this).start();
 		new GcmRegisterTask(this).execute((Void[]) null);
 	}
@@ -342,22 +342,22 @@ public class MyActivity extends FragmentActivity {
 	}
 
 	/** t_news_event (news), then the News badge. */
-	void syncAwardsData() {
+	void syncNewsEventData() {
 		new Thread(new NewsEventRefreshTask(this)).start();
 	}
 
 	/** t_aboutus, t_award and t_video (company info). */
-	void syncBlrData() {
+	void syncAboutUsData() {
 		new Thread(new AboutUsLoader2(this)).start();
 	}
 
 	/** t_properties. */
-	void syncVideoData() {
+	void syncPropertiesData() {
 		new Thread(new PropertiesSyncTask(this)).start();
 	}
 
 	/** t_search (search options). */
-	void syncNewsData() {
+	void syncSearchData() {
 		new Thread(new SearchDataTask(this)).start();
 	}
 

@@ -772,9 +772,9 @@ public class PropertyFragment extends Fragment {
         // mapFragment is assigned in onActivityCreated, which runs before onResume.
         map = mapFragment.getMap();
         // A pending search request wins over everything else and is consumed once.
-        if (com.galvitia.spsetia.MyActivity.extraFlagB) {
+        if (com.galvitia.spsetia.MyActivity.openSearchOnResume) {
             com.galvitia.spsetia.MyActivity.searchView.performClick();
-            com.galvitia.spsetia.MyActivity.extraFlagB = false;
+            com.galvitia.spsetia.MyActivity.openSearchOnResume = false;
         } else {
             if (com.galvitia.spsetia.MyActivity.currentTag.equals(com.galvitia.spsetia.MyActivity.calculatorTag)) {
                 com.galvitia.spsetia.MyActivity.calculatorView.performClick();

@@ -4345,15 +4345,15 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * extraFlagB is used once: it suppresses the action below a single time and is then
+     * openSearchOnResume is used once: it suppresses the action below a single time and is then
      * cleared.
      */
     @Override
     public void onResume(){
         super.onResume();
         Log.v("INFO", "created 3");
-        if(MyActivity.extraFlagB) {
-            MyActivity.extraFlagB = false;
+        if(MyActivity.openSearchOnResume) {
+            MyActivity.openSearchOnResume = false;
         }
         else if(MyActivity.currentTag.equals(MyActivity.calculatorTag)){
             // Replays a click on the calculator button when the calculator tab is current.
