@@ -138,7 +138,7 @@ public class MyActivity extends FragmentActivity {
 		newsCountView = new View(this);
 		newsCountView.setOnClickListener(new SecondActionClickListener(this));
 		whatsHappeningCountView = new View(this);
-		whatsHappeningCountView.setOnClickListener(new FirstActionClickListener(this));
+		whatsHappeningCountView.setOnClickListener(new WhatsHappeningCountClickListener(this));
 		exitView = new View(this);
 		exitView.setOnClickListener(new FinishActivityListener(this));
 

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * On click, refreshes the activity's what's-happening badge.
  */
-class FirstActionClickListener implements OnClickListener
+class WhatsHappeningCountClickListener implements OnClickListener
 {
 	final MyActivity activity;
 	
-	FirstActionClickListener( MyActivity activity )
+	WhatsHappeningCountClickListener( MyActivity activity )
 	  {
 	    this.activity = activity;
 	  }
