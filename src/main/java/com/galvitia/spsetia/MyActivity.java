@@ -136,7 +136,7 @@ public class MyActivity extends FragmentActivity {
 		nearbyView = altRedirectButton = new View(this);
 		nearbyView.setOnClickListener(new NearbyTabListener(this));
 		newsCountView = new View(this);
-		newsCountView.setOnClickListener(new SecondActionClickListener(this));
+		newsCountView.setOnClickListener(new NewsCountClickListener(this));
 		whatsHappeningCountView = new View(this);
 		whatsHappeningCountView.setOnClickListener(new WhatsHappeningCountClickListener(this));
 		exitView = new View(this);

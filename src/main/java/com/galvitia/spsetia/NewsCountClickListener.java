@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * On click, refreshes the activity's news badge.
  */
-class SecondActionClickListener implements OnClickListener
+class NewsCountClickListener implements OnClickListener
 {
 	final MyActivity activity;
 	
-	SecondActionClickListener( MyActivity activity )
+	NewsCountClickListener( MyActivity activity )
 	  {
 	    this.activity = activity;
 	  }
