@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Opens the shared static mainLayout.
  */
-class PrimaryActionClickListener implements OnClickListener
+class SideMenuOpenClickListener implements OnClickListener
 {
 	final MyActivity activity;
 	
-	PrimaryActionClickListener( MyActivity activity )
+	SideMenuOpenClickListener( MyActivity activity )
 	  {
 	    this.activity = activity;
 	  }
