@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Closes the shared static mainLayout.
  */
-class SecondaryActionClickListener implements OnClickListener
+class SideMenuCloseClickListener implements OnClickListener
 {
 	final MyActivity activity;
 	
-	SecondaryActionClickListener( MyActivity activity )
+	SideMenuCloseClickListener( MyActivity activity )
 	  {
 	    this.activity = activity;
 	  }
