@@ -348,7 +348,7 @@ public class MyActivity extends FragmentActivity {
 
 	/** t_aboutus, t_award and t_video (company info). */
 	void syncAboutUsData() {
-		new Thread(new AboutUsLoader2(this)).start();
+		new Thread(new AboutUsRefreshLoader(this)).start();
 	}
 
 	/** t_properties. */

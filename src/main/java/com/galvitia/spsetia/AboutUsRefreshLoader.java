@@ -14,11 +14,11 @@ import utils.HttpPoster;
  * Posts device info to the company-info path, then rebuilds t_aboutus, t_award and t_video from
  * the JSON reply. It also caches award images in t_Img.
  */
-class AboutUsLoader2 implements Runnable
+class AboutUsRefreshLoader implements Runnable
 {
 	final MyActivity activity;
 	
-	AboutUsLoader2( MyActivity activity )
+	AboutUsRefreshLoader( MyActivity activity )
 	  {
 	    this.activity = activity;
 	  }
