@@ -18,28 +18,28 @@ class FetchDataRunnable implements Runnable {
 
 	final HomeFragment home;
 	
-	FetchDataRunnable(HomeFragment _home){
-		home = _home;
+	FetchDataRunnable(HomeFragment homeFragment){
+		home = homeFragment;
 	}
 	
 	@Override
 	public void run() {
-		HttpPoster httpPost = null;
-		JSONObject jObj = null;
+		HttpPoster poster = null;
+		JSONObject params = null;
 		
 		// If building the request fails, the partly filled object is still posted.
 		try {
 			
-			jObj = new JSONObject();
+			params = new JSONObject();
 
-			jObj.put("width", MyActivity.screenWidth);
-			jObj.put("os_version", "4.1");
-			jObj.put("os_type", "AND");
-			jObj.put("settingIndex", MyActivity.database.getSettingIndex());
-			jObj.put("version", Globarvar.versionName);
-			jObj.put("imei", MyActivity.globals
+			params.put("width", MyActivity.screenWidth);
+			params.put("os_version", "4.1");
+			params.put("os_type", "AND");
+			params.put("settingIndex", MyActivity.database.getSettingIndex());
+			params.put("version", Globarvar.versionName);
+			params.put("imei", MyActivity.globals
 					.getImei());
-			jObj.put("height", MyActivity.screenHeight);
+			params.put("height", MyActivity.screenHeight);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,16 +47,16 @@ class FetchDataRunnable implements Runnable {
 			Log.v("INFO", "error = " + e.toString());
 		}
 
-		httpPost = new HttpPoster();
+		poster = new HttpPoster();
 
-		httpPost.postData(Globarvar.baseUrl + Globarvar.bannersPath, jObj);
+		poster.postData(Globarvar.baseUrl + Globarvar.bannersPath, params);
 
-		if (httpPost.getResponse() != null && 
-			!httpPost.getResponse().equals("")) {
-			Log.v("INFO", "data = " + httpPost.getResponse());
+		if (poster.getResponse() != null && 
+			!poster.getResponse().equals("")) {
+			Log.v("INFO", "data = " + poster.getResponse());
 
 			try {
-				JSONObject jObj2 = new JSONObject(httpPost.getResponse());
+				JSONObject reply = new JSONObject(poster.getResponse());
 
 				Log.v("INFO", "lastupdatedat : " + "");
 				Log.v("INFO", "MyActivity.dbw.getLastUpdate() : "
@@ -79,34 +79,34 @@ class FetchDataRunnable implements Runnable {
 					MyActivity.database.clearTable("t_bottombar");
 					ContentValues initialValues = new ContentValues();
 					initialValues.put("informationJason",
-							httpPost.getResponse());
+							poster.getResponse());
 					MyActivity.database.insert("t_bottombar",
 							initialValues);
 					
 					System.gc();
 	
-					JSONArray jArray = jObj2.getJSONArray("TopBannerBo");
+					JSONArray banners = reply.getJSONArray("TopBannerBo");
 	
 					
-						for (int m = 0; m < jArray.length(); m++) {
-							ContentValues initialValues2 = new ContentValues();
+						for (int m = 0; m < banners.length(); m++) {
+							ContentValues splashValues = new ContentValues();
 	
-							JSONObject tempJSON = new JSONObject(
-									jArray.getString(m));
-							initialValues2.put("last_updated_at", "");
-							initialValues2.put("SplashID", splashID);
-							initialValues2.put("ImageURL", tempJSON.get("Image")
+							JSONObject banner = new JSONObject(
+									banners.getString(m));
+							splashValues.put("last_updated_at", "");
+							splashValues.put("SplashID", splashID);
+							splashValues.put("ImageURL", banner.get("Image")
 									.toString());
-							initialValues2.put("Weblink",
-									tempJSON.get("RedirectURL").toString());
+							splashValues.put("Weblink",
+									banner.get("RedirectURL").toString());
 							// New rows start undownloaded. loadCachedImages ignores the set until
 							// it is marked downloaded.
-							initialValues2.put("Downloaded", 0);
-							initialValues2.put("id", "");
+							splashValues.put("Downloaded", 0);
+							splashValues.put("id", "");
 	
 							Log.v("INFO", "splash id = " + splashID);
 	
-							MyActivity.database.insert(MyActivity.database.getSplashTable(), initialValues2);
+							MyActivity.database.insert(MyActivity.database.getSplashTable(), splashValues);
 							
 							System.gc();
 	
@@ -121,9 +121,9 @@ class FetchDataRunnable implements Runnable {
 					home.loadBottomBanners();
 				}
 	
-				Cursor c2 = MyActivity.database.selectAll(MyActivity.database.getSplashTable());
-				Log.v("INFO", "getCount : " + c2.getCount());
-				c2.close();
+				Cursor splashCursor = MyActivity.database.selectAll(MyActivity.database.getSplashTable());
+				Log.v("INFO", "getCount : " + splashCursor.getCount());
+				splashCursor.close();
 				
 				home.fetchBanners();
 	
