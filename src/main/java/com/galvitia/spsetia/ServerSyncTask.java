@@ -18,13 +18,13 @@ class ServerSyncTask implements Runnable {
 
 	final WhatsHappeningFragment fragment;
 
-	ServerSyncTask(WhatsHappeningFragment f) {
-		fragment = f;
+	ServerSyncTask(WhatsHappeningFragment whatsHappeningFragment) {
+		fragment = whatsHappeningFragment;
 	}
 
 	@Override
 	public void run() {
-		JSONArray products;
+		JSONArray events;
 		JSONObject params = null;
 		try {
 			
@@ -55,16 +55,16 @@ class ServerSyncTask implements Runnable {
 				// The table is replaced in one transaction: a response that is not a JSON array,
 				// or an event missing a key, leaves the stored events as they were.
 				MyActivity.database.deleteAll("t_whatshappening");
-				products = new JSONArray(poster.getResponse());
-				for (int i = 0; i < products.length(); i++) {
+				events = new JSONArray(poster.getResponse());
+				for (int i = 0; i < events.length(); i++) {
 					ContentValues values = new ContentValues();
-					JSONObject m = new JSONObject(products.getString(i));
+					JSONObject event = new JSONObject(events.getString(i));
 
 					Cursor c = MyActivity.database
 							.query(
 									"t_whatshappening",
 									"id",
-									m.get("CorporateUpComingEventId")
+									event.get("CorporateUpComingEventId")
 											.toString());
 					int stored = c.getCount();
 					c.close();
@@ -72,17 +72,17 @@ class ServerSyncTask implements Runnable {
 					// CorporateUpComingEventId keeps only its first entry.
 					if (stored == 0) {
 						// get throws on a missing key, which stops the loop and undoes the pass.
-						values.put("id", m.get("CorporateUpComingEventId")
+						values.put("id", event.get("CorporateUpComingEventId")
 								.toString());
-						values.put("Title", m.get("Title").toString());
-						values.put("Descriptions", m.get("Descriptions")
+						values.put("Title", event.get("Title").toString());
+						values.put("Descriptions", event.get("Descriptions")
 								.toString());
-						values.put("StartDate", m.get("StartDate").toString());
-						values.put("EndDate", m.get("EndDate").toString());
+						values.put("StartDate", event.get("StartDate").toString());
+						values.put("EndDate", event.get("EndDate").toString());
 						values.put("NotifyUser",
-								m.get("NotifyUser").toString());
-						values.put("Image", m.get("Image").toString());
-						values.put("ThumbnailImage", m.get("ThumbnailImage")
+								event.get("NotifyUser").toString());
+						values.put("Image", event.get("Image").toString());
+						values.put("ThumbnailImage", event.get("ThumbnailImage")
 								.toString());
 						
 
