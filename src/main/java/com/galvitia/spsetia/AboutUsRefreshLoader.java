@@ -28,56 +28,56 @@ class AboutUsRefreshLoader implements Runnable
 	public void run() {
 
 		
-		JSONObject jo = null;
+		JSONObject params = null;
 
 		
 		
 		try {
-			jo = new JSONObject();
+			params = new JSONObject();
 
-			jo.put("width", MyActivity.screenWidth);
-			jo.put("os_version", "4.1");
-			jo.put("os_type", "AND");
+			params.put("width", MyActivity.screenWidth);
+			params.put("os_version", "4.1");
+			params.put("os_type", "AND");
 
-			jo.put("settingIndex", MyActivity.database.getSettingIndex());
-			jo.put("version", Globarvar.versionName);
-			jo.put("imei", MyActivity. globals.getImei() );
-			jo.put("height", MyActivity.screenHeight );
+			params.put("settingIndex", MyActivity.database.getSettingIndex());
+			params.put("version", Globarvar.versionName);
+			params.put("imei", MyActivity. globals.getImei() );
+			params.put("height", MyActivity.screenHeight );
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.v("INFO", "error = " + e.toString());
 		}
 
-		HttpPoster hp = new HttpPoster();
-		hp.postData( Globarvar.baseUrl +Globarvar. compInfoPath, jo);
+		HttpPoster poster = new HttpPoster();
+		poster.postData( Globarvar.baseUrl +Globarvar. compInfoPath, params);
 
 		// A null or empty reply leaves every stored table untouched. Only a non-empty reply clears
 		// and reloads them.
-		if( hp.getResponse() != null && hp.getResponse().equals("") == false ){
+		if( poster.getResponse() != null && poster.getResponse().equals("") == false ){
 			try {
 				
 				
-				JSONObject obj = new JSONObject( hp.getResponse());
+				JSONObject reply = new JSONObject( poster.getResponse());
 				
 				
 				ContentValues initialValues = new ContentValues();
 
-				initialValues.put("InfoDescription", obj.get("InfoDescription").toString());
-				initialValues.put("Image", obj.get("Image").toString() );
-				initialValues.put("CompanyName", obj.get("CompanyName").toString() );
-				initialValues.put("Address1", obj.get("Address1").toString() );
-				initialValues.put("Address2", obj.get("Address2").toString() );
-				initialValues.put("Address3", obj.get("Address3").toString() );
-				initialValues.put("Address4", obj.get("Address4").toString() );
-				initialValues.put("ContactNo", obj.get("ContactNo").toString() );
-				initialValues.put("FaxNo", obj.get("FaxNo").toString() );
-				initialValues.put("EmailAddress", obj.get("EmailAddress").toString() );
-				initialValues.put("Website", obj.get("Website").toString() );
+				initialValues.put("InfoDescription", reply.get("InfoDescription").toString());
+				initialValues.put("Image", reply.get("Image").toString() );
+				initialValues.put("CompanyName", reply.get("CompanyName").toString() );
+				initialValues.put("Address1", reply.get("Address1").toString() );
+				initialValues.put("Address2", reply.get("Address2").toString() );
+				initialValues.put("Address3", reply.get("Address3").toString() );
+				initialValues.put("Address4", reply.get("Address4").toString() );
+				initialValues.put("ContactNo", reply.get("ContactNo").toString() );
+				initialValues.put("FaxNo", reply.get("FaxNo").toString() );
+				initialValues.put("EmailAddress", reply.get("EmailAddress").toString() );
+				initialValues.put("Website", reply.get("Website").toString() );
 				
-				initialValues.put("GPSCoordinateX", obj.get("GPSCoordinateX").toString() );
-				initialValues.put("GPSCoordinateY", obj.get("GPSCoordinateY").toString() );
-				initialValues.put("Facebook", obj.get("Facebook").toString() );
+				initialValues.put("GPSCoordinateX", reply.get("GPSCoordinateX").toString() );
+				initialValues.put("GPSCoordinateY", reply.get("GPSCoordinateY").toString() );
+				initialValues.put("Facebook", reply.get("Facebook").toString() );
 
 				
 				// This table is cleared only once the reply is parsed. A reply that is not a JSON
@@ -89,8 +89,8 @@ class AboutUsRefreshLoader implements Runnable
 				
 				// Both arrays are read before t_award and t_video are cleared. If either key is
 				// missing, the old award and video rows stay.
-				JSONArray jsonArrayAward = obj.getJSONArray( "CorporateAwardBo" );
-				JSONArray jsonArrayVideo = obj.getJSONArray( "CorporateVideoBo" );
+				JSONArray jsonArrayAward = reply.getJSONArray( "CorporateAwardBo" );
+				JSONArray jsonArrayVideo = reply.getJSONArray( "CorporateVideoBo" );
 				
 				
 				MyActivity.database.clearTable("t_award");
@@ -105,10 +105,10 @@ class AboutUsRefreshLoader implements Runnable
 					// Each element is parsed again from its string form. A missing Title or Image
 					// throws and ends the whole load, so later rows and all videos are not
 					// written.
-					JSONObject obj2 = new JSONObject( jsonArrayAward.getString( x ));
+					JSONObject entry = new JSONObject( jsonArrayAward.getString( x ));
 					initialValues = new  ContentValues();
-					initialValues.put("Title", obj2.get("Title").toString() );
-					initialValues.put("Image", obj2.get("Image").toString() );
+					initialValues.put("Title", entry.get("Title").toString() );
+					initialValues.put("Image", entry.get("Image").toString() );
 					
 					 MyActivity.database.insert("t_award", initialValues);
 					 
@@ -118,11 +118,11 @@ class AboutUsRefreshLoader implements Runnable
 
 				for( int  x = 0 ; x < jsonArrayVideo.length() ; x++ ){
 					
-					JSONObject obj2 = new JSONObject( jsonArrayVideo.getString( x ));
+					JSONObject entry = new JSONObject( jsonArrayVideo.getString( x ));
 					initialValues = new  ContentValues();
-					initialValues.put("Title", obj2.get("Title").toString() );
-					initialValues.put("ThumbnailImage", obj2.get("ThumbnailImage").toString() );
-					initialValues.put("VideoPath", obj2.get("VideoPath").toString() );
+					initialValues.put("Title", entry.get("Title").toString() );
+					initialValues.put("ThumbnailImage", entry.get("ThumbnailImage").toString() );
+					initialValues.put("VideoPath", entry.get("VideoPath").toString() );
 					
 					 MyActivity.database.insert("t_video", initialValues);
 					 
@@ -152,11 +152,11 @@ class AboutUsRefreshLoader implements Runnable
 						// cost one download.
 						if( imgCursor.getCount() == 0 ){
 							
-							byte[] bt = MyActivity.appHelper.fetchImageBytes(imageURLToLoad );
+							byte[] imageData = MyActivity.appHelper.fetchImageBytes(imageURLToLoad );
 							
 							initialValues = new ContentValues();
 							initialValues.put( "ImageURL", imageURLToLoad );
-							initialValues.put("ImageData", bt);
+							initialValues.put("ImageData", imageData);
 	
 							MyActivity.database.insert("t_Img", initialValues);
 	
