@@ -17,9 +17,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int type,
-			long l) {
-		activity.onMenuItemClick(adapterview, view, type, l);
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.onMenuItemClick(parent, view, position, id);
 
 	}
 }
