@@ -19,7 +19,7 @@ class HideTouchImageListener implements OnClickListener
 	  }
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		
 		((RelativeLayout)activity.findViewById( R.id.rl_touchimage)).setVisibility( View.GONE);
 		
