@@ -9,9 +9,9 @@ class SyncCompleteTask implements Runnable {
 	
 	final ServerSyncTask serverSyncTask;
 
-	SyncCompleteTask(ServerSyncTask s) {
+	SyncCompleteTask(ServerSyncTask task) {
 		
-		serverSyncTask = s;
+		serverSyncTask = task;
 	}
 
 	@Override
