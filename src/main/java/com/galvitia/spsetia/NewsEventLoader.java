@@ -25,29 +25,29 @@ class NewsEventLoader implements Runnable
 	@Override
 	public void run() {
 		
-		JSONObject jo = null;
+		JSONObject params = null;
 
 		try {
-			jo = new JSONObject();
+			params = new JSONObject();
 
-			jo.put("width", MyActivity.screenWidth );
-			jo.put("os_version", "4.1");
-			jo.put("os_type", "AND");
+			params.put("width", MyActivity.screenWidth );
+			params.put("os_version", "4.1");
+			params.put("os_type", "AND");
 
-			jo.put("settingIndex", MyActivity.database.getSettingIndex());
-			jo.put("version", Globarvar.versionName);
-			jo.put("imei", MyActivity.globals.getImei() );
-			jo.put("height", MyActivity.screenHeight );
+			params.put("settingIndex", MyActivity.database.getSettingIndex());
+			params.put("version", Globarvar.versionName);
+			params.put("imei", MyActivity.globals.getImei() );
+			params.put("height", MyActivity.screenHeight );
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.v("INFO", "error = " + e.toString());
 		}
 
-		HttpPoster hp = new HttpPoster();
-		hp.postData( Globarvar.baseUrl+ Globarvar.whatHappeningPath, jo);
+		HttpPoster poster = new HttpPoster();
+		poster.postData( Globarvar.baseUrl+ Globarvar.whatHappeningPath, params);
 
-		if( hp.getResponse() != null && hp.getResponse().equals("") == false ){
+		if( poster.getResponse() != null && poster.getResponse().equals("") == false ){
 			MyActivity.database.beginTransaction();
 			try {
 				
@@ -57,27 +57,27 @@ class NewsEventLoader implements Runnable
 				MyActivity.database.clearTable("t_news_event");
 				
 				
-				JSONArray ja = new JSONArray( hp.getResponse());
+				JSONArray entries = new JSONArray( poster.getResponse());
 
-				for( int  i = 0 ; i < ja.length() ; i++ ){
+				for( int  i = 0 ; i < entries.length() ; i++ ){
 					
 					ContentValues initialValues = new  ContentValues();
 					
-					JSONObject obj2 = new JSONObject( ja.getString( i ));
+					JSONObject entry = new JSONObject( entries.getString( i ));
 					
 					// The server's CorporateWhatHappeningId is stored as the row id, in string
 					// form.
-					initialValues.put( "id", obj2.get("CorporateWhatHappeningId").toString() );
-					initialValues.put( "Title", obj2.get("Title").toString() );
+					initialValues.put( "id", entry.get("CorporateWhatHappeningId").toString() );
+					initialValues.put( "Title", entry.get("Title").toString() );
 					
-					initialValues.put( "Descriptions", obj2.get("Descriptions").toString() );
-					initialValues.put( "StartDate", obj2.get("StartDate").toString() );
+					initialValues.put( "Descriptions", entry.get("Descriptions").toString() );
+					initialValues.put( "StartDate", entry.get("StartDate").toString() );
 					
-					initialValues.put( "EndDate", obj2.get("EndDate").toString() );
-					initialValues.put( "NotifyUser", obj2.get("NotifyUser").toString() );
+					initialValues.put( "EndDate", entry.get("EndDate").toString() );
+					initialValues.put( "NotifyUser", entry.get("NotifyUser").toString() );
 					
-					initialValues.put( "Image", obj2.get("Image").toString() );
-					initialValues.put( "ThumbnailImage", obj2.get("ThumbnailImage").toString() );
+					initialValues.put( "Image", entry.get("Image").toString() );
+					initialValues.put( "ThumbnailImage", entry.get("ThumbnailImage").toString() );
 					
 					
 					MyActivity.database.insert("t_news_event", initialValues);
