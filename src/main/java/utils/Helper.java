@@ -14,14 +14,14 @@ public class Helper {
 	/**
 	 * Drops the thousands separators, so "1,250,000.50" becomes "1250000.50".
 	 */
-	public static String removeComma2(String text) {
+	public static String removeCommas(String text) {
 		return text.replace(",", "");
 	}
 
 	/**
 	 * The whole amount with thousands separators, so 1250000 becomes "1,250,000".
 	 */
-	public static String newString(double amount) {
+	public static String formatThousands(double amount) {
 		return new DecimalFormat("##,###,###,###").format(amount);
 	}
 }
