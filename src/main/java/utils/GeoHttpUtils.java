@@ -173,7 +173,7 @@ public class GeoHttpUtils {
 		try{
 
 			HttpGet get = new HttpGet(url);
-			HttpClient client = (HttpClient)createHttpClient();
+			HttpClient client = createHttpClient();
 			HttpResponse resp = client.execute(get);
 			HttpEntity entity = resp.getEntity();
 			BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity(entity);
@@ -214,7 +214,7 @@ public class GeoHttpUtils {
 			try{
 
 				HttpGet get = new HttpGet(url);
-				HttpClient client = (HttpClient)createHttpClient();
+				HttpClient client = createHttpClient();
 				HttpResponse resp = client.execute(get);
 				HttpEntity entity = resp.getEntity();
 				BufferedHttpEntity bufferedHttpEntity = new BufferedHttpEntity(entity);

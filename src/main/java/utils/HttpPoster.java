@@ -110,7 +110,7 @@ public class HttpPoster {
                 HttpEntity mpe = builder.build();
                 post.setEntity(mpe);
 
-                response = (String) client.execute(post, responseHandler);
+                response = client.execute(post, responseHandler);
 
                 Log.v("INFO", "HERE2 = " + data.toString());
 
