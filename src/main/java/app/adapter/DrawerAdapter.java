@@ -60,8 +60,8 @@ public class DrawerAdapter extends BaseAdapter {
 			view = inflater.inflate(R.layout.sidemenu_listitem, null);
 
 			ImageView image = (ImageView) view.findViewById(R.id.img_drawer);
-			TextView tittle = (TextView) view.findViewById(R.id.txt_tittle);
-			tittle.setText(entries.get(index).getTitle());
+			TextView titleView = (TextView) view.findViewById(R.id.txt_tittle);
+			titleView.setText(entries.get(index).getTitle());
 			
 			image.setImageResource(entries.get(index).getIconResId());
 			
@@ -69,41 +69,41 @@ public class DrawerAdapter extends BaseAdapter {
 			// renaming either title hides its badge.
 			if (entries.get(index).getTitle().equals("News") || entries.get(index).getTitle().equals("What's Happening")) {
 				if (entries.get(index).getTitle().equals("News")) {
-					TextView newsCount = (TextView) view.findViewById(R.id.tv_news);
+					TextView badgeView = (TextView) view.findViewById(R.id.tv_news);
 					// A count of "0" or "" hides the badge. Any other value must parse as an int
 					// or NumberFormatException is thrown. Values above 99 show "...", so "150"
 					// shows "..." while "42" shows "42".
 					if (!entries.get(index).getBadgeCount().equals("0") && !entries.get(index).getBadgeCount().equals("")) {
 						int count = Integer.parseInt(entries.get(index).getBadgeCount());
 						// 0 is View.VISIBLE.
-						newsCount.setVisibility(0);
+						badgeView.setVisibility(0);
 						if (count > 99) {
-							newsCount.setText("...");
+							badgeView.setText("...");
 						} else {
-							newsCount.setText(entries.get(index).getBadgeCount());
+							badgeView.setText(entries.get(index).getBadgeCount());
 						}
 
 					} else {
-						newsCount.setVisibility(View.GONE);
+						badgeView.setVisibility(View.GONE);
 					}
 				} else if (entries.get(index).getTitle().equals("What's Happening")) {
-					TextView newsCount = (TextView) view.findViewById(R.id.tv_news);
+					TextView badgeView = (TextView) view.findViewById(R.id.tv_news);
 					if (!entries.get(index).getBadgeCount().equals("0") && !entries.get(index).getBadgeCount().equals("")) {
 						int count = Integer.parseInt(entries.get(index).getBadgeCount());
-						newsCount.setVisibility(0);
+						badgeView.setVisibility(0);
 						if (count > 99) {
-							newsCount.setText("...");
+							badgeView.setText("...");
 						} else {
-							newsCount.setText(entries.get(index).getBadgeCount());
+							badgeView.setText(entries.get(index).getBadgeCount());
 						}
 
 					} else {
-						newsCount.setVisibility(View.GONE);
+						badgeView.setVisibility(View.GONE);
 					}
 				}
 			} else {
-				TextView newsCount = (TextView) view.findViewById(R.id.tv_news);
-				newsCount.setVisibility(View.GONE);
+				TextView badgeView = (TextView) view.findViewById(R.id.tv_news);
+				badgeView.setVisibility(View.GONE);
 			}
 		}
 		
