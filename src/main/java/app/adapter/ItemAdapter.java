@@ -37,15 +37,15 @@ public class ItemAdapter extends BaseAdapter {
 	 * a fresh row.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemView sv;
+		ItemView row;
 
 		if (convertView == null) {
 
-			sv = new ItemView(context, items.get(position));
+			row = new ItemView(context, items.get(position));
 		} else {
-			sv = new ItemView(context, items.get(position));
+			row = new ItemView(context, items.get(position));
 		}
 
-		return sv;
+		return row;
 	}
 }
