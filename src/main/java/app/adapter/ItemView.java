@@ -23,9 +23,9 @@ public class ItemView extends LinearLayout {
 	public ItemView(Context context, TitleItem item) {
 		super(context);
 
-		LinearLayout rightView = new LinearLayout(context);
-		rightView.setOrientation(LinearLayout.VERTICAL);
-		rightView.setGravity(Gravity.CENTER_VERTICAL);
+		LinearLayout titleColumn = new LinearLayout(context);
+		titleColumn.setOrientation(LinearLayout.VERTICAL);
+		titleColumn.setGravity(Gravity.CENTER_VERTICAL);
 
 		titleView = new TextView(context);
 		titleView.setTextSize(16);
@@ -33,7 +33,7 @@ public class ItemView extends LinearLayout {
 		titleView.setTextColor(Color.WHITE);
 
 		titleView.setText(item.getTitle());
-		rightView.addView(titleView, new LayoutParams(
+		titleColumn.addView(titleView, new LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -44,7 +44,7 @@ public class ItemView extends LinearLayout {
 		// gets what remains.
 		int width = display.getWidth();
 
-		addView(rightView, new LayoutParams(width - 30,
+		addView(titleColumn, new LayoutParams(width - 30,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		iconView = new ImageView(context);
@@ -58,8 +58,8 @@ public class ItemView extends LinearLayout {
 		setPadding(0, 20, 0, 20);
 	}
 
-	public void setIcon(Drawable bullet) {
-		iconView.setImageDrawable(bullet);
+	public void setIcon(Drawable icon) {
+		iconView.setImageDrawable(icon);
 	}
 
 	public void setText(String text) {
