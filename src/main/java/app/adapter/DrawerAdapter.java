@@ -75,8 +75,7 @@ public class DrawerAdapter extends BaseAdapter {
 					// shows "..." while "42" shows "42".
 					if (!entries.get(index).getBadgeCount().equals("0") && !entries.get(index).getBadgeCount().equals("")) {
 						int count = Integer.parseInt(entries.get(index).getBadgeCount());
-						// 0 is View.VISIBLE.
-						badgeView.setVisibility(0);
+						badgeView.setVisibility(View.VISIBLE);
 						if (count > 99) {
 							badgeView.setText("...");
 						} else {
@@ -90,7 +89,7 @@ public class DrawerAdapter extends BaseAdapter {
 					TextView badgeView = (TextView) view.findViewById(R.id.tv_news);
 					if (!entries.get(index).getBadgeCount().equals("0") && !entries.get(index).getBadgeCount().equals("")) {
 						int count = Integer.parseInt(entries.get(index).getBadgeCount());
-						badgeView.setVisibility(0);
+						badgeView.setVisibility(View.VISIBLE);
 						if (count > 99) {
 							badgeView.setText("...");
 						} else {
