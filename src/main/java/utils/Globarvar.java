@@ -71,21 +71,21 @@ public class Globarvar extends Application {
 
     private String getOrCreateImei(){
 
-        String returndevId = getSharedPreferences(prefsName, MODE_PRIVATE).getString("IMEI", "");
+        String deviceId = getSharedPreferences(prefsName, MODE_PRIVATE).getString("IMEI", "");
 
-        if(returndevId == null || returndevId.equals("") || returndevId.equals("null")){
+        if(deviceId == null || deviceId.equals("") || deviceId.equals("null")){
 
             UUID uid = UUID.randomUUID();
-            returndevId = uid.toString();
-            saveImei(returndevId);
+            deviceId = uid.toString();
+            saveImei(deviceId);
         }
 
-        return deviceIdPrefix + returndevId;
+        return deviceIdPrefix + deviceId;
     }
 
     public String getImei () {
 
-        String returndevId = "";
+        String deviceId = "";
 
         try {
 
@@ -99,26 +99,26 @@ public class Globarvar extends Application {
             if((uid == null || uid.equals("") || (uid.indexOf("null") > -1) || uid.length() <= 6 || (uid.indexOf("0000000") > -1) )) {
                 uid = getOrCreateImei();
             }
-            returndevId = uid;
+            deviceId = uid;
         } catch (Exception e) {
 
             /*
              * No usable telephony service: fall back to a generated id
              * kept in the preferences.
              */
-            returndevId = getOrCreateImei();
+            deviceId = getOrCreateImei();
             e.printStackTrace();
         }
 
-        return returndevId;
+        return deviceId;
     }
 
-    public void setVersionId (String versionName) {
+    public void setVersionId (String versionId) {
 
         SharedPreferences versionPrefs = getSharedPreferences(versionPrefsName, MODE_PRIVATE);
 
         Editor versionPrefsEditor = versionPrefs.edit();
-        versionPrefsEditor.putString("versionId", versionName);
+        versionPrefsEditor.putString("versionId", versionId);
         versionPrefsEditor.commit();
     }
 
@@ -226,9 +226,9 @@ public class Globarvar extends Application {
 
         SharedPreferences whatsHappeningNotifPrefs = getSharedPreferences(Globarvar.whatsHappeningNotifPrefs, MODE_PRIVATE);
 
-        Editor enquiryPrefsEditor = whatsHappeningNotifPrefs.edit();
-        enquiryPrefsEditor.putString("data", data);
-        enquiryPrefsEditor.commit();
+        Editor whatsHappeningNotifPrefsEditor = whatsHappeningNotifPrefs.edit();
+        whatsHappeningNotifPrefsEditor.putString("data", data);
+        whatsHappeningNotifPrefsEditor.commit();
     }
 
     public String getEnquiryEmailData () {
@@ -257,12 +257,12 @@ public class Globarvar extends Application {
 
     // The names below are used by the callers for the accessors above.
 
-    public void setWhatsAppNotification (String data) {
+    public void setWhatsHappeningNotification (String data) {
 
         setWhatsHappeningNotifData(data);
     }
 
-    public String getWhatsAppNotification () {
+    public String getWhatsHappeningNotification () {
 
         return getWhatsHappeningNotifData();
     }
@@ -326,9 +326,9 @@ public class Globarvar extends Application {
     }
 
     // Resets the splash counter, as setVersionId("0") does.
-    public void setStatus (String versionName) {
+    public void setStatus (String versionId) {
 
-        setVersionId(versionName);
+        setVersionId(versionId);
     }
 
     @Override

@@ -20,7 +20,7 @@ class NewsYesListener implements View.OnClickListener {
         MyActivity.globals.setNewsNotification("yes");
         String news = "0";
         String whatsapp = "0";
-        if (MyActivity.globals.getWhatsAppNotification().equals("yes")) {
+        if (MyActivity.globals.getWhatsHappeningNotification().equals("yes")) {
             whatsapp = "1";
         }
         if (MyActivity.globals.getNewsNotification().equals("yes")) {

@@ -17,10 +17,10 @@ class WhatsAppNoListener implements View.OnClickListener {
         ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_yes)).setBackgroundResource(R.drawable.notificationsettings_off_bg);
         ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_no)).setBackgroundResource(R.drawable.notificationsettings_off);
         // Stored before the flags are built, so the WhatsApp flag sent below is always "0".
-        MyActivity.globals.setWhatsAppNotification("no");
+        MyActivity.globals.setWhatsHappeningNotification("no");
         String news = "0";
         String whatsapp = "0";
-        if (MyActivity.globals.getWhatsAppNotification().equals("yes")) {
+        if (MyActivity.globals.getWhatsHappeningNotification().equals("yes")) {
             whatsapp = "1";
         }
         if (MyActivity.globals.getNewsNotification().equals("yes")) {

@@ -18,10 +18,10 @@ class WhatsAppYesListener implements View.OnClickListener {
         ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_no)).setBackgroundResource(R.drawable.notificationsettings_on_bg);
         // Stored before the flags are built, so the WhatsApp flag sent below always reflects this
         // tap.
-        MyActivity.globals.setWhatsAppNotification("yes");
+        MyActivity.globals.setWhatsHappeningNotification("yes");
         String news = "0";
         String whatsapp = "0";
-        if (MyActivity.globals.getWhatsAppNotification().equals("yes")) {
+        if (MyActivity.globals.getWhatsHappeningNotification().equals("yes")) {
             whatsapp = "1";
         }
         if (MyActivity.globals.getNewsNotification().equals("yes")) {
