@@ -31,8 +31,7 @@ class NewsEventRefreshTask implements Runnable {
 			postObject.put("width", MyActivity.screenWidth);
 			postObject.put("os_version", "4.1");
 			postObject.put("os_type", "AND");
-			int settingId = MyActivity.database.getSettingIndex();
-			postObject.put("settingIndex", settingId);
+			postObject.put("settingIndex", MyActivity.database.getSettingIndex());
 			postObject.put("version", Globarvar.versionName);
 			postObject.put("imei",MyActivity.globals.getImei());
 			postObject.put("height", MyActivity.screenHeight);
