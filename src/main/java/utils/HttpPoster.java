@@ -5,7 +5,6 @@ import android.util.Log;
 import java.security.KeyStore;
 
 import org.apache.http.Consts;
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ClientConnectionManager;
@@ -107,8 +106,7 @@ public class HttpPoster {
                 builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
                 builder.addPart("data", new StringBody(data.toString(), ContentType.create("text/plain", Consts.UTF_8)));
 
-                HttpEntity mpe = builder.build();
-                post.setEntity(mpe);
+                post.setEntity(builder.build());
 
                 response = client.execute(post, responseHandler);
 
