@@ -50,28 +50,28 @@ class WhatsHappeningRefreshTask implements Runnable {
 				// Replaced in one transaction, so a body that is not a JSON array, or an entry
 				// missing a key, keeps the stored rows.
 				MyActivity.database.clearTable("t_whatshappening");
-				JSONArray jsonArr = new JSONArray(poster.getResponse());
+				JSONArray entries = new JSONArray(poster.getResponse());
 				
-				for (int i = 0; i < jsonArr.length(); i++) {
+				for (int i = 0; i < entries.length(); i++) {
 					ContentValues values = new ContentValues();
-					JSONObject targetObj = new JSONObject(jsonArr.getString(i));
+					JSONObject entry = new JSONObject(entries.getString(i));
 					// Inserts only ids not yet stored, so a repeated id in one response keeps its
 					// first entry.
 					Cursor stored = MyActivity.database.queryByColumn("t_whatshappening",
-							"id", targetObj.get("CorporateUpComingEventId").toString());
+							"id", entry.get("CorporateUpComingEventId").toString());
 					int storedCount = stored.getCount();
 					stored.close();
 					if (storedCount == 0) {
 						
 							// A missing key throws, which ends the loop and undoes the pass.
-							values.put("id", targetObj.get("CorporateUpComingEventId").toString());
-							values.put("Title", targetObj.get("Title").toString());
-							values.put("Descriptions", targetObj.get("Descriptions").toString());
-							values.put("StartDate", targetObj.get("StartDate").toString());
-							values.put("EndDate", targetObj.get("EndDate").toString());
-							values.put("NotifyUser", targetObj.get("NotifyUser").toString());
-							values.put("Image", targetObj.get("Image").toString());
-							values.put("ThumbnailImage", targetObj.get("ThumbnailImage").toString());
+							values.put("id", entry.get("CorporateUpComingEventId").toString());
+							values.put("Title", entry.get("Title").toString());
+							values.put("Descriptions", entry.get("Descriptions").toString());
+							values.put("StartDate", entry.get("StartDate").toString());
+							values.put("EndDate", entry.get("EndDate").toString());
+							values.put("NotifyUser", entry.get("NotifyUser").toString());
+							values.put("Image", entry.get("Image").toString());
+							values.put("ThumbnailImage", entry.get("ThumbnailImage").toString());
 							
 							MyActivity.database.insert("t_whatshappening",values);
 							System.gc();
