@@ -20,22 +20,22 @@ public class InterestCalculator {
 
 		double base = 1 + mrate;
 
-		double p = base;
+		double growth = base;
 
 		for(int i = 1; i < emiPeriod; i++){
 
-			p *= base;
+			growth *= base;
 
 		}
 
-		p = p-1;
+		growth = growth-1;
 
 		Log.v("INFO", "" + mrate);
-		Log.v("INFO", "" + p);
+		Log.v("INFO", "" + growth);
 		Log.v("INFO", "" + amount);
-		Log.v("INFO", "" + (mrate/p + mrate)*amount);
+		Log.v("INFO", "" + (mrate/growth + mrate)*amount);
 
-		return (mrate + mrate/p)*amount;
+		return (mrate + mrate/growth)*amount;
 
 	}
 
