@@ -7,9 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.lifecycle.LifecycleDelegate;
-import com.google.android.gms.lifecycle.DeferredLifecycleHelper;
-import com.google.android.gms.lifecycle.OnDelegateCreatedListener;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.OnDelegateCreatedListener;
 
 class MapLifecycle extends DeferredLifecycleHelper<MapLifecycle.Delegate> {
 

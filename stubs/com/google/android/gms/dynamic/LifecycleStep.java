@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' queued lifecycle step, as DeferredLifecycleHelper calls it.
-package com.google.android.gms.lifecycle;
+package com.google.android.gms.dynamic;
 
 interface LifecycleStep {
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' onCreateView step queued by DeferredLifecycleHelper.
-package com.google.android.gms.lifecycle;
+package com.google.android.gms.dynamic;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' button that lets the user repair a missing map service.
-package com.google.android.gms.lifecycle;
+package com.google.android.gms.dynamic;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' lifecycle delegate interface, as DeferredLifecycleHelper and its tasks call it.
-package com.google.android.gms.lifecycle;
+package com.google.android.gms.dynamic;
 
 import android.app.Activity;
 import android.os.Bundle;

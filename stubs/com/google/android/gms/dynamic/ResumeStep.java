@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' onResume step queued by DeferredLifecycleHelper.
-package com.google.android.gms.lifecycle;
+package com.google.android.gms.dynamic;
 
 final class ResumeStep implements LifecycleStep {
 

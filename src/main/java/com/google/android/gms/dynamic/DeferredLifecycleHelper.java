@@ -1,4 +1,4 @@
-package com.google.android.gms.lifecycle;
+package com.google.android.gms.dynamic;
 
 import android.app.Activity;
 import android.content.Context;

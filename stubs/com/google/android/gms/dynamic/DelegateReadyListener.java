@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' delegate-created listener inside DeferredLifecycleHelper.
-package com.google.android.gms.lifecycle;
+package com.google.android.gms.dynamic;
 
 final class DelegateReadyListener<T extends LifecycleDelegate> implements OnDelegateCreatedListener<T> {
 
