@@ -55,11 +55,11 @@ public class AwardsFragment extends Fragment
         gestureDetector = new GestureDetector(getActivity(), new FlingGestureListener(this));
         touchListener = new FlipperTouchListener(this);
 
-        // The root view takes focus so that BackKeyListener2 receives the back key.
+        // The root view takes focus so that AwardsBackKeyListener receives the back key.
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        rootView.setOnKeyListener(new BackKeyListener2(this));
+        rootView.setOnKeyListener(new AwardsBackKeyListener(this));
 
         ((ViewFlipper)rootView.findViewById(R.id.ViewFlipper01)).setOnTouchListener(touchListener);
         ((ViewFlipper)rootView.findViewById(R.id.ViewFlipper01)).setLongClickable(true);

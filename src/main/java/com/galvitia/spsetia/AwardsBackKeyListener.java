@@ -3,11 +3,11 @@ package com.galvitia.spsetia;
 import android.view.KeyEvent;
 import android.view.View;
 
-class BackKeyListener2 implements View.OnKeyListener
+class AwardsBackKeyListener implements View.OnKeyListener
 {
     final AwardsFragment owner;
 
-    BackKeyListener2(AwardsFragment ownerFragment) {
+    AwardsBackKeyListener(AwardsFragment ownerFragment) {
         this.owner = ownerFragment;
     }
 
