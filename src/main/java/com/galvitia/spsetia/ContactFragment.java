@@ -99,8 +99,8 @@ public class ContactFragment extends Fragment {
 		rootView.setFocusableInTouchMode(true);
 		rootView.requestFocus();
 		
-		// Focus is required for BackKeyListener3 to receive key events.
-		rootView.setOnKeyListener(new BackKeyListener3(this));
+		// Focus is required for ContactBackKeyListener to receive key events.
+		rootView.setOnKeyListener(new ContactBackKeyListener(this));
 		
 		((ImageView) rootView.findViewById(R.id.img_transparent)).setOnTouchListener(new ScrollTouchListener(this));
 		

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import com.galvitia.sp_setia.R;
 
-class BackKeyListener3 implements View.OnKeyListener {
+class ContactBackKeyListener implements View.OnKeyListener {
 	final ContactFragment fragment;
-	BackKeyListener3(ContactFragment fragment) {
+	ContactBackKeyListener(ContactFragment fragment) {
 		this.fragment = fragment;
 	}
 	/**
