@@ -7,9 +7,9 @@ import java.util.TimerTask;
  */
 class ExitResetTask extends TimerTask {
 
-	final BackKeyListener5 backKeyListener;
+	final HomeBackKeyListener backKeyListener;
 	
-	ExitResetTask(BackKeyListener5 _backKeyListener){
+	ExitResetTask(HomeBackKeyListener _backKeyListener){
 		backKeyListener = _backKeyListener;
 	}
 	

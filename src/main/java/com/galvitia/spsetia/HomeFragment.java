@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment {
 		rootView.setFocusable(true);
 		rootView.setFocusableInTouchMode(true);
 		rootView.requestFocus();
-		rootView.setOnKeyListener( new BackKeyListener5(this));
+		rootView.setOnKeyListener( new HomeBackKeyListener(this));
 		
 		loadBottomBanners();
 		

@@ -12,11 +12,11 @@ import com.galvitia.sp_setia.R;
  * Handles BACK on the home view: the first press closes zoom or arms exit, and a second press
  * within two seconds exits.
  */
-class BackKeyListener5 implements View.OnKeyListener{
+class HomeBackKeyListener implements View.OnKeyListener{
 	
 	final HomeFragment home;
 	
-	BackKeyListener5(HomeFragment _home){
+	HomeBackKeyListener(HomeFragment _home){
 		home = _home;
 	}
 	
