@@ -34,12 +34,12 @@ public class VideoFragment extends Fragment {
 		((ListView) rootView.findViewById(R.id.listview))
 		.setOnItemClickListener(new VideoItemClickListener(this));
 		
-		// The root view needs focus to receive the key events that BackKeyListener9 handles.
+		// The root view needs focus to receive the key events that VideoBackKeyListener handles.
 		rootView.setFocusable(true);
 		rootView.setFocusableInTouchMode(true);
 		rootView.requestFocus();
 		
-		rootView.setOnKeyListener(new BackKeyListener9(this));  
+		rootView.setOnKeyListener(new VideoBackKeyListener(this));  
 	}
 	
 	private void loadVideos(){

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Attached to the focused root view of VideoFragment.
  */
-class BackKeyListener9  implements View.OnKeyListener{
+class VideoBackKeyListener  implements View.OnKeyListener{
 
 	final VideoFragment fragment;
-	BackKeyListener9(VideoFragment parent) {
+	VideoBackKeyListener(VideoFragment parent) {
 		this.fragment = parent;
 	}
 	
