@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment {
 		if (MyActivity.globals.getTutorialHomeData().equals(""))
 			rootView.findViewById(R.id.rl_tutorial).setVisibility(View.VISIBLE);
 		
-		((ImageView)rootView.findViewById(R.id.img_menu)).setOnClickListener(new MenuClickListener3(this));
+		((ImageView)rootView.findViewById(R.id.img_menu)).setOnClickListener(new HomeMenuClickListener(this));
 		
 		((ImageView)rootView.findViewById(R.id.img_search)).setOnClickListener(new SearchClickListener3(this));
 

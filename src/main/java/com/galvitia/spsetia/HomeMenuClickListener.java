@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles the activity's side menu, whichever view was clicked.
  */
-class MenuClickListener3 implements View.OnClickListener {
+class HomeMenuClickListener implements View.OnClickListener {
 
 	final HomeFragment home;
 	
-	MenuClickListener3(HomeFragment _home){
+	HomeMenuClickListener(HomeFragment _home){
 		home = _home;
 	}
 	
