@@ -25,7 +25,7 @@ public class InfoFragment extends Fragment {
 	Bitmap thumbnail;
 	
 	private void bindContent(){
-		((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new MenuClickListener4(this));
+		((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new AboutUsMenuClickListener(this));
 		((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new SearchClickListener4(this));
 		
 		String desc;

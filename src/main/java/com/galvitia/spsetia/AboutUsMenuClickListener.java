@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens or closes the shared side menu from the info screen's menu icon.
  */
-class MenuClickListener4 implements View.OnClickListener{
+class AboutUsMenuClickListener implements View.OnClickListener{
 	
 	final InfoFragment owner;
 	
-	MenuClickListener4(InfoFragment f){
+	AboutUsMenuClickListener(InfoFragment f){
 		owner = f;
 	}
 
