@@ -26,7 +26,7 @@ public class VideoFragment extends Fragment {
 	private void bindListeners() {
 		
 		((ImageView) rootView.findViewById(R.id.img_menu))
-				.setOnClickListener(new MenuClickListener6(this));
+				.setOnClickListener(new VideoMenuClickListener(this));
 		
 		((ImageView) rootView.findViewById(R.id.img_search))
 		.setOnClickListener(new SearchClickListener5(this));

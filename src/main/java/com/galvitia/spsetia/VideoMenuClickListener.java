@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles the side menu held by MyActivity.
  */
-class MenuClickListener6 implements View.OnClickListener{
+class VideoMenuClickListener implements View.OnClickListener{
 
 	final VideoFragment fragment;
-	MenuClickListener6(VideoFragment parent) {
+	VideoMenuClickListener(VideoFragment parent) {
 		this.fragment = parent;
 	}
 	
