@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment {
 		
 		((ImageView)rootView.findViewById(R.id.img_menu)).setOnClickListener(new HomeMenuClickListener(this));
 		
-		((ImageView)rootView.findViewById(R.id.img_search)).setOnClickListener(new SearchClickListener3(this));
+		((ImageView)rootView.findViewById(R.id.img_search)).setOnClickListener(new HomeSearchClickListener(this));
 
 		rootView.findViewById(R.id.rl_tutorial).setOnClickListener(new TutorialClickListener(this));
 

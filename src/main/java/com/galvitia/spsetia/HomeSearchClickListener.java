@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards to the activity's search view, so both entry points behave the same.
  */
-class SearchClickListener3 implements View.OnClickListener {
+class HomeSearchClickListener implements View.OnClickListener {
 	final HomeFragment home;
 	
-	SearchClickListener3(HomeFragment _home){
+	HomeSearchClickListener(HomeFragment _home){
 		home = _home;
 	}
 	
