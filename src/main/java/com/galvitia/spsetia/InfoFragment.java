@@ -26,7 +26,7 @@ public class InfoFragment extends Fragment {
 	
 	private void bindContent(){
 		((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new AboutUsMenuClickListener(this));
-		((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new SearchClickListener4(this));
+		((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new AboutUsSearchClickListener(this));
 		
 		String desc;
 		String image;		

@@ -6,11 +6,11 @@ import android.view.View;
  * Triggers the shared search button's click, so search from this screen behaves as it does
  * elsewhere.
  */
-class SearchClickListener4 implements View.OnClickListener{
+class AboutUsSearchClickListener implements View.OnClickListener{
 	
 	final InfoFragment owner;
 	
-	SearchClickListener4(InfoFragment f){
+	AboutUsSearchClickListener(InfoFragment f){
 		owner = f;
 	}
 
