@@ -29,7 +29,7 @@ public class VideoFragment extends Fragment {
 				.setOnClickListener(new VideoMenuClickListener(this));
 		
 		((ImageView) rootView.findViewById(R.id.img_search))
-		.setOnClickListener(new SearchClickListener5(this));
+		.setOnClickListener(new VideoSearchClickListener(this));
 		
 		((ListView) rootView.findViewById(R.id.listview))
 		.setOnItemClickListener(new VideoItemClickListener(this));

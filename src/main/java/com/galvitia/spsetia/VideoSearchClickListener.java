@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens search by clicking the shared search view.
  */
-class SearchClickListener5 implements View.OnClickListener{
+class VideoSearchClickListener implements View.OnClickListener{
 
 	final VideoFragment fragment;
-	SearchClickListener5(VideoFragment parent) {
+	VideoSearchClickListener(VideoFragment parent) {
 		this.fragment = parent;
 	}
 	
