@@ -74,7 +74,7 @@ public class ContactFragment extends Fragment {
 		ss.setSpan(new PrivacyPolicySpan2(this), 66, 80, 0);
 		ss.setSpan(new TermsSpan(this), 85, 105, 0);
 		// The last 6 characters are "[more]".
-		ss.setSpan(new ConsentClauseSpan2(this), text_1.length()-6,
+		ss.setSpan(new ContactConsentClauseSpan(this), text_1.length()-6,
 				text_1.length(), 0);
 		((TextView) rootView.findViewById(R.id.text_1)).setText(ss);
 

@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.galvitia.sp_setia.R;
 
-class ConsentClauseSpan2 extends ClickableSpan{	    	
+class ContactConsentClauseSpan extends ClickableSpan{	    	
 	final ContactFragment fragment;
-	ConsentClauseSpan2(ContactFragment fragment) {
+	ContactConsentClauseSpan(ContactFragment fragment) {
 		super();
 		
 		this.fragment = fragment;
