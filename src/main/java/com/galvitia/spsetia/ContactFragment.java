@@ -71,7 +71,7 @@ public class ContactFragment extends Fragment {
 		SpannableString ss = new SpannableString(text_1);
 		// Span offsets are fixed character positions in text_1. "Privacy Policy" spans 66..80 and
 		// "Terms and Conditions" spans 85..105. Any wording change shifts them.
-		ss.setSpan(new PrivacyPolicySpan2(this), 66, 80, 0);
+		ss.setSpan(new ContactPrivacyPolicySpan(this), 66, 80, 0);
 		ss.setSpan(new TermsSpan(this), 85, 105, 0);
 		// The last 6 characters are "[more]".
 		ss.setSpan(new ContactConsentClauseSpan(this), text_1.length()-6,

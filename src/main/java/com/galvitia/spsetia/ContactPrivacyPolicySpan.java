@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import com.galvitia.sp_setia.R;
 
-class PrivacyPolicySpan2 extends ClickableSpan{	    	
+class ContactPrivacyPolicySpan extends ClickableSpan{	    	
 
 	final ContactFragment fragment;
-	PrivacyPolicySpan2(ContactFragment fragment) {
+	ContactPrivacyPolicySpan(ContactFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
