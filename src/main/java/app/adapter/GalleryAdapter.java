@@ -16,7 +16,7 @@ import com.galvitia.spsetia.MyActivity;
 import java.util.Vector;
 
 /**
- * Grid adapter over four parallel lists indexed by position: image, category code, description and
+ * Grid adapter over four parallel lists indexed by position: image, category code, product id and
  * name.
  */
 public class GalleryAdapter extends BaseAdapter {
@@ -25,29 +25,29 @@ public class GalleryAdapter extends BaseAdapter {
 	private Context context;
 	private Vector<Bitmap> images;
 	private Vector<String> categories;
-	private Vector<String> descriptions;
+	private Vector<String> productIds;
 	private Vector<String> names;
 
 	/**
 	 * Copies the first images.size() entries of each list into the adapter's own vectors, so later
 	 * changes to the caller's vectors do not show here, though the Bitmaps themselves are shared.
-	 * cat, desc and names must each hold at least that many entries, or Vector.get throws
+	 * cat, productIds and names must each hold at least that many entries, or Vector.get throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	public GalleryAdapter(Context context, Vector<Bitmap> images, Vector<String> cat, Vector<String> desc, Vector<String> names) {
+	public GalleryAdapter(Context context, Vector<Bitmap> images, Vector<String> cat, Vector<String> productIds, Vector<String> names) {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		this.images = new Vector<Bitmap>();
 		categories = new Vector<String>();
-		descriptions = new Vector<String>();
+		this.productIds = new Vector<String>();
 		this.names = new Vector<String>();
 		
 		for (int i = 0; i < images.size(); i++) {
 			this.images.add(images.get(i));
 
 			categories.add(cat.get(i));
-			descriptions.add(desc.get(i));
+			this.productIds.add(productIds.get(i));
 			this.names.add(names.get(i));
 		}
 	}
