@@ -12,8 +12,8 @@ class ImageCacheTask implements Runnable{
 	
 	final HomeFragment host;
 	
-	ImageCacheTask(HomeFragment h){
-		host = h;
+	ImageCacheTask(HomeFragment home){
+		host = home;
 	}
 
 	@Override
@@ -25,26 +25,26 @@ class ImageCacheTask implements Runnable{
 					for (int a=0;a<host.bannerImageUrls.size();a++){
 						
 						final String strurl = host.bannerImageUrls.get(a);
-						Cursor c1 = MyActivity.dbHelper.findByText("t_Img", "ImageURL", strurl);
-						Log.v("INFO", " c1 count = " + c1.getCount());
+						Cursor cursor = MyActivity.dbHelper.findByText("t_Img", "ImageURL", strurl);
+						Log.v("INFO", " c1 count = " + cursor.getCount());
 							
 						// Cached URLs and offline runs are skipped. A download exception ends the
 						// whole loop and skips the gallery refresh.
-						if (MyActivity.networkHelper.isNetworkAvailable() && c1.getCount() == 0 ){													
-							byte[] url1 = MyActivity.imageDownloader.download(strurl);
+						if (MyActivity.networkHelper.isNetworkAvailable() && cursor.getCount() == 0 ){													
+							byte[] imageBytes = MyActivity.imageDownloader.download(strurl);
 							
 							Log.v("INFO","checkingID :" + MyActivity.dbHelper.getSplashId());
 							
 							ContentValues ci = new ContentValues();
 							ci.put("ImageURL", strurl);				
-							ci.put("ImageData", url1);
+							ci.put("ImageData", imageBytes);
 							MyActivity.dbHelper.insert("t_Img" , ci);
 							
 							System.gc();
 							
 						}	
 						
-						c1.close();
+						cursor.close();
 					}
 				
 			}
@@ -58,8 +58,8 @@ class ImageCacheTask implements Runnable{
 			}
 						
 			
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 
