@@ -18,8 +18,8 @@ class GalleryUpdateTask implements Runnable{
 	
 	final ImageCacheTask task;
 	
-	GalleryUpdateTask(ImageCacheTask ict){
-		task = ict;
+	GalleryUpdateTask(ImageCacheTask cacheTask){
+		task = cacheTask;
 	}
 
 	@Override
@@ -34,22 +34,22 @@ class GalleryUpdateTask implements Runnable{
 			for (int a=0;a<task.host.bannerImageUrls.size();a++){
 				
 				String strurl = task.host.bannerImageUrls.get(a);
-				Cursor c1 = MyActivity.dbHelper.findByText("t_Img", "ImageURL", strurl);
+				Cursor cursor = MyActivity.dbHelper.findByText("t_Img", "ImageURL", strurl);
 				
-				Log.v("INFO", " c1 count = " + c1.getCount());
+				Log.v("INFO", " c1 count = " + cursor.getCount());
 																
 				try {
 					
 					// URLs not cached yet show the property placeholder, so bannerBitmaps stays
 					// as long as the id, label and name lists given to the adapter.
-					if(c1.getCount() != 0){
+					if(cursor.getCount() != 0){
 						
-						c1.moveToFirst();
-						byte[] newbytes1 = c1.getBlob(c1.getColumnIndex("ImageData"));								
+						cursor.moveToFirst();
+						byte[] imageBytes = cursor.getBlob(cursor.getColumnIndex("ImageData"));								
 																				
 						BitmapFactory.Options options = new BitmapFactory.Options();
 					    options.inPurgeable = true;
-						Bitmap bitmap = BitmapFactory.decodeByteArray(newbytes1, 0, newbytes1.length, options);
+						Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
 						
 						task.host.bannerBitmaps.add(bitmap);
 
@@ -62,7 +62,7 @@ class GalleryUpdateTask implements Runnable{
 					
 				} catch (Exception e){
 					// drop the broken image and the banner data, then give up on this refresh
-					c1.close();
+					cursor.close();
 					MyActivity.dbHelper.deleteWhere("t_Img", "ImageURL", strurl);
 					MyActivity.dbHelper.deleteAll("t_bottombar");						
 					task.host.bannerBitmaps.clear();
@@ -73,13 +73,13 @@ class GalleryUpdateTask implements Runnable{
 					return;
 				}
 				
-				c1.close();
+				cursor.close();
 			}	
 						
 			// Only reached when every cached image decoded. An empty URL list leaves the previous
 			// adapter in place.
-			Gallery g = (Gallery) task.host.rootView.findViewById(R.id.gallery1);
-			g.setAdapter(new GalleryAdapter(task.host.getActivity(), task.host.bannerBitmaps, task.host.featuredLabelIds, task.host.productIds, task.host.productNames));
+			Gallery gallery = (Gallery) task.host.rootView.findViewById(R.id.gallery1);
+			gallery.setAdapter(new GalleryAdapter(task.host.getActivity(), task.host.bannerBitmaps, task.host.featuredLabelIds, task.host.productIds, task.host.productNames));
 
 							
 		}		
