@@ -13,8 +13,8 @@ class SplashImageTask implements Runnable{
 	
 	final HomeFragment host;
 	
-	SplashImageTask(HomeFragment h){
-		host = h;
+	SplashImageTask(HomeFragment home){
+		host = home;
 	}
 
 	@Override
@@ -22,34 +22,34 @@ class SplashImageTask implements Runnable{
 		
 		try{
 
-			Cursor c1; int cid = MyActivity.dbHelper.getSplashId();
+			Cursor splashCursor; int splashId = MyActivity.dbHelper.getSplashId();
 			
 			// A splash id of 0 means there is no splash set, so nothing is read or downloaded.
-			if(cid != 0){
-				c1 = MyActivity.dbHelper.findByNumber(MyActivity.dbHelper.getSplashTable(), "SplashID", cid);
+			if(splashId != 0){
+				splashCursor = MyActivity.dbHelper.findByNumber(MyActivity.dbHelper.getSplashTable(), "SplashID", splashId);
 				
 				boolean downloadSuccess;
 				
-				if(c1.getCount() > 0){						
-					c1.moveToFirst();
-					for (int i=0;i<c1.getCount();i++){
-						final String imgurl = c1.getString(c1.getColumnIndex("ImageURL"));
+				if(splashCursor.getCount() > 0){						
+					splashCursor.moveToFirst();
+					for (int i=0;i<splashCursor.getCount();i++){
+						final String imgurl = splashCursor.getString(splashCursor.getColumnIndex("ImageURL"));
 						Log.v("INFO","doing data ");
 						
 						downloadSuccess = true;
 						
-						Cursor c2 = MyActivity.dbHelper.findByText("t_Img", "ImageURL", c1.getString(c1.getColumnIndex("ImageURL")));
+						Cursor imageCursor = MyActivity.dbHelper.findByText("t_Img", "ImageURL", splashCursor.getString(splashCursor.getColumnIndex("ImageURL")));
 						// A URL already in t_Img is not fetched again but still counts as a
 						// success, so its row is still marked downloaded.
-						if(c2.getCount() == 0){
+						if(imageCursor.getCount() == 0){
 							if (MyActivity.networkHelper.isNetworkAvailable()){
 								try {														
-									byte[] url = MyActivity.imageDownloader.download(c1.getString(c1.getColumnIndex("ImageURL")));
+									byte[] imageBytes = MyActivity.imageDownloader.download(splashCursor.getString(splashCursor.getColumnIndex("ImageURL")));
 									Log.v("INFO","checkingID :" + MyActivity.dbHelper.getSplashId());
 									
 									ContentValues ci = new ContentValues();
-									ci.put("ImageURL", c1.getString(c1.getColumnIndex("ImageURL")));				
-									ci.put("ImageData", url);
+									ci.put("ImageURL", splashCursor.getString(splashCursor.getColumnIndex("ImageURL")));				
+									ci.put("ImageData", imageBytes);
 									MyActivity.dbHelper.insert("t_Img" , ci);
 									
 									System.gc();
@@ -77,8 +77,8 @@ class SplashImageTask implements Runnable{
 						}
 						
 						
-						c2.close();
-						c1.moveToNext();
+						imageCursor.close();
+						splashCursor.moveToNext();
 						
 					}	
 					
@@ -88,11 +88,11 @@ class SplashImageTask implements Runnable{
 					
 				}
 				
-				c1.close();
+				splashCursor.close();
 			}
 			
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
 	}
