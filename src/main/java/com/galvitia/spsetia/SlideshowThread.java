@@ -8,8 +8,8 @@ public class SlideshowThread extends Thread {
 	
 	final HomeFragment host;
 	
-	public SlideshowThread(HomeFragment h){
-		host = h;
+	public SlideshowThread(HomeFragment home){
+		host = home;
 	}
    
     
