@@ -9,8 +9,8 @@ class AutoSlideLeftOutListener implements Animation.AnimationListener {
 	
 	final AutoSlideRunnable owner;
 	
-	AutoSlideLeftOutListener(AutoSlideRunnable a){
-		owner = a;
+	AutoSlideLeftOutListener(AutoSlideRunnable autoSlide){
+		owner = autoSlide;
 	}
 
 	@Override
