@@ -9,8 +9,8 @@ class DismissDialogListener implements DialogInterface.OnClickListener{
 	
 	final FlipGestureListener owner;
 	
-	DismissDialogListener(FlipGestureListener f){
-		owner = f;
+	DismissDialogListener(FlipGestureListener flipListener){
+		owner = flipListener;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class FlipLeftOutListener implements Animation.AnimationListener {
 	
 	final FlipGestureListener owner;
 	
-	FlipLeftOutListener(FlipGestureListener f){
-		owner = f;
+	FlipLeftOutListener(FlipGestureListener flipListener){
+		owner = flipListener;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SlideRightInListener implements Animation.AnimationListener {
 
 	final FlipGestureListener owner;
 	
-	SlideRightInListener(FlipGestureListener f){
-		owner = f;
+	SlideRightInListener(FlipGestureListener flipListener){
+		owner = flipListener;
 	}
 
 	@Override

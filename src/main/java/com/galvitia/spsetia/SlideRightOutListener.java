@@ -9,8 +9,8 @@ class SlideRightOutListener implements Animation.AnimationListener {
 	
 	final FlipGestureListener owner;
 	
-	SlideRightOutListener(FlipGestureListener f){
-		owner = f;
+	SlideRightOutListener(FlipGestureListener flipListener){
+		owner = flipListener;
 	}
 
 	@Override
