@@ -16,16 +16,16 @@ class AutoSlideRunnable implements Runnable {
 	
 	final SlideshowThread owner;
 	
-	AutoSlideRunnable(SlideshowThread s){
-		owner = s;
+	AutoSlideRunnable(SlideshowThread slideshowThread){
+		owner = slideshowThread;
 	}
 	
 	@Override
 	public void run(){
 		
-		Bitmap bn;
+		Bitmap evenBitmap;
 	    int targetheight;
-	    Bitmap bo;
+	    Bitmap oddBitmap;
                         
         try{
         	
@@ -43,15 +43,15 @@ class AutoSlideRunnable implements Runnable {
             // Even displayed child fills img_bg2 and odd fills img_bg, matching the swipe
             // handling.
             if (((ViewFlipper) owner.host.rootView.findViewById(R.id.ViewFlipper01)).getDisplayedChild() % 2 == 0){
-            	bn = owner.host.getCurrentBitmap();
+            	evenBitmap = owner.host.getCurrentBitmap();
             	
-            	if (bn != null){
+            	if (evenBitmap != null){
                 	
 					// Height for the screen width, keeping aspect: 720 over a 1000x500 bitmap
 					// gives 360, drawn at 735x375 below.
-					targetheight = (int)(MyActivity.screenWidth * 100 * bn.getHeight() / bn.getWidth() / 100);
-					Bitmap bndynamic = Bitmap.createScaledBitmap(bn, MyActivity.screenWidth + 15, targetheight + 15, false);												
-					((ImageView) owner.host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(bndynamic);
+					targetheight = (int)(MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100);
+					Bitmap scaledBitmap = Bitmap.createScaledBitmap(evenBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
+					((ImageView) owner.host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(scaledBitmap);
 					
 					System.gc();
                 }									
@@ -60,13 +60,13 @@ class AutoSlideRunnable implements Runnable {
 				
         	} else {
         		
-        		bo = owner.host.getCurrentBitmap();
+        		oddBitmap = owner.host.getCurrentBitmap();
         		
-        		if (bo != null){
+        		if (oddBitmap != null){
                 			                    															
-					targetheight = (int)(MyActivity.screenWidth * 100 * bo.getHeight() / bo.getWidth() / 100);
-					Bitmap bndynamic = Bitmap.createScaledBitmap(bo, MyActivity.screenWidth + 15, targetheight + 15, false);												
-					((ImageView) owner.host.rootView.findViewById(R.id.img_bg)).setImageBitmap(bndynamic);
+					targetheight = (int)(MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100);
+					Bitmap scaledBitmap = Bitmap.createScaledBitmap(oddBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
+					((ImageView) owner.host.rootView.findViewById(R.id.img_bg)).setImageBitmap(scaledBitmap);
 					
 					System.gc();
                 }
