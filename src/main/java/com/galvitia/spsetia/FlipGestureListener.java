@@ -25,8 +25,8 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 		
 		final HomeFragment host;
 		
-		FlipGestureListener(HomeFragment h){
-			host = h;
+		FlipGestureListener(HomeFragment home){
+			host = home;
 		}
 		
 		protected MotionEvent lastEvent = null;
@@ -41,9 +41,9 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 	            	return false;
 	            }
 	
-	            Bitmap bn;
+	            Bitmap evenBitmap;
 	            int targetheight;
-	            Bitmap bo;
+	            Bitmap oddBitmap;
 	            
 	            // Right swipe: more than 120 px at over 200 px/s. It steps back one image,
 	            // wrapping from the first to the last.
@@ -70,19 +70,19 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 	                        // Even displayed child fills img_bg2 and odd fills img_bg, so
 	                        // consecutive flips alternate between the two views.
 	                        if (((ViewFlipper) host.rootView.findViewById(R.id.ViewFlipper01)).getDisplayedChild() % 2 == 0){
-	                        	bn = host.getCurrentBitmap();
+	                        	evenBitmap = host.getCurrentBitmap();
 	                        	
-	                        	if (bn != null){
+	                        	if (evenBitmap != null){
 			                    			                    														
 									// Height for the screen width, keeping aspect: width 720 and a
 									// 1000x500 bitmap give 720*100*500/1000/100 = 360. A
 									// zero-width bitmap throws here, and the empty catch leaves
 									// the index moved but the flipper unchanged.
-									targetheight = (int)(MyActivity.screenWidth * 100 * bn.getHeight() / bn.getWidth() / 100);
+									targetheight = (int)(MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100);
 									// Each side is 15 px past the computed size, e.g. 720x360 is
 									// drawn as 735x375.
-									Bitmap bndynamic = Bitmap.createScaledBitmap(bn, MyActivity.screenWidth + 15, targetheight + 15, false);												
-									((ImageView) host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(bndynamic);
+									Bitmap scaledBitmap = Bitmap.createScaledBitmap(evenBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
+									((ImageView) host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(scaledBitmap);
 									
 									System.gc();
 			                    }									
@@ -91,13 +91,13 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 								
 	                    	} else {
 	                    		
-	                    		bo = host.getCurrentBitmap();
+	                    		oddBitmap = host.getCurrentBitmap();
 	                    		
-	                    		if (bo != null){
+	                    		if (oddBitmap != null){
 			                    			                    															
-									targetheight = (int)(MyActivity.screenWidth * 100 * bo.getHeight() / bo.getWidth() / 100);
-									Bitmap bndynamic = Bitmap.createScaledBitmap(bo, MyActivity.screenWidth + 15, targetheight + 15, false);												
-									((ImageView) host.rootView.findViewById(R.id.img_bg)).setImageBitmap(bndynamic);
+									targetheight = (int)(MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100);
+									Bitmap scaledBitmap = Bitmap.createScaledBitmap(oddBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
+									((ImageView) host.rootView.findViewById(R.id.img_bg)).setImageBitmap(scaledBitmap);
 									
 									System.gc();
 			                    }
@@ -148,15 +148,15 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 	                        
 	                        // Same view choice by displayed child parity as the right swipe.
 	                        if (((ViewFlipper) host.rootView.findViewById(R.id.ViewFlipper01)).getDisplayedChild() % 2 == 0){
-	                        	bn = host.getCurrentBitmap();
+	                        	evenBitmap = host.getCurrentBitmap();
 	                        	
-	                        	if (bn != null){
+	                        	if (evenBitmap != null){
 			                    			                    														
 									// Same integer scaling as above; 720 wide over 1000x500 gives
 									// 360.
-									targetheight = (int)(MyActivity.screenWidth * 100 * bn.getHeight() / bn.getWidth() / 100);
-									Bitmap bndynamic = Bitmap.createScaledBitmap(bn, MyActivity.screenWidth + 15, targetheight + 15, false);												
-									((ImageView) host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(bndynamic);
+									targetheight = (int)(MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100);
+									Bitmap scaledBitmap = Bitmap.createScaledBitmap(evenBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
+									((ImageView) host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(scaledBitmap);
 									
 									System.gc();
 			                    }									
@@ -165,13 +165,13 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 								
 	                    	} else {
 	                    		
-	                    		bo = host.getCurrentBitmap();
+	                    		oddBitmap = host.getCurrentBitmap();
 	                    		
-	                    		if (bo != null){
+	                    		if (oddBitmap != null){
 			                    			                    															
-									targetheight = (int)(MyActivity.screenWidth * 100 * bo.getHeight() / bo.getWidth() / 100);
-									Bitmap bndynamic = Bitmap.createScaledBitmap(bo, MyActivity.screenWidth + 15, targetheight + 15, false);												
-									((ImageView) host.rootView.findViewById(R.id.img_bg)).setImageBitmap(bndynamic);
+									targetheight = (int)(MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100);
+									Bitmap scaledBitmap = Bitmap.createScaledBitmap(oddBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
+									((ImageView) host.rootView.findViewById(R.id.img_bg)).setImageBitmap(scaledBitmap);
 									
 									System.gc();
 			                    }
@@ -267,11 +267,11 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
         			} else {
         				// When offline, a tap on a linked image shows this alert instead of
         				// opening the browser.
-        				AlertDialog.Builder AlertDialog = new AlertDialog.Builder(host.getActivity());
-        				AlertDialog.setTitle("Alert");
-        				AlertDialog.setMessage("Unable to connect to server. Please ensure network connection is available and try again later.");	        									        		   	    		        		        
-        				AlertDialog.setPositiveButton("Ok", new DismissDialogListener(this));
-        				AlertDialog.show();
+        				AlertDialog.Builder alertDialog = new AlertDialog.Builder(host.getActivity());
+        				alertDialog.setTitle("Alert");
+        				alertDialog.setMessage("Unable to connect to server. Please ensure network connection is available and try again later.");	        									        		   	    		        		        
+        				alertDialog.setPositiveButton("Ok", new DismissDialogListener(this));
+        				alertDialog.show();
         			}
         		}
         		
