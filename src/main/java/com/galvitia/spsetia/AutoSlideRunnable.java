@@ -49,7 +49,7 @@ class AutoSlideRunnable implements Runnable {
                 	
 					// Height for the screen width, keeping aspect: 720 over a 1000x500 bitmap
 					// gives 360, drawn at 735x375 below.
-					targetheight = (int)(MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100);
+					targetheight = MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100;
 					Bitmap scaledBitmap = Bitmap.createScaledBitmap(evenBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
 					((ImageView) owner.host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(scaledBitmap);
 					
@@ -64,7 +64,7 @@ class AutoSlideRunnable implements Runnable {
         		
         		if (oddBitmap != null){
                 			                    															
-					targetheight = (int)(MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100);
+					targetheight = MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100;
 					Bitmap scaledBitmap = Bitmap.createScaledBitmap(oddBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
 					((ImageView) owner.host.rootView.findViewById(R.id.img_bg)).setImageBitmap(scaledBitmap);
 					

@@ -78,7 +78,7 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 									// 1000x500 bitmap give 720*100*500/1000/100 = 360. A
 									// zero-width bitmap throws here, and the empty catch leaves
 									// the index moved but the flipper unchanged.
-									targetheight = (int)(MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100);
+									targetheight = MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100;
 									// Each side is 15 px past the computed size, e.g. 720x360 is
 									// drawn as 735x375.
 									Bitmap scaledBitmap = Bitmap.createScaledBitmap(evenBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
@@ -95,7 +95,7 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 	                    		
 	                    		if (oddBitmap != null){
 			                    			                    															
-									targetheight = (int)(MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100);
+									targetheight = MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100;
 									Bitmap scaledBitmap = Bitmap.createScaledBitmap(oddBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
 									((ImageView) host.rootView.findViewById(R.id.img_bg)).setImageBitmap(scaledBitmap);
 									
@@ -154,7 +154,7 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 			                    			                    														
 									// Same integer scaling as above; 720 wide over 1000x500 gives
 									// 360.
-									targetheight = (int)(MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100);
+									targetheight = MyActivity.screenWidth * 100 * evenBitmap.getHeight() / evenBitmap.getWidth() / 100;
 									Bitmap scaledBitmap = Bitmap.createScaledBitmap(evenBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
 									((ImageView) host.rootView.findViewById(R.id.img_bg2)).setImageBitmap(scaledBitmap);
 									
@@ -169,7 +169,7 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
 	                    		
 	                    		if (oddBitmap != null){
 			                    			                    															
-									targetheight = (int)(MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100);
+									targetheight = MyActivity.screenWidth * 100 * oddBitmap.getHeight() / oddBitmap.getWidth() / 100;
 									Bitmap scaledBitmap = Bitmap.createScaledBitmap(oddBitmap, MyActivity.screenWidth + 15, targetheight + 15, false);												
 									((ImageView) host.rootView.findViewById(R.id.img_bg)).setImageBitmap(scaledBitmap);
 									

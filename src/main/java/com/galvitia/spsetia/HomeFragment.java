@@ -116,8 +116,8 @@ public class HomeFragment extends Fragment {
 				if (bb != null){
 					// Keeps the aspect ratio at full screen width. For example, width 720 and a
 					// 1000x500 bitmap gives 720 * 500 / 1000 = 360.
-					int height = (int) (((100 * MyActivity.screenWidth
-							* bb.getHeight() / bb.getWidth()) / 100));
+					int height = (100 * MyActivity.screenWidth
+							* bb.getHeight() / bb.getWidth()) / 100;
 	
 					Bitmap original = Bitmap.createScaledBitmap(bb,
 							MyActivity.screenWidth+15, height+15, false);
@@ -140,8 +140,8 @@ public class HomeFragment extends Fragment {
 				Bitmap bb = getCurrentBitmap();
 				
 				if (bb != null){
-					int height = (int) (((100 * MyActivity.screenWidth
-							* bb.getHeight() / bb.getWidth()) / 100));
+					int height = (100 * MyActivity.screenWidth
+							* bb.getHeight() / bb.getWidth()) / 100;
 	
 					Bitmap original = Bitmap.createScaledBitmap(bb,
 							MyActivity.screenWidth+15, height+15, false);
