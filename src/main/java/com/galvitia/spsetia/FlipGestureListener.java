@@ -230,8 +230,8 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
         			
 	        		host.showZoomImage();
 	        		
-	                // 0 is View.VISIBLE. A hidden zoom view is shown starting at alpha 0.
-	                if(((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).getVisibility() != 0) {
+	                // A hidden zoom view is shown starting at alpha 0.
+	                if(((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).getVisibility() != View.VISIBLE) {
 	                	((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).setImageBitmap(host.getCurrentBitmap());      	        	        	
 	    	        	((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).setAlpha(0.0f);    
 	    	        	((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ class FlipGestureListener extends GestureDetector.SimpleOnGestureListener {
             	
         		host.showZoomImage();
         		
-                if(((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).getVisibility() != 0) {
+                if(((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).getVisibility() != View.VISIBLE) {
                 	((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).setImageBitmap(host.getCurrentBitmap());      	        	        	
     	        	((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).setAlpha(0.0f);    
     	        	((ZoomableImageView) host.rootView.findViewById(R.id.img_zoom)).setVisibility(View.VISIBLE);
