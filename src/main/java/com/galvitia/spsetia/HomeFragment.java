@@ -111,20 +111,20 @@ public class HomeFragment extends Fragment {
 		if (((ViewFlipper) rootView.findViewById(R.id.ViewFlipper01))
 				.getDisplayedChild() % 2 == 0) {
 			try {
-				Bitmap bb = getCurrentBitmap();
+				Bitmap bitmap = getCurrentBitmap();
 				
-				if (bb != null){
+				if (bitmap != null){
 					// Keeps the aspect ratio at full screen width. For example, width 720 and a
 					// 1000x500 bitmap gives 720 * 500 / 1000 = 360.
 					int height = (100 * MyActivity.screenWidth
-							* bb.getHeight() / bb.getWidth()) / 100;
+							* bitmap.getHeight() / bitmap.getWidth()) / 100;
 	
-					Bitmap original = Bitmap.createScaledBitmap(bb,
+					Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
 							MyActivity.screenWidth+15, height+15, false);
 					
 					((ImageView) rootView
 							.findViewById(R.id.img_bg2))
-							.setImageBitmap(original);
+							.setImageBitmap(scaledBitmap);
 					
 					System.gc();
 				}
@@ -137,18 +137,18 @@ public class HomeFragment extends Fragment {
 			}
 		} else {
 			try {
-				Bitmap bb = getCurrentBitmap();
+				Bitmap bitmap = getCurrentBitmap();
 				
-				if (bb != null){
+				if (bitmap != null){
 					int height = (100 * MyActivity.screenWidth
-							* bb.getHeight() / bb.getWidth()) / 100;
+							* bitmap.getHeight() / bitmap.getWidth()) / 100;
 	
-					Bitmap original = Bitmap.createScaledBitmap(bb,
+					Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
 							MyActivity.screenWidth+15, height+15, false);
 	
 					((ImageView) rootView
 							.findViewById(R.id.img_bg))
-							.setImageBitmap(original);
+							.setImageBitmap(scaledBitmap);
 					System.gc();
 				}
 			} catch (Exception e) {	
@@ -217,14 +217,14 @@ public class HomeFragment extends Fragment {
 	 * downloaded. Otherwise the defaults load and the splash state is reset.
 	 */
 	final void loadCachedImages() {
-		int tempid = MyActivity.database.getLatestSplashId();
-		Log.v("ID", "latest id = " + tempid);
+		int latestSplashId = MyActivity.database.getLatestSplashId();
+		Log.v("ID", "latest id = " + latestSplashId);
 		
-		if (tempid == 0){
+		if (latestSplashId == 0){
 			loadDefaultImages();
 		}
 		else {
-			if (tempid != 0 && MyActivity.database.isSplashDownloaded(tempid)){
+			if (latestSplashId != 0 && MyActivity.database.isSplashDownloaded(latestSplashId)){
 				Log.v("ID", "checkdownloaded");
 				bitmaps.clear();
 				weblinks.clear();
@@ -240,9 +240,9 @@ public class HomeFragment extends Fragment {
 				Log.v("ID", "checkdownloaded 1");
 				// keep only the rows of the latest splash set
 				MyActivity.database.execSQL("DELETE FROM " + MyActivity.database.getSplashTable()
-						+ " WHERE SplashID<>" + tempid + ";");
+						+ " WHERE SplashID<>" + latestSplashId + ";");
 				Log.v("ID", "checkdownloaded 2");
-				Cursor cursor = MyActivity.database.selectWhereInt(MyActivity.database.getSplashTable(),"SplashID", tempid);
+				Cursor cursor = MyActivity.database.selectWhereInt(MyActivity.database.getSplashTable(),"SplashID", latestSplashId);
 				
 				if (cursor.getCount() > 0) {
 					cursor.moveToFirst();
@@ -252,17 +252,17 @@ public class HomeFragment extends Fragment {
 						String imgurl = cursor.getString(cursor.getColumnIndex("ImageURL"));
 						
 						// Looks up the image blob in t_Img by the splash row's ImageURL.
-						Cursor icursor = MyActivity.database.selectWhereString(
+						Cursor imageCursor = MyActivity.database.selectWhereString(
 											"t_Img", "ImageURL",
 											cursor.getString(cursor.getColumnIndex("ImageURL")));
 			
 						String weblink = cursor.getString(cursor.getColumnIndex("Weblink"));
 	
-						icursor.moveToFirst();
+						imageCursor.moveToFirst();
 	
 						try {
 							Log.v("ID", "checkdownloaded 3- for " +n);
-							byte[] imageAsBytes = icursor.getBlob(icursor.getColumnIndex("ImageData"));
+							byte[] imageAsBytes = imageCursor.getBlob(imageCursor.getColumnIndex("ImageData"));
 	
 							// A null blob drops the t_Img row and skips that image, so bitmaps can
 							// hold fewer entries than there are splash rows.
@@ -271,9 +271,9 @@ public class HomeFragment extends Fragment {
 								// Lets the system reclaim the pixel memory under pressure.
 								options.inPurgeable = true;
 								
-								Bitmap bb = BitmapFactory.decodeByteArray(imageAsBytes, 0,imageAsBytes.length, options);
+								Bitmap bitmap = BitmapFactory.decodeByteArray(imageAsBytes, 0,imageAsBytes.length, options);
 	
-								bitmaps.add(bb);
+								bitmaps.add(bitmap);
 								weblinks.add(weblink);
 								
 								Log.v("ID","bb!=null checkdownloaded 3- for " + n);
@@ -296,7 +296,7 @@ public class HomeFragment extends Fragment {
 						// again.
 						cursor.moveToNext();
 	
-						icursor.close();
+						imageCursor.close();
 					}
 				}
 				Log.v("ID", "checkdownloaded 4");
@@ -337,16 +337,16 @@ public class HomeFragment extends Fragment {
 	
 					for (int m = 0; m < jArray.length(); m++) {
 						try {
-							JSONObject tempJSON1 = new JSONObject(jArray.getString(m));
-							String productID = tempJSON1.get("ProductId").toString();
-							String imageURL = tempJSON1.get("ThumbnailImage").toString();
-							String flID = tempJSON1.get("FeaturedProductLabelId").toString();
-							String productName = tempJSON1.get("ProductName").toString();
+							JSONObject bannerJSON = new JSONObject(jArray.getString(m));
+							String productID = bannerJSON.get("ProductId").toString();
+							String imageURL = bannerJSON.get("ThumbnailImage").toString();
+							String featuredLabelId = bannerJSON.get("FeaturedProductLabelId").toString();
+							String productName = bannerJSON.get("ProductName").toString();
 	
 							if (!imageURL.equals("")) {
 								bannerImageUrls.add(imageURL);
 								productIds.add(productID);
-								featuredLabelIds.add(flID);
+								featuredLabelIds.add(featuredLabelId);
 								productNames.add(productName);
 							}
 						} catch (JSONException e) {
