@@ -16,8 +16,8 @@ import com.galvitia.sp_setia.R;
 class AwardsDisplayer implements Runnable {
     final AwardLoader owner;
 
-    AwardsDisplayer(AwardLoader ownerFragment) {
-        this.owner = ownerFragment;
+    AwardsDisplayer(AwardLoader loader) {
+        this.owner = loader;
     }
 
     @Override
@@ -26,24 +26,24 @@ class AwardsDisplayer implements Runnable {
         owner.owner.bitmaps.clear();
         owner.owner.titles.clear();
 
-        Cursor c = MyActivity.database.selectAll("t_award");
+        Cursor awardCursor = MyActivity.database.selectAll("t_award");
 
-        if (c.getCount() > 0) {
-            c.moveToFirst();
+        if (awardCursor.getCount() > 0) {
+            awardCursor.moveToFirst();
 
-            for (int i = 0; i < c.getCount(); i++) {
-                String imageString = c.getString(c.getColumnIndex("Image"));
-                String titleString = c.getString(c.getColumnIndex("Title"));
-                Cursor c1 = MyActivity.database.selectWhere("t_Img", "ImageURL", imageString);
-                Log.v("INFO", " c1 count = " + c1.getCount());
+            for (int i = 0; i < awardCursor.getCount(); i++) {
+                String imageString = awardCursor.getString(awardCursor.getColumnIndex("Image"));
+                String titleString = awardCursor.getString(awardCursor.getColumnIndex("Title"));
+                Cursor imageCursor = MyActivity.database.selectWhere("t_Img", "ImageURL", imageString);
+                Log.v("INFO", " c1 count = " + imageCursor.getCount());
 
                 // With no cached image, the placeholder is scaled to screen width keeping its
                 // aspect. A screen 720 wide and a 300x200 placeholder give 720*100*200/300/100 =
                 // 480.
-                if (c1.getCount() == 0) {
+                if (imageCursor.getCount() == 0) {
                     Bitmap temp = BitmapFactory.decodeResource(owner.owner.getResources(), R.drawable.thumsnail);
-                    int w = MyActivity.screenWidth * 100 * temp.getHeight() / temp.getWidth() / 100;
-                    float height2 = w;
+                    int scaledHeight = MyActivity.screenWidth * 100 * temp.getHeight() / temp.getWidth() / 100;
+                    float height2 = scaledHeight;
                     int height = (int) height2;
 
                     owner.owner.bitmaps.add(Bitmap.createScaledBitmap(temp, MyActivity.screenWidth, height, false));
@@ -52,16 +52,16 @@ class AwardsDisplayer implements Runnable {
 
                 } else {
                     try {
-                        c1.moveToFirst();
-                        byte[] bytes = c1.getBlob(c1.getColumnIndex("ImageData"));
+                        imageCursor.moveToFirst();
+                        byte[] bytes = imageCursor.getBlob(imageCursor.getColumnIndex("ImageData"));
 
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // inPurgeable lets the system reclaim the decoded pixel memory.
                         options.inPurgeable = true;
 
-                        Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
 
-                        owner.owner.bitmaps.add(b);
+                        owner.owner.bitmaps.add(bitmap);
                         owner.owner.titles.add(titleString);
                         System.gc();
                     } catch (Exception ex) {
@@ -69,8 +69,8 @@ class AwardsDisplayer implements Runnable {
                         MyActivity.database.deleteWhere("t_Img", "ImageURL", imageString);
 
                         Bitmap temp = BitmapFactory.decodeResource(owner.owner.getResources(), R.drawable.thumsnail);
-                        int w = MyActivity.screenWidth * 100 * temp.getHeight() / temp.getWidth() / 100;
-                        float height2 = w;
+                        int scaledHeight = MyActivity.screenWidth * 100 * temp.getHeight() / temp.getWidth() / 100;
+                        float height2 = scaledHeight;
                         int height = (int) height2;
 
                         owner.owner.bitmaps.add(Bitmap.createScaledBitmap(temp, MyActivity.screenWidth, height, false));
@@ -78,31 +78,31 @@ class AwardsDisplayer implements Runnable {
                         System.gc();
                     }
                 }
-                c1.close();
-                c.moveToNext();
+                imageCursor.close();
+                awardCursor.moveToNext();
             }
-            Bitmap b;
+            Bitmap bitmap;
             int w;
             // The parity of the displayed child picks img_bg2 or img_bg, and showPrevious then
             // flips the flipper.
             if (((ViewFlipper)owner.owner.rootView.findViewById(R.id.ViewFlipper01)).getDisplayedChild() % 2 == 0) {
-                b = owner.owner.getCurrentBitmap();
+                bitmap = owner.owner.getCurrentBitmap();
 
-                if (b != null) {
+                if (bitmap != null) {
                     w = MyActivity.screenWidth * 240 / 300;
                     // Scaled to screen width with its aspect ratio kept. A screen 1080 wide and a
                     // 600x400 image give a height of 720.
-                    b = Bitmap.createScaledBitmap(b, MyActivity.screenWidth, MyActivity.screenWidth * owner.owner.getCurrentBitmap().getHeight() / owner.owner.getCurrentBitmap().getWidth(), false);
-                    ((ImageView)owner.owner.rootView.findViewById(R.id.img_bg2)).setImageBitmap(b);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, MyActivity.screenWidth, MyActivity.screenWidth * owner.owner.getCurrentBitmap().getHeight() / owner.owner.getCurrentBitmap().getWidth(), false);
+                    ((ImageView)owner.owner.rootView.findViewById(R.id.img_bg2)).setImageBitmap(bitmap);
                     System.gc();
                 }
             } else {
-                b = owner.owner.getCurrentBitmap();
+                bitmap = owner.owner.getCurrentBitmap();
 
-                if (b != null) {
+                if (bitmap != null) {
                     w = MyActivity.screenWidth * 240 / 300;
-                    b = Bitmap.createScaledBitmap(b, MyActivity.screenWidth, MyActivity.screenWidth * owner.owner.getCurrentBitmap().getHeight() / owner.owner.getCurrentBitmap().getWidth(), false);
-                    ((ImageView)owner.owner.rootView.findViewById(R.id.img_bg)).setImageBitmap(b);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, MyActivity.screenWidth, MyActivity.screenWidth * owner.owner.getCurrentBitmap().getHeight() / owner.owner.getCurrentBitmap().getWidth(), false);
+                    ((ImageView)owner.owner.rootView.findViewById(R.id.img_bg)).setImageBitmap(bitmap);
                     System.gc();
                 }
             }
@@ -112,6 +112,6 @@ class AwardsDisplayer implements Runnable {
             // found awards, so progressDialog is set by now.
             owner.owner.progressDialog.dismiss();
         }
-        c.close();
+        awardCursor.close();
     }
 }
