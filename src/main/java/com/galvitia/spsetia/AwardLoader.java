@@ -17,24 +17,24 @@ class AwardLoader implements Runnable {
     @Override
     public void run() {
         try {
-            Cursor c = MyActivity.database.selectAll("t_award");
-            Log.v("INFO", "count = " + c.getCount());
+            Cursor awardCursor = MyActivity.database.selectAll("t_award");
+            Log.v("INFO", "count = " + awardCursor.getCount());
 
-            if (c.getCount() > 0) {
+            if (awardCursor.getCount() > 0) {
                 // The dialog is shown only when awards exist. AwardsDisplayer dismisses it under
                 // the same condition.
                 owner.getActivity().runOnUiThread(new ProgressShower(this));
-                c.moveToFirst();
+                awardCursor.moveToFirst();
 
                 // When offline nothing is downloaded. The display uses cached images or the
                 // placeholder.
                 if (MyActivity.globals.isNetworkAvailable()) {
-                    for (int i = 0; i < c.getCount(); i++) {
-                        String imageString = c.getString(c.getColumnIndex("Image"));
-                        Cursor c1 = MyActivity.database.selectWhere("t_Img", "ImageURL", imageString);
-                        Log.v("INFO", " c1 count = " + c1.getCount());
+                    for (int i = 0; i < awardCursor.getCount(); i++) {
+                        String imageString = awardCursor.getString(awardCursor.getColumnIndex("Image"));
+                        Cursor imageCursor = MyActivity.database.selectWhere("t_Img", "ImageURL", imageString);
+                        Log.v("INFO", " c1 count = " + imageCursor.getCount());
 
-                        if (c1.getCount() == 0) {
+                        if (imageCursor.getCount() == 0) {
                             byte[] bytes = MyActivity.appHelper.getImageBytes(imageString);
                             Log.v("INFO", "checkingID :" + MyActivity.database.getCheckingId());
                             ContentValues values = new ContentValues();
@@ -43,12 +43,12 @@ class AwardLoader implements Runnable {
                             MyActivity.database.insert("t_Img", values);
                             System.gc();
                         }
-                        c1.close();
-                        c.moveToNext();
+                        imageCursor.close();
+                        awardCursor.moveToNext();
                     }
                 }
             }
-            c.close();
+            awardCursor.close();
 
             // This is posted even when there are no awards, so the display is always refreshed
             // after loading.
