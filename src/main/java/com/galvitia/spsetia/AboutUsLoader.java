@@ -39,30 +39,30 @@ class AboutUsLoader implements Runnable {
             Log.v("INFO", "error = " + ex.toString());
         }
 
-        HttpPoster httpPost = new HttpPoster();
-        httpPost.postData(Globarvar.baseUrl + Globarvar.compInfoPath, params);
+        HttpPoster poster = new HttpPoster();
+        poster.postData(Globarvar.baseUrl + Globarvar.compInfoPath, params);
         // A null or empty response leaves all stored data untouched.
-        if (httpPost.getResponse() == null || httpPost.getResponse().equals("")) {
+        if (poster.getResponse() == null || poster.getResponse().equals("")) {
             Log.v("INFO", "no data!");
         } else {
             try {
-                JSONObject jobj = new JSONObject(httpPost.getResponse());
+                JSONObject companyJSON = new JSONObject(poster.getResponse());
 
                 ContentValues values = new ContentValues();
-                values.put("InfoDescription", jobj.get("InfoDescription").toString());
-                values.put("Image", jobj.get("Image").toString());
-                values.put("CompanyName", jobj.get("CompanyName").toString());
-                values.put("Address1", jobj.get("Address1").toString());
-                values.put("Address2", jobj.get("Address2").toString());
-                values.put("Address3", jobj.get("Address3").toString());
-                values.put("Address4", jobj.get("Address4").toString());
-                values.put("ContactNo", jobj.get("ContactNo").toString());
-                values.put("FaxNo", jobj.get("FaxNo").toString());
-                values.put("EmailAddress", jobj.get("EmailAddress").toString());
-                values.put("Website", jobj.get("Website").toString());
-                values.put("GPSCoordinateX", jobj.get("GPSCoordinateX").toString());
-                values.put("GPSCoordinateY", jobj.get("GPSCoordinateY").toString());
-                values.put("Facebook", jobj.get("Facebook").toString());
+                values.put("InfoDescription", companyJSON.get("InfoDescription").toString());
+                values.put("Image", companyJSON.get("Image").toString());
+                values.put("CompanyName", companyJSON.get("CompanyName").toString());
+                values.put("Address1", companyJSON.get("Address1").toString());
+                values.put("Address2", companyJSON.get("Address2").toString());
+                values.put("Address3", companyJSON.get("Address3").toString());
+                values.put("Address4", companyJSON.get("Address4").toString());
+                values.put("ContactNo", companyJSON.get("ContactNo").toString());
+                values.put("FaxNo", companyJSON.get("FaxNo").toString());
+                values.put("EmailAddress", companyJSON.get("EmailAddress").toString());
+                values.put("Website", companyJSON.get("Website").toString());
+                values.put("GPSCoordinateX", companyJSON.get("GPSCoordinateX").toString());
+                values.put("GPSCoordinateY", companyJSON.get("GPSCoordinateY").toString());
+                values.put("Facebook", companyJSON.get("Facebook").toString());
                 // t_aboutus is cleared only once every field is read, so a reply that is not
                 // JSON or lacks a field keeps the stored row.
                 MyActivity.database.deleteAll("t_aboutus");
@@ -72,62 +72,62 @@ class AboutUsLoader implements Runnable {
 
                 // Both arrays are read before t_award and t_video are cleared, so a missing key
                 // leaves those tables intact.
-                JSONArray jArrayAward = jobj.getJSONArray("CorporateAwardBo");
-                JSONArray jArrayVideo = jobj.getJSONArray("CorporateVideoBo");
+                JSONArray awardArray = companyJSON.getJSONArray("CorporateAwardBo");
+                JSONArray videoArray = companyJSON.getJSONArray("CorporateVideoBo");
 
                 // Replace the stored award and video records
                 MyActivity.database.deleteAll("t_award");
                 MyActivity.database.deleteAll("t_video");
 
-                Log.v("INFO", "award count = " + jArrayAward.length());
-                Log.v("INFO", "video count = " + jArrayVideo.length());
-                for (int i = 0; i < jArrayAward.length(); i++) {
+                Log.v("INFO", "award count = " + awardArray.length());
+                Log.v("INFO", "video count = " + videoArray.length());
+                for (int i = 0; i < awardArray.length(); i++) {
                     // Each element is parsed again from its string form.
-                    JSONObject jObj2 = new JSONObject(jArrayAward.getString(i));
+                    JSONObject itemJSON = new JSONObject(awardArray.getString(i));
                     ContentValues value = new ContentValues();
 
-                    value.put("Title", jObj2.get("Title").toString());
-                    value.put("Image", jObj2.get("Image").toString());
+                    value.put("Title", itemJSON.get("Title").toString());
+                    value.put("Image", itemJSON.get("Image").toString());
                     MyActivity.database.insert("t_award", value);
                 }
 
-                for (int i = 0; i < jArrayVideo.length(); i++) {
-                    JSONObject jObj2 = new JSONObject(jArrayVideo.getString(i));
+                for (int i = 0; i < videoArray.length(); i++) {
+                    JSONObject itemJSON = new JSONObject(videoArray.getString(i));
                     ContentValues value = new ContentValues();
 
-                    value.put("Title", jObj2.get("Title").toString());
-                    value.put("ThumbnailImage", jObj2.get("ThumbnailImage").toString());
-                    value.put("VideoPath", jObj2.get("VideoPath").toString());
+                    value.put("Title", itemJSON.get("Title").toString());
+                    value.put("ThumbnailImage", itemJSON.get("ThumbnailImage").toString());
+                    value.put("VideoPath", itemJSON.get("VideoPath").toString());
                     MyActivity.database.insert("t_video", value);
                 }
 
 
                 // Images are downloaded only for URLs not yet in t_Img. Cached blobs therefore
                 // survive refreshes, and unchanged awards cost no download.
-                Cursor c = MyActivity.database.selectAll("t_award");
+                Cursor awardCursor = MyActivity.database.selectAll("t_award");
 
-                if (c.getCount() > 0) {
-                    c.moveToFirst();
-                    for (int i = 0; i < c.getCount(); i++) {
-                        String imageString = c.getString(c.getColumnIndex("Image"));
+                if (awardCursor.getCount() > 0) {
+                    awardCursor.moveToFirst();
+                    for (int i = 0; i < awardCursor.getCount(); i++) {
+                        String imageString = awardCursor.getString(awardCursor.getColumnIndex("Image"));
                         // t_Img rows are never deleted here, so entries for removed awards remain.
-                        Cursor c1 = MyActivity.database.selectWhere("t_Img", "ImageURL", imageString);
+                        Cursor imageCursor = MyActivity.database.selectWhere("t_Img", "ImageURL", imageString);
 
-                        if (c1.getCount() == 0) {
+                        if (imageCursor.getCount() == 0) {
                             byte[] bytes = MyActivity.appHelper.getImageBytes(imageString);
-                            ContentValues value1 = new ContentValues();
-                            value1.put("ImageURL", imageString);
-                            value1.put("ImageData", bytes);
+                            ContentValues imageValues = new ContentValues();
+                            imageValues.put("ImageURL", imageString);
+                            imageValues.put("ImageData", bytes);
 
-                            MyActivity.database.insert("t_Img", value1);
+                            MyActivity.database.insert("t_Img", imageValues);
                             System.gc();
                         }
-                        c1.close();
-                        c.moveToNext();
+                        imageCursor.close();
+                        awardCursor.moveToNext();
                     }
                 }
 
-                c.close();
+                awardCursor.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
                 Log.v("INFO", "Exception errorr = " + ex.toString());
