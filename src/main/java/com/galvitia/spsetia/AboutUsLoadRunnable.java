@@ -101,8 +101,8 @@ class AboutUsLoadRunnable implements Runnable {
 					awardCursor.moveToFirst();
 					for (int k = 0; k < awardCursor.getCount(); k++) {
 						String imageurl = awardCursor.getString(awardCursor.getColumnIndex("Image"));
-						Cursor count = MyActivity.database.queryByColumn("t_Img","ImageURL",imageurl);
-						if (count.getCount() == 0) {
+						Cursor imageCursor = MyActivity.database.queryByColumn("t_Img","ImageURL",imageurl);
+						if (imageCursor.getCount() == 0) {
 							byte[] imagedata = MyActivity.appHelper.downloadImage(imageurl);
 							ContentValues updateValues = new ContentValues();
 							updateValues.put("ImageURL", imageurl);
@@ -112,7 +112,7 @@ class AboutUsLoadRunnable implements Runnable {
 						}
 						// Each lookup cursor is closed before moving on, so only one is open at a
 						// time.
-						count.close();
+						imageCursor.close();
 						awardCursor.moveToNext();
 					}
 				}
