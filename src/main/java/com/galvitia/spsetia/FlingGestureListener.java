@@ -57,8 +57,8 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 			
 			// The flipper alternates between two image views. The hidden one gets the new bitmap
 			// and is then animated in.
-			ViewFlipper v = (ViewFlipper) gallery.rootView.findViewById(R.id.ViewFlipper01);
-			int x = v.getDisplayedChild();
+			ViewFlipper flipper = (ViewFlipper) gallery.rootView.findViewById(R.id.ViewFlipper01);
+			int x = flipper.getDisplayedChild();
 			// An even child index means the first view is showing, so the incoming image goes into
 			// img_bg2.
 			if (x % 2 == 0) {
@@ -123,8 +123,8 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				gallery.resetPage();
 			}
 			
-			ViewFlipper flipper1 = (ViewFlipper) gallery.rootView.findViewById(R.id.ViewFlipper01);
-			int x = flipper1.getDisplayedChild();
+			ViewFlipper flipper = (ViewFlipper) gallery.rootView.findViewById(R.id.ViewFlipper01);
+			int x = flipper.getDisplayedChild();
 			if (x % 2 == 0) {
 				// View 1 is visible
 				Bitmap bmp = gallery.getCurrentBitmap();
