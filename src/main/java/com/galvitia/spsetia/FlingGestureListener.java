@@ -66,7 +66,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				Bitmap bmp = gallery.getCurrentBitmap();
 				if (bmp != null) {
 					int dw = (300 - 240);
-					int vw = (int) (MyActivity.screenWidth * (300-dw)/300);
+					int vw = MyActivity.screenWidth * (300-dw)/300;
 					int bh = gallery.getCurrentBitmap().getHeight();
 					int bw = gallery.getCurrentBitmap().getWidth();
 					// Height keeps the bitmap's aspect ratio at full screen width. For example,
@@ -83,7 +83,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				Bitmap bmp = gallery.getCurrentBitmap();
 				if (bmp != null) {
 					int dw = 300 - 240;
-					int vw = (int) (MyActivity.screenWidth * (300-dw)/300);
+					int vw = MyActivity.screenWidth * (300-dw)/300;
 					int bh = gallery.getCurrentBitmap().getHeight();
 					int bw = gallery.getCurrentBitmap().getWidth();
 					int vh = MyActivity.screenWidth * bh/bw;
@@ -130,7 +130,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				Bitmap bmp = gallery.getCurrentBitmap();
 				if (bmp != null) {
 					int dw = (300 - 240);
-					int vw = (int) (MyActivity.screenWidth * (300-dw)/300);
+					int vw = MyActivity.screenWidth * (300-dw)/300;
 					int bh = gallery.getCurrentBitmap().getHeight();
 					int bw = gallery.getCurrentBitmap().getWidth();
 					int vh = MyActivity.screenWidth * bh/bw;
@@ -146,7 +146,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
 				Bitmap bmp = gallery.getCurrentBitmap();
 				if (bmp != null) {
 					int dw = (300 - 240);
-					int vw = (int) (MyActivity.screenWidth * (300-dw)/300);
+					int vw = MyActivity.screenWidth * (300-dw)/300;
 					int bh = gallery.getCurrentBitmap().getHeight();
 					int bw = gallery.getCurrentBitmap().getWidth();
 					int vh = MyActivity.screenWidth * bh/bw;
