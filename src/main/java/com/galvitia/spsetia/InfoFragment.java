@@ -30,20 +30,20 @@ public class InfoFragment extends Fragment {
 		
 		String desc;
 		String image;		
-		Cursor c1;
+		Cursor cursor;
 		
-		c1 = MyActivity.dbHelper.findAll("t_aboutus");
+		cursor = MyActivity.dbHelper.findAll("t_aboutus");
 		// Only the first row is used. An empty table shows blank text and hides the image area.
-		if (c1.getCount() > 0) {
-			c1.moveToFirst();
+		if (cursor.getCount() > 0) {
+			cursor.moveToFirst();
 			
-			desc = c1.getString(c1.getColumnIndex("InfoDescription"));
-			image = c1.getString(c1.getColumnIndex("Image"));
+			desc = cursor.getString(cursor.getColumnIndex("InfoDescription"));
+			image = cursor.getString(cursor.getColumnIndex("Image"));
 		} else {
 			desc = "";
 			image = "";
 		}				
-		c1.close();
+		cursor.close();
 		
 		((TextView) rootView.findViewById(R.id.txt_aboutus_description)).setText(desc);
 		
@@ -71,39 +71,39 @@ public class InfoFragment extends Fragment {
 	 */
 	private void loadImage(final String url, final ImageView iv) {
 		
-		Cursor c1;
+		Cursor cursor;
 				
-		c1 = MyActivity.dbHelper.findByText("t_Img", "ImageURL", url);
+		cursor = MyActivity.dbHelper.findByText("t_Img", "ImageURL", url);
 		
-		if (c1.getCount() > 0) {																
+		if (cursor.getCount() > 0) {																
 					
-			c1.moveToFirst();
-			final byte[] itemimage1 = c1.getBlob(c1.getColumnIndex("ImageData"));
+			cursor.moveToFirst();
+			final byte[] imageBytes = cursor.getBlob(cursor.getColumnIndex("ImageData"));
 			
 			// A null blob leaves the image view unchanged.
-			if (itemimage1 != null){
+			if (imageBytes != null){
     		 							    														
 				BitmapFactory.Options options = new BitmapFactory.Options();
 			    options.inPurgeable = true;
 								
-				Bitmap b1 = BitmapFactory.decodeByteArray(itemimage1, 0, itemimage1.length, options);
-				// Decoded a second time, so thumbnail is a separate bitmap from b1, which is the
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
+				// Decoded a second time, so thumbnail is a separate bitmap from bitmap, which is the
 				// one scaled for display.
-				thumbnail = BitmapFactory.decodeByteArray(itemimage1, 0, itemimage1.length, options);
+				thumbnail = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length, options);
 				
-				Bitmap bndefault = BitmapFactory.decodeResource(getResources(),R.drawable.thumsnail);
+				Bitmap placeholder = BitmapFactory.decodeResource(getResources(),R.drawable.thumsnail);
 				 			    									
-		    	int w1 = b1.getWidth();
-		    	int h1 = b1.getHeight();
+		    	int width = bitmap.getWidth();
+		    	int height = bitmap.getHeight();
 		    
 		    	// The arithmetic is integer before conversion to float. For 720 over 1000x500 it
 		    	// gives 720*100*500/1000/100 = 360.0, so any fraction is already lost.
-		    	float calheight = MyActivity.screenWidth * 100 * b1.getHeight() / b1.getWidth() / 100;
-		    	Log.v("INFO", "bitmap height = " + b1.getHeight() + " , bitmap width = " + b1.getWidth() + " , calheight = " + calheight);
+		    	float calheight = MyActivity.screenWidth * 100 * bitmap.getHeight() / bitmap.getWidth() / 100;
+		    	Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth() + " , calheight = " + calheight);
 		    	
 		    	((RelativeLayout) rootView.findViewById(R.id.rl_loadimage)).setVisibility(View.VISIBLE);
 		    		    			    
-		    	iv.setImageBitmap(Bitmap.createScaledBitmap(b1, MyActivity.screenWidth , (int)calheight, false));
+		    	iv.setImageBitmap(Bitmap.createScaledBitmap(bitmap, MyActivity.screenWidth , (int)calheight, false));
 		    	
 		    	
 				System.gc();
@@ -119,7 +119,7 @@ public class InfoFragment extends Fragment {
 			}
 		}
 				
-		c1.close();
+		cursor.close();
 	}
 
 	@Override
