@@ -102,8 +102,7 @@ public class AwardsFragment extends Fragment
         // An index past the end is reset to 0. At least one bitmap must be present.
         if (currentPage >= bitmaps.size())
             currentPage = 0;
-        Bitmap thisBmp = bitmaps.elementAt(currentPage);
-        return thisBmp;
+        return bitmaps.elementAt(currentPage);
     }
 
     public int getBitmapCount()

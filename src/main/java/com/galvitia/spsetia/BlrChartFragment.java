@@ -42,7 +42,7 @@ public class BlrChartFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		rootView = (View) inflater.inflate(R.layout.fragment_blrchart, null);
+		rootView = inflater.inflate(R.layout.fragment_blrchart, null);
 		
 		setupViews();
 		
