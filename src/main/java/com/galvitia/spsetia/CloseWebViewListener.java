@@ -11,11 +11,11 @@ class CloseWebViewListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 	/**
-	 * hasLocation is cleared together with hiding the view, so the back key no longer treats the
+	 * webViewShown is cleared together with hiding the view, so the back key no longer treats the
 	 * document view as open.
 	 */
 	public void onClick(View v) {
 		((RelativeLayout)fragment.rootView.findViewById(R.id.rl_webview)).setVisibility(View.GONE);
-		fragment.hasLocation = false;
+		fragment.webViewShown = false;
 	}
 }

@@ -21,9 +21,9 @@ class ContactBackKeyListener implements View.OnKeyListener {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				if (fragment.firstPageShown) {
 					MyActivity.homeView.performClick();
-				} else if (fragment.hasLocation) {
+				} else if (fragment.webViewShown) {
 					((RelativeLayout)fragment.rootView.findViewById(R.id.rl_webview)).setVisibility(View.GONE);
-					fragment.hasLocation = false;
+					fragment.webViewShown = false;
 				} else {
 					((RelativeLayout)fragment.rootView.findViewById(R.id.rl_firstpage)).setVisibility(View.VISIBLE);
 					((RelativeLayout)fragment.rootView.findViewById(R.id.rl_second)).setVisibility(View.GONE);

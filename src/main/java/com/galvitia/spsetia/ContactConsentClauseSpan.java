@@ -15,13 +15,13 @@ class ContactConsentClauseSpan extends ClickableSpan{
 		this.fragment = fragment;
 	}
     /**
-     * Shows the consent clause from raw resources in the in-page view. Setting hasLocation makes
+     * Shows the consent clause from raw resources in the in-page view. Setting webViewShown makes
      * back close the view first.
      */
     public void onClick(View widget) {
     	Log.v("INFO","more");
     	((RelativeLayout)fragment.rootView.findViewById(R.id.rl_webview)).setVisibility(View.VISIBLE);
-		fragment.hasLocation = true;
+		fragment.webViewShown = true;
     	fragment.webView.loadUrl("file:///android_res/raw/consent_clause.html");
     }
 

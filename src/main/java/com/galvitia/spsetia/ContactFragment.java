@@ -40,7 +40,7 @@ public class ContactFragment extends Fragment {
 	String companyName = "";
 
 	boolean firstPageShown = true;
-	boolean hasLocation = false;
+	boolean webViewShown = false;
 	
 	/**
 	 * Runs on every onResume. Listeners, the marker and the camera are therefore set again on each

@@ -15,13 +15,13 @@ class ContactPrivacyPolicySpan extends ClickableSpan{
 		this.fragment = fragment;
 	}
 	/**
-	 * Shows the privacy policy from raw resources in the in-page view. Setting hasLocation makes
+	 * Shows the privacy policy from raw resources in the in-page view. Setting webViewShown makes
 	 * back close the view first.
 	 */
 	public void onClick(View widget) {
 		Log.v("INFO","privacy");
 		((RelativeLayout)fragment.rootView.findViewById(R.id.rl_webview)).setVisibility(View.VISIBLE);
-		fragment.hasLocation = true;
+		fragment.webViewShown = true;
 		fragment.webView.loadUrl("file:///android_res/raw/sp_setias_personal_data_and_privacy_policy.html");
 	}
 

@@ -14,13 +14,13 @@ class TermsSpan extends ClickableSpan{
     		this.fragment = fragment;
     	}
 	    /**
-	     * Shows the terms from raw resources in the in-page view. Setting hasLocation makes back
+	     * Shows the terms from raw resources in the in-page view. Setting webViewShown makes back
 	     * close the view first.
 	     */
 	    public void onClick(View widget) {
 	    	Log.v("INFO","terms");
 	    	((RelativeLayout)fragment.rootView.findViewById(R.id.rl_webview)).setVisibility(View.VISIBLE);
-			fragment.hasLocation = true;
+			fragment.webViewShown = true;
 	    	fragment.webView.loadUrl("file:///android_res/raw/terms_and_conditions_of_use.html");
 	    }
 
