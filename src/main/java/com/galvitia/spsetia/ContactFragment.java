@@ -156,12 +156,12 @@ public class ContactFragment extends Fragment {
 			String website = mCursor.getString(mCursor.getColumnIndex("Website"));
 			String facebook = mCursor.getString(mCursor.getColumnIndex("Facebook"));
 			// GPSCoordinateX is used as latitude and GPSCoordinateY as longitude.
-			String temp1 = mCursor.getString(mCursor.getColumnIndex("GPSCoordinateX"));
-			String temp2 = mCursor.getString(mCursor.getColumnIndex("GPSCoordinateY"));
+			String latitudeText = mCursor.getString(mCursor.getColumnIndex("GPSCoordinateX"));
+			String longitudeText = mCursor.getString(mCursor.getColumnIndex("GPSCoordinateY"));
 			
 			// parseDouble throws on a null or non-numeric value, which aborts setupViews.
-			latitude = Double.parseDouble(temp1);
-			longitude = Double.parseDouble(temp2);
+			latitude = Double.parseDouble(latitudeText);
+			longitude = Double.parseDouble(longitudeText);
 			companyName = name;
 			
 			
