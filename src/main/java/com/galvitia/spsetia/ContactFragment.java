@@ -212,7 +212,7 @@ public class ContactFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = (View) inflater.inflate(R.layout.fragment_contact, null);
+		rootView = inflater.inflate(R.layout.fragment_contact, null);
 		
 		if (MyActivity.globals.isOnline()) {
 			// Refreshes about-us data on a background thread, only when online.
