@@ -16,9 +16,9 @@ class HideKeyboardListener implements OnClickListener
 {
 	final ContactFragment fragment;
 	
-	HideKeyboardListener(ContactFragment f)
+	HideKeyboardListener(ContactFragment contactFragment)
 	{
-		fragment = f;
+		fragment = contactFragment;
 	}
 	
 	@Override
