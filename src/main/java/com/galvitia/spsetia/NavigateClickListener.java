@@ -12,8 +12,8 @@ import android.view.View;
 class NavigateClickListener implements View.OnClickListener {
     final ContactFragment fragment;
 
-    NavigateClickListener(ContactFragment fragment2) {
-	this.fragment = fragment2;
+    NavigateClickListener(ContactFragment contactFragment) {
+	this.fragment = contactFragment;
     }
 
     @Override
