@@ -9,8 +9,8 @@ class ProgressCancelListener implements DialogInterface.OnCancelListener
 {
     final ProgressShower owner;
 
-    ProgressCancelListener(ProgressShower ownerFragment) {
-        this.owner = ownerFragment;
+    ProgressCancelListener(ProgressShower shower) {
+        this.owner = shower;
     }
 
     @Override
