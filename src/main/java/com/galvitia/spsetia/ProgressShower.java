@@ -10,8 +10,8 @@ class ProgressShower implements Runnable
 {
     final AwardLoader owner;
 
-    ProgressShower(AwardLoader ownerFragment) {
-        this.owner = ownerFragment;
+    ProgressShower(AwardLoader loader) {
+        this.owner = loader;
     }
 
     @Override
