@@ -26,9 +26,9 @@ class SocialClickListener implements View.OnClickListener {
 			if (url.indexOf("http://") < 0 && url.indexOf("https://") < 0)
 				url = "http://" + url;
 			Log.v("INFO", "web url = " + url);
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-			intent2.setData(Uri.parse(url));
-			fragment.startActivity(intent2);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(url));
+			fragment.startActivity(intent);
 		}
 	}
 }
