@@ -24,9 +24,9 @@ class WebsiteClickListener implements View.OnClickListener {
 						+ ((TextView) fragment.rootView.findViewById(R.id.txt_company_web))
 								.getText().toString();
 			Log.v("INFO", "web url = " + url);
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-			intent2.setData(Uri.parse(url));
-			fragment.startActivity(intent2);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(url));
+			fragment.startActivity(intent);
 		}
 	}
 }
