@@ -24,9 +24,9 @@ final ContactFragment fragment;
 		if(!((TextView) fragment.rootView.findViewById(R.id.txt_company_tel)).getText().toString().equals("")) {
 			// Removes every character except digits, '+' and '|'. "+60 3-1234 5678" becomes
 			// "tel:+60312345678".
-			String tempTel = "tel:" + ((TextView) fragment.rootView.findViewById(R.id.txt_company_tel)).getText().toString().replaceAll("[^0-9|\\+]", "");
+			String telUri = "tel:" + ((TextView) fragment.rootView.findViewById(R.id.txt_company_tel)).getText().toString().replaceAll("[^0-9|\\+]", "");
 	     	// ACTION_DIAL only fills in the dialer; the user still places the call.
-	     	Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(tempTel));
+	     	Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(telUri));
 		
 			fragment.startActivity(intent);
 		} else {
