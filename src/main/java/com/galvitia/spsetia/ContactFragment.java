@@ -80,7 +80,7 @@ public class ContactFragment extends Fragment {
 
 		((TextView) rootView.findViewById(R.id.text_1)).setMovementMethod(LinkMovementMethod.getInstance());
 		
-		((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new HideKeyboardListener(this));
+		((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new ContactMenuClickListener(this));
 		((ImageView) rootView.findViewById(R.id.img_back)).setOnClickListener(new ContactBackClickListener(this));
 		((TextView) rootView.findViewById(R.id.img_feedback)).setOnClickListener(new FeedbackClickListener(this));
 		

@@ -12,11 +12,11 @@ import com.galvitia.sp_setia.R;
  * Click handler for the contact page. It toggles the side menu and dismisses the soft keyboard for
  * each of the four form fields.
  */
-class HideKeyboardListener implements OnClickListener
+class ContactMenuClickListener implements OnClickListener
 {
 	final ContactFragment fragment;
 	
-	HideKeyboardListener(ContactFragment contactFragment)
+	ContactMenuClickListener(ContactFragment contactFragment)
 	{
 		fragment = contactFragment;
 	}
