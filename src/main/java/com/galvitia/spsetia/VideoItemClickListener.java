@@ -21,10 +21,10 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener{
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int arg2, long arg3) {
-		// arg2 is the row position in the list's current adapter.
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		// position is the row position in the list's current adapter.
 		VideoAdapter adapter = (VideoAdapter)((ListView) fragment.rootView.findViewById(R.id.listview)).getAdapter();
-		final VideoItem item = adapter.getItemAt(arg2);
+		final VideoItem item = adapter.getItemAt(position);
 		
 		if (item.webUrl.equals("")){
 			Intent intent = new Intent(fragment.getActivity(), VideoPlayActivity.class);
@@ -38,17 +38,17 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener{
 			if (item.webUrl.toString().indexOf("https://")<0 && item.webUrl.toString().indexOf("http://")<0){
 				String web = "https://" + item.webUrl.toString();
 				Log.v("INFO", "web url = " + web);
-				Intent i = new Intent(Intent.ACTION_VIEW);
-			    i.setData(Uri.parse(web));
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+			    intent.setData(Uri.parse(web));
 			    // startActivity throws ActivityNotFoundException if no app handles the link.
-			    fragment.startActivity(i);
+			    fragment.startActivity(intent);
 			}
 			else{
 				String web = item.webUrl.toString();
 				Log.v("INFO", "web url = " + web);
-				Intent i = new Intent(Intent.ACTION_VIEW);
-			    i.setData(Uri.parse(web));
-			    fragment.startActivity(i);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+			    intent.setData(Uri.parse(web));
+			    fragment.startActivity(intent);
 			}
 		}
 	}
