@@ -13,22 +13,22 @@ class ImageSaveTask implements Runnable
     final InfoFragment owner;
     final ImageView view;
 
-    ImageSaveTask(InfoFragment infoFragment,String string, ImageView imageView)
+    ImageSaveTask(InfoFragment infoFragment,String url, ImageView imageView)
     {
         this.owner = infoFragment;
-        this.url = string;
+        this.url = url;
         this.view = imageView;
     }
 
     @Override
     public void run()
     {
-        byte[] Arr = MyActivity.appHelper.downloadBytes(url);
-        if(Arr != null)
+        byte[] imageBytes = MyActivity.appHelper.downloadBytes(url);
+        if(imageBytes != null)
         {
             ContentValues values = new ContentValues();
             values.put("ImageURL", url);
-            values.put("ImageData", Arr);
+            values.put("ImageData", imageBytes);
             MyActivity.database.insert("t_Img", values);
 
             System.gc();
