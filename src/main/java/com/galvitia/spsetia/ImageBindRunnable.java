@@ -16,9 +16,9 @@ class ImageBindRunnable implements Runnable
 {
     final ImageSaveTask task;
 
-    ImageBindRunnable(ImageSaveTask imageItem)
+    ImageBindRunnable(ImageSaveTask saveTask)
     {
-        this.task = imageItem;
+        this.task = saveTask;
     }
 
     @Override
@@ -44,7 +44,7 @@ class ImageBindRunnable implements Runnable
                 // copy scaled for the view below.
                 task.owner.thumbnail = BitmapFactory.decodeByteArray(image, 0, image.length,options);
 
-                Bitmap bitmap1 = BitmapFactory.decodeResource(task.owner.getResources(), R.drawable.thumsnail);
+                Bitmap placeholder = BitmapFactory.decodeResource(task.owner.getResources(), R.drawable.thumsnail);
 
                 int w = bitmap.getWidth();
                 int h = bitmap.getHeight();
