@@ -8,16 +8,16 @@ import android.view.View;
  */
 class ImageOverlayOpener implements View.OnClickListener
 {
-    final InfoFragment item;
+    final InfoFragment fragment;
     ImageOverlayOpener(InfoFragment infoFragment)
     {
-        this.item = infoFragment;
+        this.fragment = infoFragment;
     }
 
     @Override
     public void onClick(View v)
     {
         MyActivity.touchImageLayout.setVisibility(View.VISIBLE);
-        MyActivity.touchImageView.setImageBitmap(item.thumbnail);
+        MyActivity.touchImageView.setImageBitmap(fragment.thumbnail);
     }
 }
