@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.View;
 
 class OverlayBackKeyListener implements View.OnKeyListener {
-    final InfoFragment item;
+    final InfoFragment fragment;
 
     OverlayBackKeyListener(InfoFragment infoFragment) {
-        this.item = infoFragment;
+        this.fragment = infoFragment;
     }
 
     /**
