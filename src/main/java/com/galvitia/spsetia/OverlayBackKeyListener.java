@@ -17,7 +17,7 @@ class OverlayBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-        boolean _boolean  = false;
+        boolean isTaken  = false;
 
         if (event.getAction() == KeyEvent.ACTION_DOWN)
         {
@@ -37,11 +37,11 @@ class OverlayBackKeyListener implements View.OnKeyListener {
                     break;
             }
             // Only a Back key-down is consumed; other keys reach default handling.
-            _boolean = keyCode == KeyEvent.KEYCODE_BACK;
+            isTaken = keyCode == KeyEvent.KEYCODE_BACK;
 
         }
 
-        return _boolean;
+        return isTaken;
 
 
     }
