@@ -14,7 +14,7 @@ class AboutUsMenuClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		MyActivity.sideMenu.toggle();
 		
 	}
