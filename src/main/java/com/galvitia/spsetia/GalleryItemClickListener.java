@@ -41,35 +41,35 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener{
 				// Linear scan. The first matching ProductId wins, and the break stops after one
 				// activity has started.
 				for (int m = 0; m < jArray.length(); m++) {
-					JSONObject tempJSON = new JSONObject(
+					JSONObject propertyJSON = new JSONObject(
 							jArray.getString(m));
 					
 					// get() throws JSONException when a key is missing. The empty catch below then
 					// ends the tap silently, with no activity started.
-					String productId = tempJSON.get("ProductId").toString();
-					String productName = tempJSON.get("ProductName").toString();
-					String projectName = tempJSON.get("ProjectName").toString();
-					String minPrice = tempJSON.get("MinPrice").toString();
-					String maxPrice = tempJSON.get("MaxPrice").toString();
-					String price = tempJSON.get("Price").toString();
-					String maskedPrice = tempJSON.get("MaskedPrice").toString();
-					String productTypeName = tempJSON.get("ProductTypeName").toString();
-					String dispProductType = tempJSON.get("DisplayProductType").toString();
-					String landareasize = tempJSON.get("LandAreaSize").toString();
-					String builtup = tempJSON.get("BuiltUp").toString();
-					String totalunit = tempJSON.get("TotalUnit").toString();
-					String featuremobileapp = tempJSON.get("Feature_MobileApp").toString();
-					String featuredproductlabelid = tempJSON.get("FeaturedProductLabelId").toString();
-					String imageurl = tempJSON.get("ThumbnailImage").toString();
-					String contactno = tempJSON.get("ContactNo").toString();
-					String currency = tempJSON.get("Currency").toString();
-					String latitude = tempJSON.get("Latitude").toString();
-					String longitude = tempJSON.get("Longitude").toString();
-					String videolink = tempJSON.get("Video").toString();
-					String videoCoverImage = tempJSON.get("VideoCoverImage").toString();
-					String productGalleryBo = tempJSON.get("ProductGalleryBo").toString();
-					String productFloorPlanBo = tempJSON.get("ProductFloorPlanBo").toString();
-					String projectLocationName = tempJSON.get("ProjectLocationName").toString();
+					String productId = propertyJSON.get("ProductId").toString();
+					String productName = propertyJSON.get("ProductName").toString();
+					String projectName = propertyJSON.get("ProjectName").toString();
+					String minPrice = propertyJSON.get("MinPrice").toString();
+					String maxPrice = propertyJSON.get("MaxPrice").toString();
+					String price = propertyJSON.get("Price").toString();
+					String maskedPrice = propertyJSON.get("MaskedPrice").toString();
+					String productTypeName = propertyJSON.get("ProductTypeName").toString();
+					String dispProductType = propertyJSON.get("DisplayProductType").toString();
+					String landareasize = propertyJSON.get("LandAreaSize").toString();
+					String builtup = propertyJSON.get("BuiltUp").toString();
+					String totalunit = propertyJSON.get("TotalUnit").toString();
+					String featuremobileapp = propertyJSON.get("Feature_MobileApp").toString();
+					String featuredproductlabelid = propertyJSON.get("FeaturedProductLabelId").toString();
+					String imageurl = propertyJSON.get("ThumbnailImage").toString();
+					String contactno = propertyJSON.get("ContactNo").toString();
+					String currency = propertyJSON.get("Currency").toString();
+					String latitude = propertyJSON.get("Latitude").toString();
+					String longitude = propertyJSON.get("Longitude").toString();
+					String videolink = propertyJSON.get("Video").toString();
+					String videoCoverImage = propertyJSON.get("VideoCoverImage").toString();
+					String productGalleryBo = propertyJSON.get("ProductGalleryBo").toString();
+					String productFloorPlanBo = propertyJSON.get("ProductFloorPlanBo").toString();
+					String projectLocationName = propertyJSON.get("ProjectLocationName").toString();
 					
 					// Relies on gallery position matching the order of productIds, which
 					// loadBottomBanners keeps parallel to bannerImageUrls. An out-of-range
