@@ -76,8 +76,8 @@ public class AwardsFragment extends Fragment
         // The label is 1-based: index 2 of 5 images shows "3 / 5". titles must hold an entry at
         // currentPage.
         int currentPagePosition = getCurrentPage() + 1;
-        String number = currentPagePosition + " / " + bitmaps.size();
-        ((TextView) rootView.findViewById(R.id.txt_page)).setText(number);
+        String pageLabel = currentPagePosition + " / " + bitmaps.size();
+        ((TextView) rootView.findViewById(R.id.txt_page)).setText(pageLabel);
         ((TextView) rootView.findViewById(R.id.txt_tittle)).setText(titles.get(getCurrentPage()));
     }
 
