@@ -81,11 +81,11 @@ public class HomeFragment extends Fragment {
 	}
 
 	private void setupViews() {
-		Bitmap tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sidemenu_btn);
+		Bitmap menuButtonBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.sidemenu_btn);
 		
 		// Integer division happens before the multiply. For example, a screen height of 1280 and a
 		// bitmap height of 79 gives 1201 / 3 = 400, then 800.
-		topMargin = (MyActivity.screenHeight - tempBitmap.getHeight()) / 3 * 2;
+		topMargin = (MyActivity.screenHeight - menuButtonBitmap.getHeight()) / 3 * 2;
 		
 		System.gc();
 		
