@@ -47,12 +47,12 @@ public class FavouriteFragment extends Fragment
 		ListView listview = (ListView) rootView.findViewById(R.id.listview);
 		listview.setOnItemClickListener(new NearbyItemClickListener(this));
 		
-		// The root view must hold focus for BackKeyListener4 to receive the back key.
+		// The root view must hold focus for FavouriteBackKeyListener to receive the back key.
 		rootView.setFocusable(true);
 		rootView.setFocusableInTouchMode(true);
 		rootView.requestFocus();
 		
-		rootView.setOnKeyListener(new BackKeyListener4(this));
+		rootView.setOnKeyListener(new FavouriteBackKeyListener(this));
 	}
 	
 	/**

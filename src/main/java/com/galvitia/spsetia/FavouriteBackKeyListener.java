@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnKeyListener;
 
-class BackKeyListener4 implements OnKeyListener
+class FavouriteBackKeyListener implements OnKeyListener
 {
 	final FavouriteFragment fragment;
 	
-	BackKeyListener4(FavouriteFragment f)
+	FavouriteBackKeyListener(FavouriteFragment f)
 	{
 		fragment = f;
 	}
