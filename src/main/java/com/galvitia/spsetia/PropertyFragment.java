@@ -199,12 +199,12 @@ public class PropertyFragment extends Fragment {
 
         ((ListView) rootView.findViewById(R.id.listview)).setOnItemClickListener(new ListItemClickListener(this));
 
-        // The root must hold focus so BackKeyListener7 receives key events such as back.
+        // The root must hold focus so NearbyBackKeyListener receives key events such as back.
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
 
-        rootView.setOnKeyListener(new BackKeyListener7(this));
+        rootView.setOnKeyListener(new NearbyBackKeyListener(this));
         updateUserLocation();
         loadProperties();
         loadLabelInformation();

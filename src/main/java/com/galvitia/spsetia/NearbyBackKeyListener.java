@@ -3,9 +3,9 @@ package com.galvitia.spsetia;
 import android.view.KeyEvent;
 import android.view.View;
 
- class BackKeyListener7 implements  android.view.View.OnKeyListener{
+ class NearbyBackKeyListener implements  android.view.View.OnKeyListener{
 	 final PropertyFragment fragment;
-    BackKeyListener7(PropertyFragment fragment)
+    NearbyBackKeyListener(PropertyFragment fragment)
     {
     	this.fragment=fragment;
     }
