@@ -171,7 +171,7 @@ public class SearchFragment extends Fragment {
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        rootView.setOnKeyListener(new BackKeyListener8(this));
+        rootView.setOnKeyListener(new SearchBackKeyListener(this));
     }
 
     /**

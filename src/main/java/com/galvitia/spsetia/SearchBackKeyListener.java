@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.galvitia.sp_setia.R;
 
-class BackKeyListener8 implements View.OnKeyListener {
+class SearchBackKeyListener implements View.OnKeyListener {
 
 	private final SearchFragment fragment;
 
-	BackKeyListener8(SearchFragment fragment) {
+	SearchBackKeyListener(SearchFragment fragment) {
 		this.fragment = fragment;
 	}
 
