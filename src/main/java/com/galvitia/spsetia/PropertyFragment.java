@@ -170,7 +170,7 @@ public class PropertyFragment extends Fragment {
         }
         locationHelper = new LocationHelper(getActivity());
         gestureDetector = new GestureDetector(getActivity(), new SlideGestureListener(this));
-        touchListener = new GestureTouchListener2(this);
+        touchListener = new NearbyGestureTouchListener(this);
 
         ((ViewFlipper) rootView.findViewById(R.id.ViewFlipper02)).setOnTouchListener(touchListener);
         ((ViewFlipper) rootView.findViewById(R.id.ViewFlipper02)).setLongClickable(true);

@@ -3,9 +3,9 @@ package com.galvitia.spsetia;
 import android.view.MotionEvent;
 import android.view.View;
 
- class GestureTouchListener2 implements android.view.View.OnTouchListener{
+ class NearbyGestureTouchListener implements android.view.View.OnTouchListener{
       final PropertyFragment fragment;
-    GestureTouchListener2(PropertyFragment fragment)
+    NearbyGestureTouchListener(PropertyFragment fragment)
     {
     	this.fragment=fragment;
     }
