@@ -39,7 +39,7 @@ public class FavouriteFragment extends Fragment
         updateLocation();
 		
 		ImageView imgMenu = (ImageView) rootView.findViewById(R.id.img_menu);
-		imgMenu.setOnClickListener(new MenuClickListener2(this));
+		imgMenu.setOnClickListener(new FavouriteMenuClickListener(this));
 		
 		ImageView imgSearch = (ImageView) rootView.findViewById(R.id.img_search);
 		imgSearch.setOnClickListener(new SearchClickListener2(this));

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Toggles the shared side menu from the favourite page header.
  */
-class MenuClickListener2 implements OnClickListener
+class FavouriteMenuClickListener implements OnClickListener
 {
 	final FavouriteFragment fragment;
 	
-	MenuClickListener2(FavouriteFragment f)
+	FavouriteMenuClickListener(FavouriteFragment f)
 	{
 		fragment = f;
 	}
