@@ -42,7 +42,7 @@ public class FavouriteFragment extends Fragment
 		imgMenu.setOnClickListener(new FavouriteMenuClickListener(this));
 		
 		ImageView imgSearch = (ImageView) rootView.findViewById(R.id.img_search);
-		imgSearch.setOnClickListener(new SearchClickListener2(this));
+		imgSearch.setOnClickListener(new FavouriteSearchClickListener(this));
 		
 		ListView listview = (ListView) rootView.findViewById(R.id.listview);
 		listview.setOnItemClickListener(new NearbyItemClickListener(this));

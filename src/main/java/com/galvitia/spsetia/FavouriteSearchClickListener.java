@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Reuses the click handler of the shared search button instead of opening search itself.
  */
-class SearchClickListener2 implements OnClickListener
+class FavouriteSearchClickListener implements OnClickListener
 {
 	final FavouriteFragment fragment;
 	
-	SearchClickListener2(FavouriteFragment n)
+	FavouriteSearchClickListener(FavouriteFragment n)
 	{
 		fragment = n;
 	}
