@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Clicks do nothing, but attaching it still makes a view clickable.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class NearbyNoOpClickListener implements View.OnClickListener {
 	final PropertyFragment fragment; 
-    NoOpClickListener2(PropertyFragment fragment){
+    NearbyNoOpClickListener(PropertyFragment fragment){
     	this.fragment = fragment;
     }
     
@@ -15,4 +15,4 @@ class NoOpClickListener2 implements View.OnClickListener {
 	public void onClick(View arg0) {
 
 	}
-}//NoOpClickListener2
+}//NearbyNoOpClickListener
