@@ -119,7 +119,7 @@ public class SearchFragment extends Fragment {
         img_send.setOnClickListener(new NearbyClickListener(this));
 
         RelativeLayout rl_tutorial = (RelativeLayout)rootView.findViewById(R.id.rl_tutorial);
-        rl_tutorial.setOnClickListener(new TutorialDismissListener2(this));
+        rl_tutorial.setOnClickListener(new SearchTutorialDismissListener(this));
 
         ImageView img_search_x_1 = (ImageView)rootView.findViewById(R.id.img_search_x_1);
         img_search_x_1.setOnClickListener(new ClearLocationSearchListener(this));

@@ -8,10 +8,10 @@ import com.galvitia.sp_setia.R;
 /**
  * Hides the tutorial overlay and records it as shown using the string "yes".
  */
-class TutorialDismissListener2 implements View.OnClickListener {
+class SearchTutorialDismissListener implements View.OnClickListener {
 	final SearchFragment fragment;
 
-	TutorialDismissListener2(SearchFragment fragment) {
+	SearchTutorialDismissListener(SearchFragment fragment) {
 		this.fragment = fragment;
 	}
 
