@@ -70,7 +70,7 @@ class PropertyListAdapter extends BaseAdapter {
 		}else{
 			
 			if(MyActivity.globals.isOnline()){
-			    new Thread(new ImageDownloadTask2(this, url, vi)).start();
+			    new Thread(new NearbyListImageDownloadTask(this, url, vi)).start();
 			}else{
 			 	Bitmap resized = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail);
 			 	vi.setImageBitmap(resized);

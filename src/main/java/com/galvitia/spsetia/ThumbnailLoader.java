@@ -9,9 +9,9 @@ import android.graphics.BitmapFactory;
  */
 class ThumbnailLoader implements Runnable{
 
-	private final ImageDownloadTask2 holder;
+	private final NearbyListImageDownloadTask holder;
 
-	ThumbnailLoader(ImageDownloadTask2 holder1) {
+	ThumbnailLoader(NearbyListImageDownloadTask holder1) {
 		this.holder = holder1;
 	}
 

@@ -3,13 +3,13 @@ package com.galvitia.spsetia;
 import android.content.ContentValues;
 import android.widget.ImageView;
 
-class ImageDownloadTask2 implements Runnable {
+class NearbyListImageDownloadTask implements Runnable {
 	
     final PropertyListAdapter adapter;
 	final ImageView imageView;
 	final String imageUrl;
 	
-	ImageDownloadTask2(PropertyListAdapter adapter, String imageUrl, ImageView imageView) {
+	NearbyListImageDownloadTask(PropertyListAdapter adapter, String imageUrl, ImageView imageView) {
 		
 		this.adapter = adapter;
 		this.imageView = imageView;
@@ -38,4 +38,4 @@ class ImageDownloadTask2 implements Runnable {
 		
 	}// run
 	
-}//ImageDownloadTask2
+}//NearbyListImageDownloadTask
