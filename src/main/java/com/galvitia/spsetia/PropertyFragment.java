@@ -184,7 +184,7 @@ public class PropertyFragment extends Fragment {
         ((ImageView) rootView.findViewById(R.id.img__first_current)).setOnClickListener(new MapZoomClickListener(this));
 
         ((ImageView) rootView.findViewById(R.id.img_grey)).setOnClickListener(new NearbyNoOpClickListener(this));
-        ((ImageView) rootView.findViewById(R.id.img_first_next2)).setOnClickListener(new NextSlideClickListener2(this));
+        ((ImageView) rootView.findViewById(R.id.img_first_next2)).setOnClickListener(new NearbySecondPageNextClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_next)).setOnClickListener(new PreviousSlideClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_previous2)).setOnClickListener(new NextSlideClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_previous)).setOnClickListener(new PrevSlideClickListener(this));

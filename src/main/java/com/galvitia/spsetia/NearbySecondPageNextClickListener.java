@@ -10,9 +10,9 @@ import android.widget.ViewFlipper;
 
 import com.galvitia.sp_setia.R;
 
-class NextSlideClickListener2 implements View.OnClickListener {
+class NearbySecondPageNextClickListener implements View.OnClickListener {
 	final PropertyFragment fragment;
-    NextSlideClickListener2(PropertyFragment fragment){
+    NearbySecondPageNextClickListener(PropertyFragment fragment){
     	this.fragment = fragment;
     }
     
@@ -115,4 +115,4 @@ class NextSlideClickListener2 implements View.OnClickListener {
 		
 	}//on click
 	
-}//NextSlideClickListener2
+}//NearbySecondPageNextClickListener
