@@ -11,12 +11,12 @@ import android.widget.ViewFlipper;
 import com.galvitia.sp_setia.R;
 
  /**
-  * Handles the next-slide button. Its index step and flip match PrevSlideClickListener: back one,
+  * Handles the second page's previous-slide button. Its index step and flip match PrevSlideClickListener: back one,
   * wrapping to the last item, then showPrevious.
   */
- class NextSlideClickListener implements android.view.View.OnClickListener{
+ class NearbySecondPagePrevClickListener implements android.view.View.OnClickListener{
  	  final PropertyFragment fragment;
-	    NextSlideClickListener(PropertyFragment fragment)
+	    NearbySecondPagePrevClickListener(PropertyFragment fragment)
 	    {
 	    	this.fragment=fragment;
 	    }
