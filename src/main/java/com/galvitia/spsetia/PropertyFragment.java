@@ -185,7 +185,7 @@ public class PropertyFragment extends Fragment {
 
         ((ImageView) rootView.findViewById(R.id.img_grey)).setOnClickListener(new NearbyNoOpClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_next2)).setOnClickListener(new NearbySecondPageNextClickListener(this));
-        ((ImageView) rootView.findViewById(R.id.img_first_next)).setOnClickListener(new PreviousSlideClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_first_next)).setOnClickListener(new NearbyFirstPageNextClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_previous2)).setOnClickListener(new NearbySecondPagePrevClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_previous)).setOnClickListener(new PrevSlideClickListener(this));
 

@@ -14,10 +14,10 @@ import com.galvitia.sp_setia.R;
  * Runs the same steps as the next-slide click. It moves forward through the list and flips forward
  * with left-slide animations.
  */
-class PreviousSlideClickListener implements View.OnClickListener {
+class NearbyFirstPageNextClickListener implements View.OnClickListener {
 	
     final PropertyFragment fragment; 
-    PreviousSlideClickListener(PropertyFragment fragment){
+    NearbyFirstPageNextClickListener(PropertyFragment fragment){
     	this.fragment = fragment;
     }
     
@@ -124,4 +124,4 @@ class PreviousSlideClickListener implements View.OnClickListener {
 		}//if
 	}//on click
 	
-}//PreviousSlideClickListener
+}//NearbyFirstPageNextClickListener
