@@ -11,8 +11,8 @@ import android.widget.ViewFlipper;
 import com.galvitia.sp_setia.R;
 
  /**
-  * Handles the second page's previous-slide button. Its index step and flip match PrevSlideClickListener: back one,
-  * wrapping to the last item, then showPrevious.
+  * Handles the second page's previous-slide button. Its index step and flip match
+  * NearbyFirstPagePrevClickListener: back one, wrapping to the last item, then showPrevious.
   */
  class NearbySecondPagePrevClickListener implements android.view.View.OnClickListener{
  	  final PropertyFragment fragment;

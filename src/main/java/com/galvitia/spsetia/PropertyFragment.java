@@ -187,7 +187,7 @@ public class PropertyFragment extends Fragment {
         ((ImageView) rootView.findViewById(R.id.img_first_next2)).setOnClickListener(new NearbySecondPageNextClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_next)).setOnClickListener(new NearbyFirstPageNextClickListener(this));
         ((ImageView) rootView.findViewById(R.id.img_first_previous2)).setOnClickListener(new NearbySecondPagePrevClickListener(this));
-        ((ImageView) rootView.findViewById(R.id.img_first_previous)).setOnClickListener(new PrevSlideClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_first_previous)).setOnClickListener(new NearbyFirstPagePrevClickListener(this));
 
         ((RelativeLayout) rootView.findViewById(R.id.rl_nextpage)).setOnClickListener(new OpenPropertyClickListener(this));
 

@@ -14,9 +14,9 @@ import com.galvitia.sp_setia.R;
   * Shows the previous slide. It steps the index back, wrapping from the first item to the last,
   * fills the incoming page and animates the flipper.
   */
- class PrevSlideClickListener implements android.view.View.OnClickListener{
+ class NearbyFirstPagePrevClickListener implements android.view.View.OnClickListener{
       final PropertyFragment fragment;
-    PrevSlideClickListener(PropertyFragment fragment)
+    NearbyFirstPagePrevClickListener(PropertyFragment fragment)
     {
     	this.fragment=fragment;
     }
