@@ -177,7 +177,7 @@ public class PropertyFragment extends Fragment {
 
         ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new FragmentClickRelay(this));
 
-        ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new RefreshClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new NearbyMenuClickListener(this));
 
         ((RelativeLayout) rootView.findViewById(R.id.rl_tutorial)).setOnClickListener(new TutorialDismissListener(this));
 

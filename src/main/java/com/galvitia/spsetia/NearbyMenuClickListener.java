@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Any click toggles the side menu held by MyActivity.
  */
-class RefreshClickListener implements View.OnClickListener {
+class NearbyMenuClickListener implements View.OnClickListener {
 
 	
     final PropertyFragment fragment; 
-    RefreshClickListener(PropertyFragment fragment){
+    NearbyMenuClickListener(PropertyFragment fragment){
     	this.fragment = fragment;
     }
     
@@ -18,4 +18,4 @@ class RefreshClickListener implements View.OnClickListener {
 		MyActivity.mainLayout.toggleMenu();
 	}//on click
 
-}//RefreshClickListener
+}//NearbyMenuClickListener
