@@ -123,7 +123,7 @@ public class FavouriteFragment extends Fragment
 		c.close();
 		
 		ListView listview = (ListView) rootView.findViewById(R.id.listview);
-		NearbyAdapter adapter = new NearbyAdapter(this, getActivity(), items);
+		FavouriteAdapter adapter = new FavouriteAdapter(this, getActivity(), items);
 		listview.setAdapter(adapter);
 		
 		initialLoad = false;

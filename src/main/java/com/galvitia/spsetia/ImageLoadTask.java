@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class ImageLoadTask implements Runnable
 {
-	final NearbyAdapter adapter;
+	final FavouriteAdapter adapter;
 	final String imageUrl;
 	final ImageView imageView;
 	
-	ImageLoadTask(NearbyAdapter a, String url, ImageView view)
+	ImageLoadTask(FavouriteAdapter a, String url, ImageView view)
 	{
 		adapter = a;
 		imageUrl = url;

@@ -28,7 +28,7 @@ class NearbyItemClickListener implements OnItemClickListener
 		// The adapter is fetched from the list at click time because onResume may have attached a
 		// new one. arg2 indexes that adapter's items.
 		ListView listview = (ListView) fragment.rootView.findViewById(R.id.listview);
-		NearbyAdapter adapter = (NearbyAdapter) listview.getAdapter();
+		FavouriteAdapter adapter = (FavouriteAdapter) listview.getAdapter();
 		
 		PropertyItem item = adapter.getItemAt(arg2);
 		

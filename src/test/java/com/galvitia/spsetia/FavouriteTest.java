@@ -77,7 +77,7 @@ public class FavouriteTest {
 		menu().performItemClick(null, 3, 3);
 		FavouriteFragment favourites = AppHarness.waitFor(() -> MyActivity.favouritesFragment != null && MyActivity.favouritesFragment.isVisible() ? MyActivity.favouritesFragment : null);
 		ListView list = (ListView) favourites.rootView.findViewById(R.id.listview);
-		NearbyAdapter listed = (NearbyAdapter) list.getAdapter();
+		FavouriteAdapter listed = (FavouriteAdapter) list.getAdapter();
 		SearchTest.checkReusedRow(list, listed.getItemAt(0).imageUrl, listed.getItemAt(1).imageUrl);
 	}
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * List adapter for the favourite page. It reads the same list the fragment fills.
  */
-class NearbyAdapter extends BaseAdapter
+class FavouriteAdapter extends BaseAdapter
 {
 	final FavouriteFragment fragment;
 	
@@ -29,7 +29,7 @@ class NearbyAdapter extends BaseAdapter
 	
 	private Bitmap placeholder;
 	
-	public NearbyAdapter(FavouriteFragment n, Context context, ArrayList<PropertyItem> items)
+	public FavouriteAdapter(FavouriteFragment n, Context context, ArrayList<PropertyItem> items)
 	{
 		super();
 		
