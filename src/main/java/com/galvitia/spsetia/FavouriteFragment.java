@@ -45,7 +45,7 @@ public class FavouriteFragment extends Fragment
 		imgSearch.setOnClickListener(new FavouriteSearchClickListener(this));
 		
 		ListView listview = (ListView) rootView.findViewById(R.id.listview);
-		listview.setOnItemClickListener(new NearbyItemClickListener(this));
+		listview.setOnItemClickListener(new FavouriteItemClickListener(this));
 		
 		// The root view must hold focus for FavouriteBackKeyListener to receive the back key.
 		rootView.setFocusable(true);

@@ -13,11 +13,11 @@ import com.galvitia.sp_setia.R;
  * Opens NearbyActivity for the tapped favourite and passes every field of the PropertyItem as a
  * string extra.
  */
-class NearbyItemClickListener implements OnItemClickListener
+class FavouriteItemClickListener implements OnItemClickListener
 {
 	final FavouriteFragment fragment;
 	
-	NearbyItemClickListener(FavouriteFragment n)
+	FavouriteItemClickListener(FavouriteFragment n)
 	{
 		fragment = n;
 	}
