@@ -175,7 +175,7 @@ public class PropertyFragment extends Fragment {
         ((ViewFlipper) rootView.findViewById(R.id.ViewFlipper02)).setOnTouchListener(touchListener);
         ((ViewFlipper) rootView.findViewById(R.id.ViewFlipper02)).setLongClickable(true);
 
-        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new FragmentClickRelay(this));
+        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new NearbySearchClickListener(this));
 
         ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new NearbyMenuClickListener(this));
 

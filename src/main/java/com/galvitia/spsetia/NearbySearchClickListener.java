@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click is forwarded as a click on the shared search view.
  */
-class FragmentClickRelay implements View.OnClickListener {
+class NearbySearchClickListener implements View.OnClickListener {
 	
     final PropertyFragment fragment; 
-    FragmentClickRelay(PropertyFragment fragment){
+    NearbySearchClickListener(PropertyFragment fragment){
     	this.fragment = fragment;
     }
     
@@ -18,4 +18,4 @@ class FragmentClickRelay implements View.OnClickListener {
 		MyActivity.searchView.performClick();
 	
 	}//on click
-}//FragmentClickRelay
+}//NearbySearchClickListener
