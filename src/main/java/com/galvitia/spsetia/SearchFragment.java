@@ -179,8 +179,8 @@ public class SearchFragment extends Fragment {
      * (listview3), 4 price ranges (listview4). Any other value does nothing. Each list starts with
      * "All", followed only by entries whose id is in the matching smart vector.
      */
-    final void loadFilterOptions(int d){
-        if(d==1)
+    final void loadFilterOptions(int filterNumber){
+        if(filterNumber==1)
         {
             Cursor c = MyActivity.database.queryTable("t_search");
             // Cleared before the row check, so an empty table shows an empty project list without
@@ -191,9 +191,9 @@ public class SearchFragment extends Fragment {
             {
                 c.moveToFirst();
                 try{
-                    String Jason = c.getString(c.getColumnIndex("informationJason"));
+                    String informationJson = c.getString(c.getColumnIndex("informationJason"));
 
-                    JSONObject jsonobj = new JSONObject(Jason);
+                    JSONObject jsonobj = new JSONObject(informationJson);
                     JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoProjectBo").toString());
 
                     projectItems.add(new LocationListItem(this, "All", "item", ""));
@@ -288,7 +288,7 @@ public class SearchFragment extends Fragment {
             ListView listView = (ListView)rootView.findViewById(R.id.listview1);
             listView.setAdapter(adapter);
         }
-        else if(d==2)
+        else if(filterNumber==2)
         {
             Cursor c = MyActivity.database.queryTable("t_search");
 
@@ -300,10 +300,10 @@ public class SearchFragment extends Fragment {
             if(c.getCount()>0)
             {
                 c.moveToFirst();
-                String Jason = c.getString(c.getColumnIndex("informationJason"));
+                String informationJson = c.getString(c.getColumnIndex("informationJason"));
 
                 try{
-                    JSONObject jsonobj = new JSONObject(Jason);
+                    JSONObject jsonobj = new JSONObject(informationJson);
 
                     Vector<String> vector_country = new Vector<String>();
 
@@ -403,17 +403,17 @@ public class SearchFragment extends Fragment {
             ListView listView = (ListView)rootView.findViewById(R.id.listview2);
             listView.setAdapter(adapter);
         }
-        else if(d==3)
+        else if(filterNumber==3)
         {
             Cursor c = MyActivity.database.queryTable("t_search");
 
             if(c.getCount()>0)
             {
                 c.moveToFirst();
-                String Jason = c.getString(c.getColumnIndex("informationJason"));
+                String informationJson = c.getString(c.getColumnIndex("informationJason"));
 
                 try{
-                    JSONObject jsonobj = new JSONObject(Jason);
+                    JSONObject jsonobj = new JSONObject(informationJson);
 
 
                     // Types are a flat list with no headers; "All" carries an empty id.
@@ -447,7 +447,7 @@ public class SearchFragment extends Fragment {
             ListView listView = (ListView)rootView.findViewById(R.id.listview3);
             listView.setAdapter(adapter);
         }
-        else if(d==4)
+        else if(filterNumber==4)
         {
             Cursor c = MyActivity.database.queryTable("t_search");
 
@@ -455,10 +455,10 @@ public class SearchFragment extends Fragment {
             if(c.getCount()>0)
             {
                 c.moveToFirst();
-                String Jason = c.getString(c.getColumnIndex("informationJason"));
+                String informationJson = c.getString(c.getColumnIndex("informationJason"));
 
                 try{
-                    JSONObject jsonobj = new JSONObject(Jason);
+                    JSONObject jsonobj = new JSONObject(informationJson);
 
                     priceRangeItems.clear();
                     JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoPriceRangesBo").toString());
@@ -496,12 +496,12 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * Rebuilds only the smart vector for dimension d: 1 project, 2 region, 3 type, 4 price range.
+     * Rebuilds only the smart vector for filterNumber: 1 project, 2 region, 3 type, 4 price range.
      * It applies the selections of all four rows. A current...ID argument equal to "All" skips
      * that row's filter even when the row has a selection, so a caller can leave one dimension
      * unfiltered.
      */
-    final void collectSelectedFilters(int d,String currentProjectID, String currentLocationID, String currentProductTypeID, String currentPriceRangeID){
+    final void collectSelectedFilters(int filterNumber,String currentProjectID, String currentLocationID, String currentProductTypeID, String currentPriceRangeID){
         Cursor c = MyActivity.database.queryTable("t_properties");
         Log.v("INFO", "property count = "+c.getCount());
 
@@ -509,21 +509,21 @@ public class SearchFragment extends Fragment {
         {
             c.moveToFirst();
             try{
-                String Jason = c.getString(c.getColumnIndex("informationJason"));
-                JSONArray jsonarr = new JSONArray(Jason);
+                String informationJson = c.getString(c.getColumnIndex("informationJason"));
+                JSONArray jsonarr = new JSONArray(informationJson);
 
                 Log.v("INFO", "property array = "+jsonarr.length());
 
-                // Only the vector for d is cleared; the other three are left as they are. If the
+                // Only the vector for filterNumber is cleared; the other three are left as they are. If the
                 // table is empty or the JSON fails before here, this vector keeps its old
                 // contents.
-                if(d==1)
+                if(filterNumber==1)
                     vectorSmartProject.clear();
-                else if(d==2)
+                else if(filterNumber==2)
                     vectorSmartRegion.clear();
-                else if(d==3)
+                else if(filterNumber==3)
                     vectorSmartProduct.clear();
-                else if(d==4)
+                else if(filterNumber==4)
                     vectorSmartPriceRange.clear();
 
                 for(int i=0;i<jsonarr.length();i++){
@@ -532,7 +532,7 @@ public class SearchFragment extends Fragment {
                     String projectid =  jsonobj.get("ProjectId").toString();
                     String producttypeid =  jsonobj.get("ProductTypeId").toString();
                     String name =  jsonobj.get("ProductName").toString();
-                    String location =  jsonobj.get("ProjectName").toString();
+                    String projectName =  jsonobj.get("ProjectName").toString();
                     String minprice = jsonobj.get("MinPrice").toString();
                     String maxprice =  jsonobj.get("MaxPrice").toString();
                     String maskedPrice =  jsonobj.get("MaskedPrice").toString();
@@ -587,46 +587,46 @@ public class SearchFragment extends Fragment {
                         if(!currentPriceRangeID.equals("All"))
                         {
                             // 11-15, -1--1, -100--100, -1-11, 11--1, 11-22, 11-0, 0-11, 0-0
-                            boolean isTrue = true;
+                            boolean inPriceRange = true;
                             // Commas are stripped before parsing, so "1,250,000" becomes 1250000.
                             // A value that does not parse throws and ends the whole scan through
                             // the empty catch, leaving this vector with only the ids added before
                             // it.
-                            long extID = Long.parseLong(minprice.replaceAll(",", ""));
-                            long extID2 = Long.parseLong(maxprice.replaceAll(",", ""));
+                            long propertyMin = Long.parseLong(minprice.replaceAll(",", ""));
+                            long propertyMax = Long.parseLong(maxprice.replaceAll(",", ""));
                             // Unlike searchProperties, a property with no price data (0/0 or
                             // -1/-1) is excluded here while a price range is selected.
-                            if((extID==0 && extID2==0) || extID==-1 && extID2==-1)
-                                isTrue = false;
+                            if((propertyMin==0 && propertyMax==0) || propertyMin==-1 && propertyMax==-1)
+                                inPriceRange = false;
                             else {
                                 // A selection max of 0 means open above. A property open above
                                 // (min set, max 0) is always kept. Otherwise the property is
                                 // dropped when its max is below the selection min.
                                 if (maxPrice == 0) {
-                                    if(extID!=0 && extID2==0)
+                                    if(propertyMin!=0 && propertyMax==0)
                                     {
 
                                     }
                                     else
                                     {
-                                        if (minPrice > extID2)
-                                            isTrue = false;
+                                        if (minPrice > propertyMax)
+                                            inPriceRange = false;
                                     }
                                 }
                                 else if (minPrice == 0) {
-                                    if(extID!=0 && extID2==0)
+                                    if(propertyMin!=0 && propertyMax==0)
                                     {
-                                        if (maxPrice < extID)
-                                            isTrue = false;
+                                        if (maxPrice < propertyMin)
+                                            inPriceRange = false;
                                     }
-                                    else if(extID==0 && extID2!=0)
+                                    else if(propertyMin==0 && propertyMax!=0)
                                     {
-                                        if (maxPrice > extID2)
-                                            isTrue = false;
+                                        if (maxPrice > propertyMax)
+                                            inPriceRange = false;
                                     }
                                     else {
-                                        if (maxPrice < extID)
-                                            isTrue = false;
+                                        if (maxPrice < propertyMin)
+                                            inPriceRange = false;
                                     }
                                 }
                                 else
@@ -634,15 +634,15 @@ public class SearchFragment extends Fragment {
                                     // Both selection bounds are set. A property open above is
                                     // dropped when its min exceeds the selection max, and one open
                                     // below is dropped when its max is under the selection min.
-                                    if(extID!=0 && extID2==0)
+                                    if(propertyMin!=0 && propertyMax==0)
                                     {
-                                        if(extID>maxPrice)
-                                            isTrue = false;
+                                        if(propertyMin>maxPrice)
+                                            inPriceRange = false;
                                     }
-                                    else if(extID==0 && extID2!=0)
+                                    else if(propertyMin==0 && propertyMax!=0)
                                     {
-                                        if(extID2<minPrice)
-                                            isTrue = false;
+                                        if(propertyMax<minPrice)
+                                            inPriceRange = false;
                                     }
                                     else
                                     {
@@ -650,27 +650,27 @@ public class SearchFragment extends Fragment {
                                         // selection, or a span over all of it, keeps the property.
                                         // Selection 300000 to 500000 keeps property 450000 to 600000
                                         // and 200000 to 900000, and drops 600000 to 800000.
-                                        if(extID>=minPrice && extID<=maxPrice) {
+                                        if(propertyMin>=minPrice && propertyMin<=maxPrice) {
                                             // go!
                                         }
-                                        else if(extID2<=maxPrice && extID2>=minPrice) {
+                                        else if(propertyMax<=maxPrice && propertyMax>=minPrice) {
                                             // go!
                                         }
-                                        else if(extID<=minPrice && extID2>=maxPrice) {
+                                        else if(propertyMin<=minPrice && propertyMax>=maxPrice) {
                                             // go!
                                         }
                                         else
-                                            isTrue = false;
+                                            inPriceRange = false;
                                     }
                                 }
                             }
-                            if(isTrue==false)
+                            if(inPriceRange==false)
                                 canAdd = false;
                         }
                     }
 
                     if(canAdd==true) {
-                        if(d==1)
+                        if(filterNumber==1)
                         {
                             boolean hasAdded = false;
                             for(int j=0;j<vectorSmartProject.size();j++){
@@ -681,7 +681,7 @@ public class SearchFragment extends Fragment {
                             if(hasAdded==false)
                                 vectorSmartProject.add(projectid);
                         }
-                        else if(d==2)
+                        else if(filterNumber==2)
                         {
                             boolean hasAdded = false;
                             for(int j=0;j<vectorSmartRegion.size();j++){
@@ -692,7 +692,7 @@ public class SearchFragment extends Fragment {
                             if(hasAdded==false)
                                 vectorSmartRegion.add(locationid);
                         }
-                        else if(d==3)
+                        else if(filterNumber==3)
                         {
                             boolean hasAdded = false;
                             for(int j=0;j<vectorSmartProduct.size();j++){
@@ -703,17 +703,17 @@ public class SearchFragment extends Fragment {
                             if(hasAdded==false)
                                 vectorSmartProduct.add(producttypeid);
                         }
-                        else if(d==4)
+                        else if(filterNumber==4)
                         {
                             // For a kept property with price data, each stored range that the
                             // property reaches by these endpoint rules is recorded once.
-                            boolean isTrue = true;
-                            long extID = Long.parseLong(minprice.replaceAll(",",""));
-                            long extID2 = Long.parseLong(maxprice.replaceAll(",",""));
-                            if((extID==0 && extID2==0) || extID==-1 && extID2==-1)
-                                isTrue = false;
+                            boolean inPriceRange = true;
+                            long propertyMin = Long.parseLong(minprice.replaceAll(",",""));
+                            long propertyMax = Long.parseLong(maxprice.replaceAll(",",""));
+                            if((propertyMin==0 && propertyMax==0) || propertyMin==-1 && propertyMax==-1)
+                                inPriceRange = false;
 
-                            if(isTrue==true)
+                            if(inPriceRange==true)
                             {
                                 for(int j=0;j<v_storePriceID.size();j++){
                                     Log.v("ID", "v_storePriceID size = "+v_storePriceID.size());
@@ -722,54 +722,54 @@ public class SearchFragment extends Fragment {
 
                                     boolean hasAdded2 = false;
 
-                                    long staticextID = Long.parseLong(v_storePriceID.get(j).get(1).toString().replaceAll(",", ""));
-                                    long staticextID2 = Long.parseLong(v_storePriceID.get(j).get(2).toString().replaceAll(",", ""));
+                                    long rangeMin = Long.parseLong(v_storePriceID.get(j).get(1).toString().replaceAll(",", ""));
+                                    long rangeMax = Long.parseLong(v_storePriceID.get(j).get(2).toString().replaceAll(",", ""));
 
                                     // The stored range is open below (min 0). The property counts
                                     // if its relevant bound is at most the range max: property
                                     // 100000 to 200000 against range 0 to 300000 gives 100000 <=
                                     // 300000, so it counts.
-                                    if(staticextID==0)
+                                    if(rangeMin==0)
                                     {
-                                        if (extID != 0 && extID2 == 0) {
-                                            if (extID <= staticextID2)
+                                        if (propertyMin != 0 && propertyMax == 0) {
+                                            if (propertyMin <= rangeMax)
                                                 hasAdded2 = true;
-                                        } else if (extID == 0 && extID2 != 0) {
-                                            if (extID2 <= staticextID2)
+                                        } else if (propertyMin == 0 && propertyMax != 0) {
+                                            if (propertyMax <= rangeMax)
                                                 hasAdded2 = true;
                                         } else {
-                                            if (extID <= staticextID2 || extID2 <= staticextID2)
+                                            if (propertyMin <= rangeMax || propertyMax <= rangeMax)
                                                 hasAdded2 = true;
                                         }
                                     }
-                                    else if(staticextID2==0)
+                                    else if(rangeMax==0)
                                     {
                                         // The stored range is open above (max 0). A property open
                                         // above always counts; otherwise one of its bounds must
                                         // reach the range min.
-                                        if (extID != 0 && extID2 == 0) {
+                                        if (propertyMin != 0 && propertyMax == 0) {
                                             hasAdded2 = true;
-                                        } else if (extID == 0 && extID2 != 0) {
-                                            if (extID2 >= staticextID)
+                                        } else if (propertyMin == 0 && propertyMax != 0) {
+                                            if (propertyMax >= rangeMin)
                                                 hasAdded2 = true;
                                         } else {
-                                            if (extID >= staticextID || extID2 >= staticextID)
+                                            if (propertyMin >= rangeMin || propertyMax >= rangeMin)
                                                 hasAdded2 = true;
                                         }
                                     }
-                                    else if (extID != 0 && extID2 == 0)
+                                    else if (propertyMin != 0 && propertyMax == 0)
                                     {
                                         // The stored range is bounded and the property is open
                                         // above. It counts when its min is at most either range
                                         // bound.
-                                        if (extID <= staticextID || extID <= staticextID2)
+                                        if (propertyMin <= rangeMin || propertyMin <= rangeMax)
                                             hasAdded2 = true;
                                     }
-                                    else if (extID == 0 && extID2 != 0)
+                                    else if (propertyMin == 0 && propertyMax != 0)
                                     {
                                         // The property is open below and counts when its max lies
                                         // inside the range.
-                                        if (extID2 >= staticextID && extID2 <= staticextID2)
+                                        if (propertyMax >= rangeMin && propertyMax <= rangeMax)
                                             hasAdded2 = true;
                                     }
                                     else
@@ -778,7 +778,7 @@ public class SearchFragment extends Fragment {
                                         // the range counts: property 450000 to 600000 against
                                         // range 300000 to 500000 counts through 450000. So does a
                                         // property spanning the whole range.
-                                        if((extID>=staticextID && extID<=staticextID2) || (extID2<=staticextID2 && extID2>=staticextID) || (extID<=staticextID && extID2>=staticextID2))
+                                        if((propertyMin>=rangeMin && propertyMin<=rangeMax) || (propertyMax<=rangeMax && propertyMax>=rangeMin) || (propertyMin<=rangeMin && propertyMax>=rangeMax))
                                             hasAdded2 = true;
                                     }
 
@@ -831,8 +831,8 @@ public class SearchFragment extends Fragment {
         {
             c.moveToFirst();
             try{
-                String Jason = c.getString(c.getColumnIndex("informationJason"));
-                JSONArray jsonarr = new JSONArray(Jason);
+                String informationJson = c.getString(c.getColumnIndex("informationJason"));
+                JSONArray jsonarr = new JSONArray(informationJson);
 
                 Log.v("ID", "property array = "+jsonarr.length());
 
@@ -848,7 +848,7 @@ public class SearchFragment extends Fragment {
                     Log.v("ID", "5");
                     String name =  jsonobj.get("ProductName").toString();
                     Log.v("ID", "6");
-                    String location =  jsonobj.get("ProjectName").toString();
+                    String projectName =  jsonobj.get("ProjectName").toString();
                     Log.v("ID", "7");
                     String minprice = jsonobj.get("MinPrice").toString();
                     Log.v("ID", "8");
@@ -899,9 +899,9 @@ public class SearchFragment extends Fragment {
                     // When isValidLocation returns false, the property's own coordinates are not
                     // parsed and its distance is measured from (0.0, 0.0). Both paths apply the
                     // same filters.
-                    boolean isBug = MyActivity.appHelper.isValidLocation(latitude, longitude);
+                    boolean hasValidLocation = MyActivity.appHelper.isValidLocation(latitude, longitude);
 
-                    if(!isBug) {
+                    if(!hasValidLocation) {
                         boolean hasAdded = true;
                         if (!filterItems.get(0).title.equals("All") && !filterItems.get(0).title.equals("")) {
                             Log.v("ID", "current id = " + filterItems.get(0).value + " , project id =" + projectid);
@@ -921,10 +921,10 @@ public class SearchFragment extends Fragment {
                         if (!filterItems.get(3).title.equals("All") && !filterItems.get(3).title.equals("")) {
                             {
                                 // 11-15, -1--1, -100--100, -1-11, 11--1, 11-22, 11-0, 0-11, 0-0
-                                boolean isTrue = true;
-                                long extID = Long.parseLong(minprice.replaceAll(",", ""));
-                                long extID2 = Long.parseLong(maxprice.replaceAll(",", ""));
-                                if ((extID == 0 && extID2 == 0) || extID == -1 && extID2 == -1) {
+                                boolean inPriceRange = true;
+                                long propertyMin = Long.parseLong(minprice.replaceAll(",", ""));
+                                long propertyMax = Long.parseLong(maxprice.replaceAll(",", ""));
+                                if ((propertyMin == 0 && propertyMax == 0) || propertyMin == -1 && propertyMax == -1) {
                                     // no price to compare: the item stays
                                 }
                                 else {
@@ -933,56 +933,56 @@ public class SearchFragment extends Fragment {
                                     // always stays. With a selection of 0 to 500000, property
                                     // 450000 to 600000 stays and 600000 to 800000 is dropped.
                                     if (minPrice == 0) {
-                                        if (extID == 0) {
+                                        if (propertyMin == 0) {
 
                                         } else {
-                                            if (extID2 == 0) {
-                                                if (extID > maxPrice)
-                                                    isTrue = false;
+                                            if (propertyMax == 0) {
+                                                if (propertyMin > maxPrice)
+                                                    inPriceRange = false;
                                             } else {
-                                                if (extID > maxPrice)
-                                                    isTrue = false;
+                                                if (propertyMin > maxPrice)
+                                                    inPriceRange = false;
                                             }
                                         }
                                     } else if (maxPrice == 0) {
                                         // Selection max 0 means open above. A property is dropped
                                         // when its max is under the selection min, but one open
                                         // above (max 0) stays.
-                                        if (extID == 0) {
-                                            if (extID2 < minPrice)
-                                                isTrue = false;
+                                        if (propertyMin == 0) {
+                                            if (propertyMax < minPrice)
+                                                inPriceRange = false;
                                         } else {
-                                            if (extID2 != 0) {
-                                                if (extID2 < minPrice)
-                                                    isTrue = false;
+                                            if (propertyMax != 0) {
+                                                if (propertyMax < minPrice)
+                                                    inPriceRange = false;
                                             }
                                         }
                                     } else {
                                         // Both selection bounds are set. A property open below is
                                         // dropped only when its max is under both bounds. One open
                                         // above is dropped only when its min is over both.
-                                        if (extID == 0) {
-                                            if (extID2 < minPrice && extID2 < maxPrice)
-                                                isTrue = false;
-                                        } else if (extID2 == 0) {
-                                            if (extID > minPrice && extID > maxPrice)
-                                                isTrue = false;
+                                        if (propertyMin == 0) {
+                                            if (propertyMax < minPrice && propertyMax < maxPrice)
+                                                inPriceRange = false;
+                                        } else if (propertyMax == 0) {
+                                            if (propertyMin > minPrice && propertyMin > maxPrice)
+                                                inPriceRange = false;
                                         } else {
                                             // Both sides are bounded, and a property stays only if
                                             // one of its endpoints lies inside the selection, or it
                                             // spans the whole selection.
-                                            if (extID >= minPrice && extID <= maxPrice) {
+                                            if (propertyMin >= minPrice && propertyMin <= maxPrice) {
                                                 // go!
-                                            } else if (extID2 <= maxPrice && extID2 >= minPrice) {
+                                            } else if (propertyMax <= maxPrice && propertyMax >= minPrice) {
                                                 // go!
-                                            } else if (extID <= minPrice && extID2 >= maxPrice) {
+                                            } else if (propertyMin <= minPrice && propertyMax >= maxPrice) {
                                                 // go!
                                             } else
-                                                isTrue = false;
+                                                inPriceRange = false;
                                         }
                                     }
                                 }
-                                if (isTrue == false)
+                                if (inPriceRange == false)
                                     hasAdded = false;
                             }
                         }
@@ -991,14 +991,14 @@ public class SearchFragment extends Fragment {
                             Double dis = 0.0;
                             dis = MyActivity.appHelper.distance(0.0, 0.0, this.latitude, this.longitude, 'K');
 
-                            // A negative distance is shown as 1.0. p is the distance truncated to
+                            // A negative distance is shown as 1.0. distanceKm is the distance truncated to
                             // a whole number, so 3.9 gives 3.
                             if (dis < 0) dis = 1.0;
 
-                            int p = dis.intValue();
-                            propertyItems.add(new PropertyItem(id, "" + dis, name, location, minprice, maxprice, maskedPrice,
+                            int distanceKm = dis.intValue();
+                            propertyItems.add(new PropertyItem(id, "" + dis, name, projectName, minprice, maxprice, maskedPrice,
                                     producttypename, displayproducttype, landareasize, builup, totalunit, feature_mobileapp, featuredproductlabelid, thumbnailimage,
-                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, p, price, locationname, currency));
+                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, distanceKm, price, locationname, currency));
                         }
                     }
                     else
@@ -1020,57 +1020,57 @@ public class SearchFragment extends Fragment {
                         if (!filterItems.get(3).title.equals("All") && !filterItems.get(3).title.equals("")) {
                             {
                                 // 11-15, -1--1, -100--100, -1-11, 11--1, 11-22, 11-0, 0-11, 0-0
-                                boolean isTrue = true;
-                                long extID = Long.parseLong(minprice.replaceAll(",", ""));
-                                long extID2 = Long.parseLong(maxprice.replaceAll(",", ""));
+                                boolean inPriceRange = true;
+                                long propertyMin = Long.parseLong(minprice.replaceAll(",", ""));
+                                long propertyMax = Long.parseLong(maxprice.replaceAll(",", ""));
 
                                 String tempPrice = maskedPrice.replaceAll("From MYR ", "");
 
-                                if ((extID == 0 && extID2 == 0) || extID == -1 && extID2 == -1) {
+                                if ((propertyMin == 0 && propertyMax == 0) || propertyMin == -1 && propertyMax == -1) {
                                     // no price to compare: the item stays
                                 } else {
                                     if (minPrice == 0) {
-                                        if (extID == 0) {
+                                        if (propertyMin == 0) {
 
                                         } else {
-                                            if (extID2 == 0) {
-                                                if (extID > maxPrice)
-                                                    isTrue = false;
+                                            if (propertyMax == 0) {
+                                                if (propertyMin > maxPrice)
+                                                    inPriceRange = false;
                                             } else {
-                                                if (extID > maxPrice)
-                                                    isTrue = false;
+                                                if (propertyMin > maxPrice)
+                                                    inPriceRange = false;
                                             }
                                         }
                                     } else if (maxPrice == 0) {
-                                        if (extID == 0) {
-                                            if (extID2 < minPrice)
-                                                isTrue = false;
+                                        if (propertyMin == 0) {
+                                            if (propertyMax < minPrice)
+                                                inPriceRange = false;
                                         } else {
-                                            if (extID2 != 0) {
-                                                if (extID2 < minPrice)
-                                                    isTrue = false;
+                                            if (propertyMax != 0) {
+                                                if (propertyMax < minPrice)
+                                                    inPriceRange = false;
                                             }
                                         }
                                     } else {
-                                        if (extID == 0) {
-                                            if (extID2 < minPrice && extID2 < maxPrice)
-                                                isTrue = false;
-                                        } else if (extID2 == 0) {
-                                            if (extID > minPrice && extID > maxPrice)
-                                                isTrue = false;
+                                        if (propertyMin == 0) {
+                                            if (propertyMax < minPrice && propertyMax < maxPrice)
+                                                inPriceRange = false;
+                                        } else if (propertyMax == 0) {
+                                            if (propertyMin > minPrice && propertyMin > maxPrice)
+                                                inPriceRange = false;
                                         } else {
-                                            if (extID >= minPrice && extID <= maxPrice) {
+                                            if (propertyMin >= minPrice && propertyMin <= maxPrice) {
                                                 // go!
-                                            } else if (extID2 <= maxPrice && extID2 >= minPrice) {
+                                            } else if (propertyMax <= maxPrice && propertyMax >= minPrice) {
                                                 // go!
-                                            } else if (extID <= minPrice && extID2 >= maxPrice) {
+                                            } else if (propertyMin <= minPrice && propertyMax >= maxPrice) {
                                                 // go!
                                             } else
-                                                isTrue = false;
+                                                inPriceRange = false;
                                         }
                                     }
                                 }
-                                if (isTrue == false)
+                                if (inPriceRange == false)
                                     hasAdded = false;
                             }
                         }
@@ -1080,10 +1080,10 @@ public class SearchFragment extends Fragment {
                             // number. That ends the whole search through the catch below.
                             Double dis = MyActivity.appHelper.distance(Double.parseDouble(latitude), Double.parseDouble(longitude), this.latitude, this.longitude, 'K');
                             if (dis < 0) dis = 1.0;
-                            int p = dis.intValue();
-                            propertyItems.add(new PropertyItem(id, "" + dis, name, location, minprice, maxprice, maskedPrice,
+                            int distanceKm = dis.intValue();
+                            propertyItems.add(new PropertyItem(id, "" + dis, name, projectName, minprice, maxprice, maskedPrice,
                                     producttypename, displayproducttype, landareasize, builup, totalunit, feature_mobileapp, featuredproductlabelid, thumbnailimage,
-                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, p, price, locationname, currency));
+                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, distanceKm, price, locationname, currency));
                         }
                     }
 
@@ -1121,7 +1121,7 @@ public class SearchFragment extends Fragment {
 
     /**
      * Lists properties near the device with no filters applied. Properties whose truncated
-     * distance is 50 or less are kept: 50.9 gives p 50 and is kept, 51.2 gives p 51 and is
+     * distance is 50 or less are kept: 50.9 gives distanceKm 50 and is kept, 51.2 gives distanceKm 51 and is
      * dropped. Unlike searchProperties, the adapter is bound even when the list is empty, so the
      * screen is cleared and the dialog shown together.
      */
@@ -1135,8 +1135,8 @@ public class SearchFragment extends Fragment {
         {
             c.moveToFirst();
             try{
-                String Jason = c.getString(c.getColumnIndex("informationJason"));
-                JSONArray jsonarr = new JSONArray(Jason);
+                String informationJson = c.getString(c.getColumnIndex("informationJason"));
+                JSONArray jsonarr = new JSONArray(informationJson);
 
                 Log.v("INFO", "property array = "+jsonarr.length());
 
@@ -1144,7 +1144,7 @@ public class SearchFragment extends Fragment {
                     JSONObject jsonobj = new JSONObject(jsonarr.getString(i));
                     String id = jsonobj.get("ProductId").toString();
                     String name =  jsonobj.get("ProductName").toString();
-                    String location =  jsonobj.get("ProjectName").toString();
+                    String projectName =  jsonobj.get("ProjectName").toString();
                     String minprice = jsonobj.get("MinPrice").toString();
                     String maxprice =  jsonobj.get("MaxPrice").toString();
                     String maskedPrice =  jsonobj.get("MaskedPrice").toString();
@@ -1169,20 +1169,20 @@ public class SearchFragment extends Fragment {
 
                     // When isValidLocation returns false, the fixed point (10000.0, 10000.0)
                     // stands in for the property's position, and the row's distance text is "xx".
-                    boolean isBug = MyActivity.appHelper.isValidLocation(latitude, longitude);
+                    boolean hasValidLocation = MyActivity.appHelper.isValidLocation(latitude, longitude);
 
-                    if(!isBug) {
+                    if(!hasValidLocation) {
                         Double dis = MyActivity.appHelper.distance(10000.0, 10000.0, this.latitude, this.longitude, 'K');
 
                         // A negative distance becomes 1.0, which always passes the 50 limit.
                         if (dis < 0)
                             dis = 1.0;
 
-                        int p = dis.intValue();
-                        if (p <= 50)
-                            propertyItems.add(new PropertyItem(id, "xx", name, location, minprice, maxprice, maskedPrice,
+                        int distanceKm = dis.intValue();
+                        if (distanceKm <= 50)
+                            propertyItems.add(new PropertyItem(id, "xx", name, projectName, minprice, maxprice, maskedPrice,
                                     producttypename, displayproducttype, landareasize, builup, totalunit, feature_mobileapp, featuredproductlabelid, thumbnailimage,
-                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, p, price, locationname, currency));
+                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, distanceKm, price, locationname, currency));
                     }
                     else
                     {
@@ -1193,11 +1193,11 @@ public class SearchFragment extends Fragment {
                         if (dis < 0)
                             dis = 1.0;
 
-                        int p = dis.intValue();
-                        if (p <= 50)
-                            propertyItems.add(new PropertyItem(id, ""+dis, name, location, minprice, maxprice, maskedPrice,
+                        int distanceKm = dis.intValue();
+                        if (distanceKm <= 50)
+                            propertyItems.add(new PropertyItem(id, ""+dis, name, projectName, minprice, maxprice, maskedPrice,
                                     producttypename, displayproducttype, landareasize, builup, totalunit, feature_mobileapp, featuredproductlabelid, thumbnailimage,
-                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, p, price, locationname, currency));
+                                    contactno, latitude, longitude, video, videocoverimage, productgallerybo, productfloorplanbo, distanceKm, price, locationname, currency));
                     }
                 }
 
@@ -1302,8 +1302,8 @@ public class SearchFragment extends Fragment {
         {
             c.moveToFirst();
             try{
-                String Jason = c.getString(c.getColumnIndex("informationJason"));
-                JSONArray jsonarr = new JSONArray(Jason);
+                String informationJson = c.getString(c.getColumnIndex("informationJason"));
+                JSONArray jsonarr = new JSONArray(informationJson);
 
                 Log.v("INFO", "property array = "+jsonarr.length());
 
@@ -1313,7 +1313,7 @@ public class SearchFragment extends Fragment {
                     String projectid =  jsonobj.get("ProjectId").toString();
                     String producttypeid =  jsonobj.get("ProductTypeId").toString();
                     String name =  jsonobj.get("ProductName").toString();
-                    String location =  jsonobj.get("ProjectName").toString();
+                    String projectName =  jsonobj.get("ProjectName").toString();
                     String minprice = jsonobj.get("MinPrice").toString();
                     String maxprice =  jsonobj.get("MaxPrice").toString();
                     String maskedPrice =  jsonobj.get("MaskedPrice").toString();
@@ -1419,12 +1419,12 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
                                                 // Property min 0 means open below: it passes if
                                                 // either selection bound is at most the property
@@ -1433,13 +1433,13 @@ public class SearchFragment extends Fragment {
                                                 // Property max 0 means open above: property 800000
                                                 // to 0 with the same selection fails, since neither
                                                 // bound reaches 800000.
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -1451,10 +1451,10 @@ public class SearchFragment extends Fragment {
                                                     // 300000. It also fails with 300000 to 700000, since
                                                     // that selection spans the property without an
                                                     // endpoint inside.
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -1467,25 +1467,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -1505,28 +1505,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -1604,28 +1604,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -1638,25 +1638,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -1673,28 +1673,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -1763,28 +1763,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -1797,25 +1797,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -1832,28 +1832,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -1922,28 +1922,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -1956,25 +1956,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -1991,28 +1991,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -2079,28 +2079,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -2113,25 +2113,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -2148,28 +2148,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -2237,28 +2237,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -2271,25 +2271,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -2306,28 +2306,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -2396,28 +2396,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -2430,25 +2430,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -2465,28 +2465,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -2556,28 +2556,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -2590,25 +2590,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -2625,28 +2625,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -2714,28 +2714,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -2748,25 +2748,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -2783,28 +2783,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -2872,28 +2872,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -2906,25 +2906,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -2941,28 +2941,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -3031,28 +3031,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -3065,25 +3065,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -3100,28 +3100,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -3192,28 +3192,28 @@ public class SearchFragment extends Fragment {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 } else {
-                                                    String ss = minprice.replaceAll(",", "");
-                                                    String ss2 = maxprice.replaceAll(",", "");
+                                                    String minPriceText = minprice.replaceAll(",", "");
+                                                    String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                    long extID = Long.parseLong(ss);
-                                                    long extID2 = Long.parseLong(ss2);
-                                                    Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                    long propertyMin = Long.parseLong(minPriceText);
+                                                    long propertyMax = Long.parseLong(maxPriceText);
+                                                    Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                    if (extID == 0) {
-                                                        if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                    if (propertyMin == 0) {
+                                                        if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
-                                                    } else if (extID2 == 0) {
-                                                        if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                    } else if (propertyMax == 0) {
+                                                        if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
                                                     } else {
-                                                        if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                        if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                        } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                        } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
@@ -3226,25 +3226,25 @@ public class SearchFragment extends Fragment {
                                                 if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                     ok2 = true;
                                                 } else {
-                                                    String ss = minprice.replaceAll(",", "");
-                                                    String ss2 = maxprice.replaceAll(",", "");
+                                                    String minPriceText = minprice.replaceAll(",", "");
+                                                    String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                    long extID = Long.parseLong(ss);
-                                                    long extID2 = Long.parseLong(ss2);
-                                                    Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                    long propertyMin = Long.parseLong(minPriceText);
+                                                    long propertyMax = Long.parseLong(maxPriceText);
+                                                    Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                    if (extID == 0) {
-                                                        if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                    if (propertyMin == 0) {
+                                                        if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                         }
-                                                    } else if (extID2 == 0) {
-                                                        if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                    } else if (propertyMax == 0) {
+                                                        if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                             ok2 = true;
                                                         }
                                                     } else {
-                                                        if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                        if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                             ok2 = true;
-                                                        } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                        } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                         }
                                                     }
@@ -3261,28 +3261,28 @@ public class SearchFragment extends Fragment {
                                             ok2 = true;
                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                         } else {
-                                            String ss = minprice.replaceAll(",", "");
-                                            String ss2 = maxprice.replaceAll(",", "");
+                                            String minPriceText = minprice.replaceAll(",", "");
+                                            String maxPriceText = maxprice.replaceAll(",", "");
 
-                                            long extID = Long.parseLong(ss);
-                                            long extID2 = Long.parseLong(ss2);
-                                            Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                            long propertyMin = Long.parseLong(minPriceText);
+                                            long propertyMax = Long.parseLong(maxPriceText);
+                                            Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                            if (extID == 0) {
-                                                if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                            if (propertyMin == 0) {
+                                                if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
-                                            } else if (extID2 == 0) {
-                                                if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                            } else if (propertyMax == 0) {
+                                                if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
                                             } else {
-                                                if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
@@ -3356,28 +3356,28 @@ public class SearchFragment extends Fragment {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 } else {
-                                                    String ss = minprice.replaceAll(",", "");
-                                                    String ss2 = maxprice.replaceAll(",", "");
+                                                    String minPriceText = minprice.replaceAll(",", "");
+                                                    String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                    long extID = Long.parseLong(ss);
-                                                    long extID2 = Long.parseLong(ss2);
-                                                    Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                    long propertyMin = Long.parseLong(minPriceText);
+                                                    long propertyMax = Long.parseLong(maxPriceText);
+                                                    Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                    if (extID == 0) {
-                                                        if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                    if (propertyMin == 0) {
+                                                        if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
-                                                    } else if (extID2 == 0) {
-                                                        if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                    } else if (propertyMax == 0) {
+                                                        if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
                                                     } else {
-                                                        if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                        if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                        } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                        } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
@@ -3390,25 +3390,25 @@ public class SearchFragment extends Fragment {
                                                 if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                     ok2 = true;
                                                 } else {
-                                                    String ss = minprice.replaceAll(",", "");
-                                                    String ss2 = maxprice.replaceAll(",", "");
+                                                    String minPriceText = minprice.replaceAll(",", "");
+                                                    String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                    long extID = Long.parseLong(ss);
-                                                    long extID2 = Long.parseLong(ss2);
-                                                    Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                    long propertyMin = Long.parseLong(minPriceText);
+                                                    long propertyMax = Long.parseLong(maxPriceText);
+                                                    Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                    if (extID == 0) {
-                                                        if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                    if (propertyMin == 0) {
+                                                        if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                         }
-                                                    } else if (extID2 == 0) {
-                                                        if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                    } else if (propertyMax == 0) {
+                                                        if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                             ok2 = true;
                                                         }
                                                     } else {
-                                                        if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                        if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                             ok2 = true;
-                                                        } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                        } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                         }
                                                     }
@@ -3425,28 +3425,28 @@ public class SearchFragment extends Fragment {
                                             ok2 = true;
                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                         } else {
-                                            String ss = minprice.replaceAll(",", "");
-                                            String ss2 = maxprice.replaceAll(",", "");
+                                            String minPriceText = minprice.replaceAll(",", "");
+                                            String maxPriceText = maxprice.replaceAll(",", "");
 
-                                            long extID = Long.parseLong(ss);
-                                            long extID2 = Long.parseLong(ss2);
-                                            Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                            long propertyMin = Long.parseLong(minPriceText);
+                                            long propertyMax = Long.parseLong(maxPriceText);
+                                            Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                            if (extID == 0) {
-                                                if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                            if (propertyMin == 0) {
+                                                if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
-                                            } else if (extID2 == 0) {
-                                                if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                            } else if (propertyMax == 0) {
+                                                if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
                                             } else {
-                                                if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
@@ -3526,28 +3526,28 @@ public class SearchFragment extends Fragment {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 } else {
-                                                    String ss = minprice.replaceAll(",", "");
-                                                    String ss2 = maxprice.replaceAll(",", "");
+                                                    String minPriceText = minprice.replaceAll(",", "");
+                                                    String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                    long extID = Long.parseLong(ss);
-                                                    long extID2 = Long.parseLong(ss2);
-                                                    Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                    long propertyMin = Long.parseLong(minPriceText);
+                                                    long propertyMax = Long.parseLong(maxPriceText);
+                                                    Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                    if (extID == 0) {
-                                                        if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                    if (propertyMin == 0) {
+                                                        if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
-                                                    } else if (extID2 == 0) {
-                                                        if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                    } else if (propertyMax == 0) {
+                                                        if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
                                                     } else {
-                                                        if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                        if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                        } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                        } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                         }
@@ -3560,25 +3560,25 @@ public class SearchFragment extends Fragment {
                                                 if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                     ok2 = true;
                                                 } else {
-                                                    String ss = minprice.replaceAll(",", "");
-                                                    String ss2 = maxprice.replaceAll(",", "");
+                                                    String minPriceText = minprice.replaceAll(",", "");
+                                                    String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                    long extID = Long.parseLong(ss);
-                                                    long extID2 = Long.parseLong(ss2);
-                                                    Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                    long propertyMin = Long.parseLong(minPriceText);
+                                                    long propertyMax = Long.parseLong(maxPriceText);
+                                                    Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                    if (extID == 0) {
-                                                        if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                    if (propertyMin == 0) {
+                                                        if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                         }
-                                                    } else if (extID2 == 0) {
-                                                        if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                    } else if (propertyMax == 0) {
+                                                        if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                             ok2 = true;
                                                         }
                                                     } else {
-                                                        if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                        if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                             ok2 = true;
-                                                        } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                        } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                             ok2 = true;
                                                         }
                                                     }
@@ -3595,28 +3595,28 @@ public class SearchFragment extends Fragment {
                                             ok2 = true;
                                             vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                         } else {
-                                            String ss = minprice.replaceAll(",", "");
-                                            String ss2 = maxprice.replaceAll(",", "");
+                                            String minPriceText = minprice.replaceAll(",", "");
+                                            String maxPriceText = maxprice.replaceAll(",", "");
 
-                                            long extID = Long.parseLong(ss);
-                                            long extID2 = Long.parseLong(ss2);
-                                            Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                            long propertyMin = Long.parseLong(minPriceText);
+                                            long propertyMax = Long.parseLong(maxPriceText);
+                                            Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                            if (extID == 0) {
-                                                if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                            if (propertyMin == 0) {
+                                                if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
-                                            } else if (extID2 == 0) {
-                                                if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                            } else if (propertyMax == 0) {
+                                                if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
                                             } else {
-                                                if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                     ok2 = true;
                                                     vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                 }
@@ -3694,28 +3694,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -3728,25 +3728,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -3763,28 +3763,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -3845,28 +3845,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -3879,25 +3879,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -3914,28 +3914,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -4004,28 +4004,28 @@ public class SearchFragment extends Fragment {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                                     }
@@ -4038,25 +4038,25 @@ public class SearchFragment extends Fragment {
                                             if ((currentPriceRangeIDMin == 0 && currentPriceRangeIDMax == 0) || (currentPriceRangeIDMax == -1 && currentPriceRangeIDMin == -1) || (currentPriceRangeIDMin == -100 && currentPriceRangeIDMax == -100)) {
                                                 ok2 = true;
                                             } else {
-                                                String ss = minprice.replaceAll(",", "");
-                                                String ss2 = maxprice.replaceAll(",", "");
+                                                String minPriceText = minprice.replaceAll(",", "");
+                                                String maxPriceText = maxprice.replaceAll(",", "");
 
-                                                long extID = Long.parseLong(ss);
-                                                long extID2 = Long.parseLong(ss2);
-                                                Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                                long propertyMin = Long.parseLong(minPriceText);
+                                                long propertyMax = Long.parseLong(maxPriceText);
+                                                Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                                if (extID == 0) {
-                                                    if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                                if (propertyMin == 0) {
+                                                    if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
-                                                } else if (extID2 == 0) {
-                                                    if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                                } else if (propertyMax == 0) {
+                                                    if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                         ok2 = true;
                                                     }
                                                 } else {
-                                                    if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                                    if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                         ok2 = true;
-                                                    } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                                    } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                         ok2 = true;
                                                     }
                                                 }
@@ -4073,28 +4073,28 @@ public class SearchFragment extends Fragment {
                                         ok2 = true;
                                         vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                     } else {
-                                        String ss = minprice.replaceAll(",", "");
-                                        String ss2 = maxprice.replaceAll(",", "");
+                                        String minPriceText = minprice.replaceAll(",", "");
+                                        String maxPriceText = maxprice.replaceAll(",", "");
 
-                                        long extID = Long.parseLong(ss);
-                                        long extID2 = Long.parseLong(ss2);
-                                        Log.v("ID", " min = "+extID+" ,  max = "+extID2);
+                                        long propertyMin = Long.parseLong(minPriceText);
+                                        long propertyMax = Long.parseLong(maxPriceText);
+                                        Log.v("ID", " min = "+propertyMin+" ,  max = "+propertyMax);
 
-                                        if (extID == 0) {
-                                            if (currentPriceRangeIDMax <= extID2 || currentPriceRangeIDMin <= extID2) {
+                                        if (propertyMin == 0) {
+                                            if (currentPriceRangeIDMax <= propertyMax || currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
-                                        } else if (extID2 == 0) {
-                                            if (currentPriceRangeIDMax >= extID || currentPriceRangeIDMin >= extID) {
+                                        } else if (propertyMax == 0) {
+                                            if (currentPriceRangeIDMax >= propertyMin || currentPriceRangeIDMin >= propertyMin) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
                                         } else {
-                                            if (currentPriceRangeIDMax >= extID && currentPriceRangeIDMax <= extID2) {
+                                            if (currentPriceRangeIDMax >= propertyMin && currentPriceRangeIDMax <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
-                                            } else if (currentPriceRangeIDMin >= extID && currentPriceRangeIDMin <= extID2) {
+                                            } else if (currentPriceRangeIDMin >= propertyMin && currentPriceRangeIDMin <= propertyMax) {
                                                 ok2 = true;
                                                 vectorSmartPriceRange.add(v_storePriceID.get(j).get(0).toString());
                                             }
@@ -4163,9 +4163,9 @@ public class SearchFragment extends Fragment {
 
         try{
             c.moveToFirst();
-            String Jason = c.getString(c.getColumnIndex("informationJason"));
+            String informationJson = c.getString(c.getColumnIndex("informationJason"));
 
-            JSONObject jsonobj = new JSONObject(Jason);
+            JSONObject jsonobj = new JSONObject(informationJson);
             JSONArray jsonarr = new JSONArray(jsonobj.get("ProductSearchInfoPriceRangesBo").toString());
 
             for(int i=0;i<jsonarr.length();i++){
@@ -4200,11 +4200,11 @@ public class SearchFragment extends Fragment {
         if(c.getCount()>0)
         {
             c.moveToFirst();
-            String Jason = c.getString(c.getColumnIndex("informationJason"));
+            String informationJson = c.getString(c.getColumnIndex("informationJason"));
 
             try{
 
-                JSONObject jsonobj = new JSONObject(Jason);
+                JSONObject jsonobj = new JSONObject(informationJson);
                 // The root is kept because jsonobj is reused for array elements, while the type
                 // and price arrays below are read from the root.
                 JSONObject root = jsonobj;
