@@ -56,7 +56,7 @@ public class PropertyFragment extends Fragment {
      * and the labels.
      */
     boolean firstLoad = true;
-    Vector<String> vectorObject = new Vector<String>();
+    Vector<String> propertyJsons = new Vector<String>();
     GestureDetector gestureDetector;
     private View.OnTouchListener touchListener;
     ArrayList<PropertyItem> properties = new ArrayList<PropertyItem>();
@@ -473,7 +473,7 @@ public class PropertyFragment extends Fragment {
 
     /**
      * Rebuilds the property list from t_properties and then adds one map marker per entry with
-     * valid coordinates. vectorObject keeps the raw JSON strings between the two steps.
+     * valid coordinates. propertyJsons keeps the raw JSON strings between the two steps.
      */
     private void loadProperties() {
         Cursor cursor = com.galvitia.spsetia.MyActivity.database.selectAll("t_properties");
@@ -483,7 +483,7 @@ public class PropertyFragment extends Fragment {
             try {
                 // Cleared so that a second setup does not duplicate list rows. Markers already
                 // added to the map are not removed.
-                vectorObject.clear();
+                propertyJsons.clear();
                 properties.clear();
 
                 String informationJson = cursor.getString(cursor
@@ -493,7 +493,7 @@ public class PropertyFragment extends Fragment {
                 Log.v("INFO", "property array = " + jsArray.length());
 
                 for (int i = 0; i < jsArray.length(); i++) {
-                    vectorObject.add(jsArray.getString(i));
+                    propertyJsons.add(jsArray.getString(i));
 
                     JSONObject jsobject = new JSONObject(jsArray.getString(i));
 
@@ -542,7 +542,7 @@ public class PropertyFragment extends Fragment {
                     Log.v("INFO", "19");
                     String floorplan = jsobject.get("ProductFloorPlanBo").toString();
                     Log.v("INFO", "20");
-                    String priceLabel = jsobject.get("ProjectLocationName").toString();
+                    String locationName = jsobject.get("ProjectLocationName").toString();
                     Log.v("INFO", "21");
                     String currencyId = jsobject.get("Currency").toString();
                     Log.v("INFO", "22");
@@ -563,7 +563,7 @@ public class PropertyFragment extends Fragment {
                         properties.add(new PropertyItem(this, productId, "xx", productName, projectName, minPrice,
                                 maxPrice, maskedPrice, productType, displayType, landArea, builtUp,
                                 totalUnit, mobileApp, labelId, url, contact, lat, lng, videoURL
-                                , videoCover, gallery, floorplan, dDist, price,  priceLabel, currencyId));
+                                , videoCover, gallery, floorplan, dDist, price,  locationName, currencyId));
                         Log.v("INFO", "23");
                     } else {
                         Double distance = com.galvitia.spsetia.MyActivity.appHelper.getDistance(Double.parseDouble(lat), Double.parseDouble(lng), latitude, longitude, 'K');
@@ -575,7 +575,7 @@ public class PropertyFragment extends Fragment {
                         properties.add(new PropertyItem(this, productId, distance + "", productName, projectName, minPrice,
                                 maxPrice, maskedPrice, productType, displayType, landArea, builtUp,
                                 totalUnit, mobileApp, labelId, url, contact, lat, lng, videoURL
-                                , videoCover, gallery, floorplan, dDist, price,  priceLabel, currencyId));
+                                , videoCover, gallery, floorplan, dDist, price,  locationName, currencyId));
                         Log.v("INFO", "23_2");
                     }
                 }
@@ -591,13 +591,13 @@ public class PropertyFragment extends Fragment {
         }
         cursor.close();
 
-        // This runs even when the table was empty. In that case it uses whatever vectorObject held
+        // This runs even when the table was empty. In that case it uses whatever propertyJsons held
         // from an earlier call.
         try {
-            Log.v("INFO", "vectorObject count = " + vectorObject.size());
+            Log.v("INFO", "propertyJsons count = " + propertyJsons.size());
 
-            for (int i = 0; i < vectorObject.size(); i++) {
-                JSONObject jsobject = new JSONObject(vectorObject.get(i).toString());
+            for (int i = 0; i < propertyJsons.size(); i++) {
+                JSONObject jsobject = new JSONObject(propertyJsons.get(i).toString());
 
                 String productId = jsobject.get("ProductId").toString();
                 String productName = jsobject.get("ProductName").toString();
@@ -621,7 +621,7 @@ public class PropertyFragment extends Fragment {
                 String videoCover = jsobject.get("VideoCoverImage").toString();
                 String gallery = jsobject.get("ProductGalleryBo").toString();
                 String floorplan = jsobject.get("ProductFloorPlanBo").toString();
-                String priceLabel = jsobject.get("ProjectLocationName").toString();
+                String locationName = jsobject.get("ProjectLocationName").toString();
                 String currencyId = jsobject.get("Currency").toString();
 
 
@@ -635,7 +635,7 @@ public class PropertyFragment extends Fragment {
                                     + ":-:" + minPrice + ":-:" + maxPrice + ":-:" + maskedPrice + ":-:" + productType +
                                     ":-:" + displayType + ":-:" + landArea + ":-:" + builtUp + ":-:" + totalUnit + ":-:" + mobileApp +
                                     ":-:" + labelId + ":-:" + url + ":-:" + contact + ":-:" + lat + ":-:" + lng + ":-:" + videoURL +
-                                    ":-:" + videoCover + ":-:" + gallery + ":-:" + floorplan + ":-:" + price + ":-:" + priceLabel+":-:"+currencyId + "").icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.nearby_spsetia_locator));
+                                    ":-:" + videoCover + ":-:" + gallery + ":-:" + floorplan + ":-:" + price + ":-:" + locationName+":-:"+currencyId + "").icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.nearby_spsetia_locator));
                     // map must already be non-null here. Any exception stops marker creation for
                     // the remaining entries without notice.
                     map.addMarker(options);
