@@ -17,20 +17,20 @@ class FavouriteItemClickListener implements OnItemClickListener
 {
 	final FavouriteFragment fragment;
 	
-	FavouriteItemClickListener(FavouriteFragment n)
+	FavouriteItemClickListener(FavouriteFragment fragment)
 	{
-		fragment = n;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// The adapter is fetched from the list at click time because onResume may have attached a
-		// new one. arg2 indexes that adapter's items.
+		// new one. position indexes that adapter's items.
 		ListView listview = (ListView) fragment.rootView.findViewById(R.id.listview);
 		FavouriteAdapter adapter = (FavouriteAdapter) listview.getAdapter();
 		
-		PropertyItem item = adapter.getItemAt(arg2);
+		PropertyItem item = adapter.getItemAt(position);
 		
 		Bundle bundle = new Bundle();
 		// These keys must match the names NearbyActivity reads. "type" marks the entry as a
@@ -65,8 +65,8 @@ class FavouriteItemClickListener implements OnItemClickListener
 		bundle.putString("ProjectLocationName", item.projectLocationName);
 		bundle.putString("currency", item.currency);
 		
-		Intent i = new Intent(fragment.getActivity(), NearbyActivity.class);
-		i.putExtras(bundle);
-		fragment.startActivity(i);
+		Intent intent = new Intent(fragment.getActivity(), NearbyActivity.class);
+		intent.putExtras(bundle);
+		fragment.startActivity(intent);
 	}	
 }
