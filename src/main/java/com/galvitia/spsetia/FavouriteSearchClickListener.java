@@ -10,9 +10,9 @@ class FavouriteSearchClickListener implements OnClickListener
 {
 	final FavouriteFragment fragment;
 	
-	FavouriteSearchClickListener(FavouriteFragment n)
+	FavouriteSearchClickListener(FavouriteFragment fragment)
 	{
-		fragment = n;
+		this.fragment = fragment;
 	}
 	
 	@Override
