@@ -29,11 +29,11 @@ class FavouriteAdapter extends BaseAdapter
 	
 	private Bitmap placeholder;
 	
-	public FavouriteAdapter(FavouriteFragment n, Context context, ArrayList<PropertyItem> items)
+	public FavouriteAdapter(FavouriteFragment fragment, Context context, ArrayList<PropertyItem> items)
 	{
 		super();
 		
-		fragment = n;
+		this.fragment = fragment;
 		this.context = context;
 		this.items = items;
 		
@@ -104,28 +104,28 @@ class FavouriteAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return getItemAt(arg0);
+		return getItemAt(position);
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
 		return 0;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		// Rows are recycled. Each field below is set on every call so that a reused view does not
 		// keep the previous item's values.
-		if (arg1==null)
+		if (convertView==null)
 		{
-			arg1 = inflater.inflate(R.layout.list_nearby, null);
+			convertView = inflater.inflate(R.layout.list_nearby, null);
 		}
 		
-		PropertyItem item = items.get(arg0);
+		PropertyItem item = items.get(position);
 		
 		if (!item.distance.equals("xx"))
 		{
@@ -160,49 +160,49 @@ class FavouriteAdapter extends BaseAdapter
 			
 			// Distances over 1000 km are left blank.
 			if (distance > 1000)
-				((TextView) arg1.findViewById(R.id.txt_distance)).setText("");
+				((TextView) convertView.findViewById(R.id.txt_distance)).setText("");
 			else
-				((TextView) arg1.findViewById(R.id.txt_distance)).setText(res);
+				((TextView) convertView.findViewById(R.id.txt_distance)).setText(res);
 		}
 		else
 		{
-			((TextView) arg1.findViewById(R.id.txt_distance)).setText("");
+			((TextView) convertView.findViewById(R.id.txt_distance)).setText("");
 		}
 		
 		// The logo is tagged with its URL, so a late download paints only a row still showing it.
-		arg1.findViewById(R.id.img_logo).setTag(item.imageUrl);
+		convertView.findViewById(R.id.img_logo).setTag(item.imageUrl);
 		// Rows without an image URL show the bundled thumbnail and skip the cache lookup.
 		if (!item.imageUrl.equals(""))
 		{
-			loadImage(item.imageUrl, (ImageView) arg1.findViewById(R.id.img_logo));
+			loadImage(item.imageUrl, (ImageView) convertView.findViewById(R.id.img_logo));
 		}
 		else
 		{
 			Bitmap thumb = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.thumsnail);
-			((ImageView) arg1.findViewById(R.id.img_logo)).setImageBitmap(thumb);
+			((ImageView) convertView.findViewById(R.id.img_logo)).setImageBitmap(thumb);
 			System.gc();
 		}
 		
-		((ImageView) arg1.findViewById(R.id.img_favourite)).setBackgroundResource(R.drawable.favourite_btnselect);
+		((ImageView) convertView.findViewById(R.id.img_favourite)).setBackgroundResource(R.drawable.favourite_btnselect);
 		
 		// txt_tittle
-		((TextView) arg1.findViewById(R.id.txt_tittle)).setText(item.projectName);
+		((TextView) convertView.findViewById(R.id.txt_tittle)).setText(item.projectName);
 		
 		// txt_productname
-		((TextView) arg1.findViewById(R.id.txt_productname)).setText(item.productName);
+		((TextView) convertView.findViewById(R.id.txt_productname)).setText(item.productName);
 		
 		// txt_loc
-		((TextView) arg1.findViewById(R.id.txt_loc)).setText(item.projectLocationName);
+		((TextView) convertView.findViewById(R.id.txt_loc)).setText(item.projectLocationName);
 		
 		// txt_type
-		((TextView) arg1.findViewById(R.id.txt_type)).setText("Type : "+item.displayProductType);
+		((TextView) convertView.findViewById(R.id.txt_type)).setText("Type : "+item.displayProductType);
 		
 		// txt_size
-		((TextView) arg1.findViewById(R.id.txt_size)).setText("Size : "+item.landAreaSize);
+		((TextView) convertView.findViewById(R.id.txt_size)).setText("Size : "+item.landAreaSize);
 		
 		// txt_price
-		((TextView) arg1.findViewById(R.id.txt_price)).setText("Price : "+item.maskedPrice);
+		((TextView) convertView.findViewById(R.id.txt_price)).setText("Price : "+item.maskedPrice);
 		
-		return arg1;
+		return convertView;
 	}
 }
