@@ -19,13 +19,13 @@ class ThirdFilterItemListener implements AdapterView.OnItemClickListener {
 	 * Applies the tapped listview3 row as filter 2. There is no header check here, so every row is
 	 * selectable.
 	 */
-	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		ProductTypeAdapter adapter = (ProductTypeAdapter) ((ListView) fragment.rootView
 				.findViewById(R.id.listview3)).getAdapter();
-		TitleValueItem i = adapter.getItemAt(position);
+		TitleValueItem item = adapter.getItemAt(position);
 		// The display title comes from the item's name field.
-		fragment.filterItems.get(2).title = i.name;
-		fragment.filterItems.get(2).value = i.value;
+		fragment.filterItems.get(2).title = item.name;
+		fragment.filterItems.get(2).value = item.value;
 
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_secondpage)).setVisibility(View.GONE);
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_third)).setVisibility(View.GONE);
