@@ -18,15 +18,15 @@ class SecondFilterItemListener implements AdapterView.OnItemClickListener {
 	/**
 	 * Applies the tapped listview2 row as filter 1 and returns to the main panel.
 	 */
-	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		ProjectListAdapter adapter = (ProjectListAdapter) ((ListView) fragment.rootView
 				.findViewById(R.id.listview2)).getAdapter();
-		ProjectListItem i = adapter.getProjectItem(position);
+		ProjectListItem item = adapter.getProjectItem(position);
 		// Header rows are ignored, so tapping one leaves this panel open.
-		if (!i.type.equals("header")) {
-			fragment.filterItems.get(1).title = i.title;
+		if (!item.type.equals("header")) {
+			fragment.filterItems.get(1).title = item.title;
 			// The value, not the title, is what the option rebuild below passes on.
-			fragment.filterItems.get(1).value = i.value;
+			fragment.filterItems.get(1).value = item.value;
 
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_secondpage)).setVisibility(View.GONE);
 			((RelativeLayout) fragment.rootView.findViewById(R.id.rl_second)).setVisibility(View.GONE);
