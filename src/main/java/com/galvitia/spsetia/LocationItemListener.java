@@ -23,16 +23,16 @@ class LocationItemListener implements AdapterView.OnItemClickListener {
 	 * Applies the tapped location as filter 0, then returns to the main panel with its list
 	 * adapter restored.
 	 */
-	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		LocationListAdapter adapter = (LocationListAdapter) ((ListView) fragment.rootView.findViewById(R.id.listview1)).getAdapter();
-		LocationListItem i = adapter.getLocationItem(position);
+		LocationListItem item = adapter.getLocationItem(position);
 		// Header rows are section labels. Tapping one does nothing and leaves the panel open.
-		if (!i.type.equals("header")) {
-			fragment.filterItems.get(0).title = i.title;
+		if (!item.type.equals("header")) {
+			fragment.filterItems.get(0).title = item.title;
 			// The stored value is the item's project id, while the title is only for display.
-			fragment.filterItems.get(0).value = i.projectId;
+			fragment.filterItems.get(0).value = item.projectId;
 
-			Log.v("ID", "i.id = " + i.projectId);
+			Log.v("ID", "item.id = " + item.projectId);
 
 			((EditText) fragment.rootView.findViewById(R.id.ed_search1)).setText("");
 
