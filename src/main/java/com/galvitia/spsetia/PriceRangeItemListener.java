@@ -15,30 +15,30 @@ class PriceRangeItemListener implements AdapterView.OnItemClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		PriceRangeAdapter adapter = (PriceRangeAdapter) ((ListView) fragment.rootView
 				.findViewById(R.id.listview4)).getAdapter();
-		PriceRangeItem i = adapter.getItemAt(position);
+		PriceRangeItem item = adapter.getItemAt(position);
 		// Built for every row, including "All". With currency "USD", min "100,000" and max
 		// "200,000" it gives "USD 100,000 - USD 200,000".
-		fragment.priceRangeText = i.currency + " " + i.minPrice + " - " + i.currency + " " + i.maxPrice;
+		fragment.priceRangeText = item.currency + " " + item.minPrice + " - " + item.currency + " " + item.maxPrice;
 
 		// The "All" row sets only title and value. The fragment's minPrice and maxPrice keep
 		// whatever they held before.
-		if (i.minPrice.equals("All")) {
-			fragment.filterItems.get(3).title = i.minPrice;
-			fragment.filterItems.get(3).value = i.value;
+		if (item.minPrice.equals("All")) {
+			fragment.filterItems.get(3).title = item.minPrice;
+			fragment.filterItems.get(3).value = item.value;
 		} else {
-			fragment.filterItems.get(3).title = i.label;
-			fragment.filterItems.get(3).value = i.value;
+			fragment.filterItems.get(3).title = item.label;
+			fragment.filterItems.get(3).value = item.value;
 
 			// store minPrice and maxPrice
-			String minP = i.minPrice.replaceAll(",", "");
+			String minP = item.minPrice.replaceAll(",", "");
 			// Commas are stripped before parsing, so "1,250,000" becomes 1250000. Any other
 			// non-digit text makes parseLong throw before the panels change.
 			fragment.minPrice = Long.parseLong(minP);
 
-			String maxP = i.maxPrice.replaceAll(",", "");
+			String maxP = item.maxPrice.replaceAll(",", "");
 			fragment.maxPrice = Long.parseLong(maxP);
 		}
 
