@@ -20,7 +20,7 @@ class PropertyItemClickListener implements AdapterView.OnItemClickListener {
 	 * Same as the listview5 handler but for listview6. The bundle keys and fields are identical,
 	 * so changes must be made in both.
 	 */
-	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		PropertyAdapter adapter = (PropertyAdapter) ((ListView) fragment.rootView
 				.findViewById(R.id.listview6)).getAdapter();
 		PropertyItem p = adapter.getItemAt(position);
