@@ -20,7 +20,7 @@ class PropertyListClickListener implements AdapterView.OnItemClickListener {
 	 * Opens the tapped listview5 property in NearbyActivity, passing every field as a string
 	 * extra.
 	 */
-	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		PropertyAdapter adapter = (PropertyAdapter) ((ListView) fragment.rootView
 				.findViewById(R.id.listview5)).getAdapter();
 		PropertyItem p = adapter.getItemAt(position);
