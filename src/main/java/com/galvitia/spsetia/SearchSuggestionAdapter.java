@@ -49,28 +49,28 @@ class SearchSuggestionAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return getSuggestion(arg0);
+		public Object getItem(int position) {
+			return getSuggestion(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// Every row reports id 0, so ids cannot tell rows apart.
 			return 0;
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 
 			// Recycled views are reused; only the title and hint are set for each row.
 			if (view == null) {
 				view = inflater.inflate(R.layout.list_search, null);
 			}
 
-			final SearchSuggestionItem si = items.get(position);
+			final SearchSuggestionItem item = items.get(position);
 
-			((TextView) view.findViewById(R.id.text_tittle)).setText(si.title);
-			((TextView) view.findViewById(R.id.text_tittle)).setHint(si.hint);
+			((TextView) view.findViewById(R.id.text_tittle)).setText(item.title);
+			((TextView) view.findViewById(R.id.text_tittle)).setHint(item.hint);
 
 			return view;
 		}
