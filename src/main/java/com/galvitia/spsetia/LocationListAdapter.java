@@ -49,35 +49,35 @@ class LocationListAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return getLocationItem(arg0);
+		public Object getItem(int position) {
+			return getLocationItem(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// Every row reports id 0, so ids cannot tell rows apart.
 			return 0;
 		}
 
 		@Override
-		public View getView(final int position, View view, ViewGroup arg2) {
+		public View getView(final int position, View view, ViewGroup parent) {
 
 			if (view == null) {
 				view = inflater.inflate(R.layout.list_language, null);
 			}
 
-			final LocationListItem si = items.get(position);
+			final LocationListItem item = items.get(position);
 
 			// The view passed in is never reused. Each row inflates list_header or list_language
 			// anew because the two kinds of row use different layouts.
-			if (si.type.equals("header")) {
+			if (item.type.equals("header")) {
 				view = inflater.inflate(R.layout.list_header, null);
 				((TextView) view.findViewById(R.id.txt_header))
-						.setText(si.title);
+						.setText(item.title);
 			} else {
 				view = inflater.inflate(R.layout.list_language, null);
 				((TextView) view.findViewById(R.id.txt_tittle))
-						.setText(si.title);
+						.setText(item.title);
 			}
 
 			return view;
