@@ -13,7 +13,7 @@ class LocationNoResultDialogListener implements
 		this.locationWatcher = locationWatcher;
 	}
 
-	public void onClick(DialogInterface dialog, int num) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }
