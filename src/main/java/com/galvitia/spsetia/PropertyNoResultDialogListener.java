@@ -12,7 +12,7 @@ class PropertyNoResultDialogListener implements DialogInterface.OnClickListener 
 		this.searchWatcher = searchWatcher;
 	}
 
-	public void onClick(DialogInterface dialog, int num) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
 	}
