@@ -18,7 +18,7 @@ class NearbyDismissDialogListener implements
 		this.fragment = fragment;
 	}
 
-	public void onClick(DialogInterface dialog, int num) {
+	public void onClick(DialogInterface dialog, int which) {
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_secondpage))
 				.setVisibility(View.GONE);
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_five))
