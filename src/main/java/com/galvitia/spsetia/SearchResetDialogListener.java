@@ -24,7 +24,7 @@ class SearchResetDialogListener implements DialogInterface.OnClickListener {
 	 * Hides all sub-pages, shows rl_main and empties ed_search1, so the location filter starts
 	 * blank when it is next opened.
 	 */
-	public void onClick(DialogInterface dialog, int num) {
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_secondpage))
