@@ -14,7 +14,7 @@ class NearbyMenuClickListener implements View.OnClickListener {
     }
     
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		MyActivity.mainLayout.toggleMenu();
 	}//on click
 
