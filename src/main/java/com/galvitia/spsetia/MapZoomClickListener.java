@@ -13,7 +13,7 @@ class MapZoomClickListener implements View.OnClickListener{
     }
     
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Builds a camera update centred on the fragment's coordinates at zoom 15 and hands it to
 		// the map first.
 		PropertyFragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(fragment.latitude,fragment.longitude), 15));
