@@ -13,9 +13,9 @@ class ImageLoadTask implements Runnable
 	final String imageUrl;
 	final ImageView imageView;
 	
-	ImageLoadTask(FavouriteAdapter a, String url, ImageView view)
+	ImageLoadTask(FavouriteAdapter adapter, String url, ImageView view)
 	{
-		adapter = a;
+		this.adapter = adapter;
 		imageUrl = url;
 		imageView = view;
 	}
