@@ -12,9 +12,9 @@ class ImageDisplayTask implements Runnable
 {
 	final ImageLoadTask task;
 	
-	ImageDisplayTask(ImageLoadTask i)
+	ImageDisplayTask(ImageLoadTask task)
 	{
-		task = i;
+		this.task = task;
 	}
 	
 	@Override
