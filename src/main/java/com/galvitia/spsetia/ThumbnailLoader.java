@@ -5,23 +5,23 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 /**
- * Fills the holder's image view from the thumbnail cached in t_Img under the holder's image URL.
+ * Fills the task's image view from the thumbnail cached in t_Img under the task's image URL.
  */
 class ThumbnailLoader implements Runnable{
 
-	private final NearbyListImageDownloadTask holder;
+	private final NearbyListImageDownloadTask task;
 
-	ThumbnailLoader(NearbyListImageDownloadTask holder1) {
-		this.holder = holder1;
+	ThumbnailLoader(NearbyListImageDownloadTask task) {
+		this.task = task;
 	}
 
 	public void run() {
 		// load the cached thumbnail from the local database
 		Cursor c = MyActivity.database.query(
 				"t_Img",
-				"ImageURL", holder.imageUrl);
+				"ImageURL", task.imageUrl);
 		// With no matching row, or once the view shows another row's item, it is left as it was.
-		if (c.getCount() > 0 && holder.imageUrl.equals(holder.imageView.getTag())) {
+		if (c.getCount() > 0 && task.imageUrl.equals(task.imageView.getTag())) {
 			c.moveToFirst(); // move index to first row
 			byte[] thumbData = c.getBlob(c.getColumnIndex("ImageData"));
 			if (thumbData != null) {
@@ -31,7 +31,7 @@ class ThumbnailLoader implements Runnable{
 				// Every thumbnail is stretched to exactly 252 by 200, whatever its own aspect
 				// ratio. Bytes that are no image (a server's error page) leave the view as it was.
 				if (bitmap != null)
-					holder.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 252, 200, false));
+					task.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 252, 200, false));
 				System.gc();
 			}
 		}
