@@ -22,13 +22,13 @@ class NearbyListImageDownloadTask implements Runnable {
 	 * current.
 	 */
 	public void run() {
-		byte[] resized = MyActivity.appHelper.downloadBytes(imageUrl);
-		 if(resized!=null)
+		byte[] imageBytes = MyActivity.appHelper.downloadBytes(imageUrl);
+		 if(imageBytes!=null)
 		   {
-			   ContentValues myValue = new ContentValues();
-			   myValue.put("ImageURL",  this.imageUrl );
-			   myValue.put("ImageData", resized);
-			   MyActivity.database.insert("t_Img", myValue);
+			   ContentValues values = new ContentValues();
+			   values.put("ImageURL",  this.imageUrl );
+			   values.put("ImageData", imageBytes);
+			   MyActivity.database.insert("t_Img", values);
 			   System.gc();
 		   }
 							
