@@ -45,24 +45,24 @@ class PropertyListAdapter extends BaseAdapter {
 	 * thumbnail first, which a null blob or bytes that are no image leave. If nothing is cached,
 	 * an online device downloads on a new thread and an offline one keeps the thumbnail.
 	 */
-	private void loadImage(String url, ImageView vi ) {
-		vi.setImageBitmap(BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail));
+	private void loadImage(String url, ImageView imageView ) {
+		imageView.setImageBitmap(BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail));
 		
-		Cursor allRecords =MyActivity.database.query("t_Img", "ImageURL", url);
+		Cursor cursor =MyActivity.database.query("t_Img", "ImageURL", url);
    		
-		if(allRecords.getCount()>0){
+		if(cursor.getCount()>0){
 			
-			allRecords.moveToFirst();
+			cursor.moveToFirst();
 			
-			byte[] bitmapdata = allRecords.getBlob(allRecords.getColumnIndex("ImageData"));
+			byte[] bitmapdata = cursor.getBlob(cursor.getColumnIndex("ImageData"));
 			if(bitmapdata!=null){
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPurgeable = true;
-				Bitmap resized = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length, options);
-				if(resized!=null){
-					Bitmap newbit = Bitmap.createScaledBitmap(resized, 252, 200, false);
-					vi.setImageBitmap(newbit);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length, options);
+				if(bitmap!=null){
+					Bitmap newbit = Bitmap.createScaledBitmap(bitmap, 252, 200, false);
+					imageView.setImageBitmap(newbit);
 				}
 				System.gc();
 			}
@@ -70,14 +70,14 @@ class PropertyListAdapter extends BaseAdapter {
 		}else{
 			
 			if(MyActivity.globals.isOnline()){
-			    new Thread(new NearbyListImageDownloadTask(this, url, vi)).start();
+			    new Thread(new NearbyListImageDownloadTask(this, url, imageView)).start();
 			}else{
-			 	Bitmap resized = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail);
-			 	vi.setImageBitmap(resized);
+			 	Bitmap thumbnail = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail);
+			 	imageView.setImageBitmap(thumbnail);
       		 	System.gc();
 			}
 		}
-		allRecords.close();
+		cursor.close();
 	}
 	
 	public PropertyItem getItemAt(int position){
@@ -110,14 +110,14 @@ class PropertyListAdapter extends BaseAdapter {
 		}
 		
 	
-		final PropertyItem o = items.get(position);
+		final PropertyItem item = items.get(position);
 		
 		// "xx" marks a missing distance and blanks the text; any other value must parse as a
 		// double. Example: 3.46 formats as "3.5" and 2.0 as "2".
-		if(!o.distance.equals("xx"))
+		if(!item.distance.equals("xx"))
 		{
 			DecimalFormat df = new DecimalFormat("#.#");
-			double dis = Double.parseDouble(o.distance);
+			double dis = Double.parseDouble(item.distance);
 			String distance = df.format(dis);
 			String [] result = GeoHttpUtils.splitString(distance, ".");
 		
@@ -152,32 +152,32 @@ class PropertyListAdapter extends BaseAdapter {
 		}
 
 		//check if favourite
-		Cursor allRecords =MyActivity.database.query("t_favourite", "str_id", o.id);
+		Cursor cursor =MyActivity.database.query("t_favourite", "str_id", item.id);
 		// Any matching favourite row selects the highlighted background.
-		if(allRecords.getCount()>0){
+		if(cursor.getCount()>0){
 			((ImageView) convertView.findViewById(R.id.img_favourite)).setBackgroundResource(R.drawable.favourite_btnselect);
 		}else{
 			((ImageView) convertView.findViewById(R.id.img_favourite)).setBackgroundResource(R.drawable.favourite_btn);
 		}
 		
-		allRecords.close();
+		cursor.close();
 		
 		// tagged with its URL, so a late download paints only a row still showing it
-		convertView.findViewById(R.id.img_logo).setTag(o.imageUrl);
-		if(!o.imageUrl.equals("")) {
-			loadImage(o.imageUrl,  (ImageView)convertView.findViewById(R.id.img_logo) );
+		convertView.findViewById(R.id.img_logo).setTag(item.imageUrl);
+		if(!item.imageUrl.equals("")) {
+			loadImage(item.imageUrl,  (ImageView)convertView.findViewById(R.id.img_logo) );
 		 }else{
-		    	final Bitmap resized = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail);
-			 	((ImageView)convertView.findViewById(R.id.img_logo)).setImageBitmap(resized);
+		    	final Bitmap thumbnail = BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.thumsnail);
+			 	((ImageView)convertView.findViewById(R.id.img_logo)).setImageBitmap(thumbnail);
 	      		System.gc();
 		}
 		//init value
-		((TextView) convertView.findViewById(R.id.txt_tittle)).setText(o.title);
-		((TextView) convertView.findViewById(R.id.txt_productname)).setText(o.productName);
-		((TextView) convertView.findViewById(R.id.txt_loc)).setText(o.location);
-		((TextView) convertView.findViewById(R.id.txt_type)).setText("Type : " + o.type);
-		((TextView) convertView.findViewById(R.id.txt_size)).setText("Size : " + o.size);
-		((TextView) convertView.findViewById(R.id.txt_price)).setText("Price : " + o.price);
+		((TextView) convertView.findViewById(R.id.txt_tittle)).setText(item.title);
+		((TextView) convertView.findViewById(R.id.txt_productname)).setText(item.productName);
+		((TextView) convertView.findViewById(R.id.txt_loc)).setText(item.location);
+		((TextView) convertView.findViewById(R.id.txt_type)).setText("Type : " + item.type);
+		((TextView) convertView.findViewById(R.id.txt_size)).setText("Size : " + item.size);
+		((TextView) convertView.findViewById(R.id.txt_price)).setText("Price : " + item.price);
 		
 		return convertView;
 
