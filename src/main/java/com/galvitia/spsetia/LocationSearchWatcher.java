@@ -27,14 +27,14 @@ class LocationSearchWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		Log.d("TAG", "afterTextChanged--------------->");
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 		Log.d("TAG", "beforeTextChanged--------------->");
 
 	}
@@ -52,7 +52,7 @@ class LocationSearchWatcher implements TextWatcher {
 			curSearch.moveToFirst();
 			String strSearchInfo = curSearch.getString(curSearch
 					.getColumnIndex("informationJason"));
-			JSONArray arr;
+			JSONArray projects;
 			try {
 				JSONObject objSearchInfo = new JSONObject(strSearchInfo);
 
@@ -66,7 +66,7 @@ class LocationSearchWatcher implements TextWatcher {
 
 					if (curSearch.getCount() > 0) {
 						curSearch.moveToFirst();
-						arr = new JSONArray(objSearchInfo.get(
+						projects = new JSONArray(objSearchInfo.get(
 								"ProductSearchInfoProjectBo").toString());
 
 						// The "All" item always comes first.
@@ -74,36 +74,36 @@ class LocationSearchWatcher implements TextWatcher {
 								"item", ""));
 
 						// Collect the distinct project locations
-						Vector v = new Vector();
+						Vector locations = new Vector();
 
 						// Distinct by linear scan, kept in first-seen order: locations A, B, A
 						// give [A, B].
-						for (int i = 0; i < arr.length(); i++) {
-							JSONObject obj = new JSONObject(arr.getString(i));
+						for (int i = 0; i < projects.length(); i++) {
+							JSONObject obj = new JSONObject(projects.getString(i));
 							String location = obj.get("ProjectLocation").toString();
 
-							boolean flag = false;
-							for (int j = 0; j < v.size(); j++) {
-								if (((String) v.get(j)).equals(location)) {
-									flag = true;
+							boolean listed = false;
+							for (int j = 0; j < locations.size(); j++) {
+								if (((String) locations.get(j)).equals(location)) {
+									listed = true;
 									break;
 								}
 							}
 
-							if (!flag)
-								v.add(location);
+							if (!listed)
+								locations.add(location);
 						}
 
-						// For each location, one header followed by its matching projects; f
+						// For each location, one header followed by its matching projects; matchCount
 						// counts the projects added.
-						for (int i = 0; i < v.size(); i++) {
-							int f = 0;
+						for (int i = 0; i < locations.size(); i++) {
+							int matchCount = 0;
 
 							boolean isHeaderAdded = false;
 
-							for (int k = 0; k < arr.length(); k++) {
+							for (int k = 0; k < projects.length(); k++) {
 								JSONObject obj = new JSONObject(
-										arr.getString(k));
+										projects.getString(k));
 
 								String locationName = obj
 										.get("ProjectLocation").toString();
@@ -117,12 +117,12 @@ class LocationSearchWatcher implements TextWatcher {
 								// any match test.
 								if (!isHeaderAdded) {
 									fragment.projectItems
-											.add(new LocationListItem(fragment, (String) v.get(i),
+											.add(new LocationListItem(fragment, (String) locations.get(i),
 													"header", ""));
 									isHeaderAdded = true;
 								}
 
-								if (locationName.equals(v.get(i))) {
+								if (locationName.equals(locations.get(i))) {
 									// Case-insensitive substring match on the project name.
 									if (projectName
 											.toLowerCase()
@@ -133,9 +133,9 @@ class LocationSearchWatcher implements TextWatcher {
 															.toString()
 															.toLowerCase())) {
 										if (locationName
-												.equals(v.get(i))) {
+												.equals(locations.get(i))) {
 
-											boolean b = false;
+											boolean isSmartProject = false;
 
 											// A project is listed only if its id is already in
 											// vectorSmartProject.
@@ -144,18 +144,18 @@ class LocationSearchWatcher implements TextWatcher {
 												if (fragment.vectorSmartProject
 														.get(n)
 														.equals(projectGuid)) {
-													b = true;
+													isSmartProject = true;
 													break;
 												}
 											}
 
-											if (b) {
+											if (isSmartProject) {
 												fragment.projectItems
 														.add(new LocationListItem(fragment,
 																projectName,
 																"item",
 																projectGuid));
-												f++;
+												matchCount++;
 											}
 
 										}
@@ -164,8 +164,8 @@ class LocationSearchWatcher implements TextWatcher {
 							}
 
 							// Drop the last entry when this location had no matching project
-							if (f == 0) {
-								// With f == 0 the last entry is this location's header, since
+							if (matchCount == 0) {
+								// With matchCount == 0 the last entry is this location's header, since
 								// nothing was added after it.
 								if (fragment.projectItems.size() > 0) {
 									fragment.projectItems
@@ -192,8 +192,8 @@ class LocationSearchWatcher implements TextWatcher {
 						builder.setPositiveButton("OK",
 								new LocationNoResultDialogListener(LocationSearchWatcher.this));
 
-						AlertDialog alert2 = builder.create();
-						alert2.show();
+						AlertDialog alert = builder.create();
+						alert.show();
 
 					}
 				}
