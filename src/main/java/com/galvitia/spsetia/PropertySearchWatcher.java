@@ -31,15 +31,15 @@ class PropertySearchWatcher implements TextWatcher {
 	 * afterTextChanged and beforeTextChanged only log; all filtering happens in onTextChanged.
 	 */
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 
 		Log.d("TAG", "afterTextChanged--------------->");
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 		Log.d("TAG", "beforeTextChanged--------------->");
 
@@ -76,14 +76,14 @@ class PropertySearchWatcher implements TextWatcher {
 							.getString(curSearch
 									.getColumnIndex("informationJason"));
 
-					JSONArray arr = new JSONArray(strSearchInfo);
+					JSONArray properties = new JSONArray(strSearchInfo);
 
-					Log.v("INFO", "property array = " + arr.length());
+					Log.v("INFO", "property array = " + properties.length());
 
-					for (int i = 0; i < arr.length(); i++) {
+					for (int i = 0; i < properties.length(); i++) {
 						// Each object must carry every key read below. JSONObject.get throws on a
 						// missing key, and the catch then ends the whole rebuild.
-						JSONObject obj = new JSONObject(arr.getString(i));
+						JSONObject obj = new JSONObject(properties.getString(i));
 
 						String ProductId = obj.get("ProductId").toString();
 
@@ -136,7 +136,7 @@ class PropertySearchWatcher implements TextWatcher {
 								.toString();
 						String Price = obj.get("Price")
 								.toString();
-						String ProjectLocationId = obj.get("ProjectLocationName")
+						String ProjectLocationName = obj.get("ProjectLocationName")
 								.toString();
 						String strCurrency = obj.get("Currency")
 								.toString();
@@ -184,7 +184,7 @@ class PropertySearchWatcher implements TextWatcher {
 										latitude, longitude,
 										Video, VideoCoverImage,
 										ProductGalleryBo,
-										ProductFloorPlanBo, distance.intValue(),Price,ProjectLocationId, strCurrency));
+										ProductFloorPlanBo, distance.intValue(),Price,ProjectLocationName, strCurrency));
 
 						} else {
 
@@ -227,7 +227,7 @@ class PropertySearchWatcher implements TextWatcher {
 										latitude, longitude,
 										Video, VideoCoverImage,
 										ProductGalleryBo,
-										ProductFloorPlanBo, distance.intValue(),Price,ProjectLocationId, strCurrency));
+										ProductFloorPlanBo, distance.intValue(),Price,ProjectLocationName, strCurrency));
 
 						}
 					}
@@ -249,8 +249,8 @@ class PropertySearchWatcher implements TextWatcher {
 						builder.setPositiveButton("OK",
 								new PropertyNoResultDialogListener(PropertySearchWatcher.this));
 
-						AlertDialog alert2 = builder.create();
-						alert2.show();
+						AlertDialog alert = builder.create();
+						alert.show();
 					}
 				} catch (Exception e) {
 				}
