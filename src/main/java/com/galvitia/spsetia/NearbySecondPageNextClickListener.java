@@ -68,8 +68,8 @@ class NearbySecondPageNextClickListener implements View.OnClickListener {
 			}
 		    // slide_left_out is the out animation and slide_left_in the in one. Both are set
 		    // before showNext so they apply to this flip.
-		    Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
-			slideIn.setAnimationListener(
+		    Animation slideOut = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
+			slideOut.setAnimationListener(
 					new Animation.AnimationListener(){
 
 						@Override
@@ -89,8 +89,8 @@ class NearbySecondPageNextClickListener implements View.OnClickListener {
 				
 			});	
 		
-			Animation slideIn2 = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
-			slideIn2.setAnimationListener(
+			Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
+			slideIn.setAnimationListener(
 					new Animation.AnimationListener(){
 						@Override
 						public void onAnimationEnd(Animation arg0) {
@@ -107,8 +107,8 @@ class NearbySecondPageNextClickListener implements View.OnClickListener {
 				
 			});
 			
-			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn2);
-			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideIn);
+			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn);
+			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideOut);
 			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).showNext();
 			
 		}
