@@ -22,7 +22,7 @@ class NearbyFirstPageNextClickListener implements View.OnClickListener {
     }
     
 	@Override
-	public void onClick(View vx) {
+	public void onClick(View v) {
 		// An empty bitmap list makes the click a no-op.
 		if(fragment.bitmaps.size()>0){
 			// Wraps past the end: with 5 bitmaps, index 4 resets to 0.
@@ -76,8 +76,8 @@ class NearbyFirstPageNextClickListener implements View.OnClickListener {
 			}
 
 		    // Out and in animations are attached right before showNext so this flip uses them.
-		    Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
-			slideIn.setAnimationListener(
+		    Animation slideOut = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
+			slideOut.setAnimationListener(
 					new Animation.AnimationListener(){
 
 						@Override
@@ -97,8 +97,8 @@ class NearbyFirstPageNextClickListener implements View.OnClickListener {
 				
 			});	
 			
-			Animation slideIn2 = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
-			slideIn2.setAnimationListener(
+			Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
+			slideIn.setAnimationListener(
 					new Animation.AnimationListener(){
 						@Override
 						public void onAnimationEnd(Animation arg0) {
@@ -117,8 +117,8 @@ class NearbyFirstPageNextClickListener implements View.OnClickListener {
 				
 			});
 						
-			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn2);
-			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideIn);
+			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn);
+			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideOut);
 			((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).showNext();
 			
 		}//if
