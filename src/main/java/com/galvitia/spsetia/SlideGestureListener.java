@@ -86,8 +86,8 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 				}
 			    // Right-slide animations with showPrevious make this flip run the opposite way
 			    // from the left swipe.
-			    Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_out);
-				slideIn.setAnimationListener(
+			    Animation slideOut = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_out);
+				slideOut.setAnimationListener(
 						new Animation.AnimationListener(){
 
 							@Override
@@ -107,8 +107,8 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 						
 				});	
 			
-				Animation slideIn2 = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_in);
-				slideIn2.setAnimationListener(
+				Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_right_in);
+				slideIn.setAnimationListener(
 						new Animation.AnimationListener(){
 							@Override
 							public void onAnimationEnd(Animation arg0) {
@@ -126,8 +126,8 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 						
 				});
 				
-				((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn2);
-				((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideIn);
+				((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn);
+				((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideOut);
 				((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).showPrevious();
 			}
 			} else if (e1.getX() -e2.getX()> 120 && Math.abs(velocityX) > 200) {
@@ -179,8 +179,8 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 						}
 					}
 						
-					Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
-					slideIn.setAnimationListener(
+					Animation slideOut = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_out);
+					slideOut.setAnimationListener(
 						new Animation.AnimationListener(){
 
 							@Override
@@ -198,8 +198,8 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 						
 					});	
 				
-					Animation slideIn2 = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
-					slideIn2.setAnimationListener(
+					Animation slideIn = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
+					slideIn.setAnimationListener(
 						new Animation.AnimationListener(){
 						@Override
 						public void onAnimationEnd(Animation arg0) {
@@ -218,8 +218,8 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 					
 					});
 
-					((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn2);
-					((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideIn);
+					((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setInAnimation(slideIn);
+					((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideOut);
 					((ViewFlipper)fragment.rootView.findViewById(R.id.ViewFlipper02)).showNext();
 				}
     		}
