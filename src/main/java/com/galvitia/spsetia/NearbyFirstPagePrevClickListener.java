@@ -39,9 +39,9 @@ import com.galvitia.sp_setia.R;
 				
 				// An even displayed child fills the views with suffix 2; an odd one fills the
 				// unsuffixed views.
-				int viewflipchilp02= ( (ViewFlipper) fragment.rootView.findViewById(R.id.ViewFlipper02) ).getDisplayedChild();
+				int displayedChild= ( (ViewFlipper) fragment.rootView.findViewById(R.id.ViewFlipper02) ).getDisplayedChild();
 				
-				if(viewflipchilp02%2==0)
+				if(displayedChild%2==0)
 				{
 					// The label shows index+1 over projectNames.size(), so index 0 of 5
 					// reads "1 / 5".
