@@ -89,11 +89,11 @@ import com.galvitia.sp_setia.R;
                       }
             	    
             	 int 
-					viewflipchilp02= ( (ViewFlipper) loadTask.fragment.rootView.findViewById(R.id.ViewFlipper02) ).getDisplayedChild();
+					displayedChild= ( (ViewFlipper) loadTask.fragment.rootView.findViewById(R.id.ViewFlipper02) ).getDisplayedChild();
 				
 				// As in the slide listeners, an even displayed child fills the views with suffix 2
 				// and an odd one fills the unsuffixed views.
-				if(viewflipchilp02%2==0)
+				if(displayedChild%2==0)
 				{
 					Bitmap bitmap = 
 					loadTask.fragment.getCurrentBitmap();
