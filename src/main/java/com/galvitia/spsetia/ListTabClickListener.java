@@ -1,5 +1,6 @@
 package com.galvitia.spsetia;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import com.galvitia.sp_setia.R;
 			( (TextView) fragment.rootView.findViewById(R.id.txt_first_list) ).setBackgroundResource(R.drawable.nearby_btnselect);
 
 			( (TextView) fragment.rootView.findViewById(R.id.txt_first_map) ).setTextColor(fragment.getResources().getColor(R.color.trans_dark_grey));
-			( (TextView) fragment.rootView.findViewById(R.id.txt_first_list) ).setTextColor(0xff000000);
+			( (TextView) fragment.rootView.findViewById(R.id.txt_first_list) ).setTextColor(Color.BLACK);
 
 			
 			 ( (RelativeLayout) fragment.rootView.findViewById(R.id.rl_map) ).setVisibility(View.GONE);

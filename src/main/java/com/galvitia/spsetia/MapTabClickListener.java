@@ -1,5 +1,6 @@
 package com.galvitia.spsetia;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ import com.galvitia.sp_setia.R;
 			
 			((TextView) fragment.rootView.findViewById(R.id.txt_first_list)).setBackgroundResource(R.drawable.nearby_btn);
 
-			((TextView) fragment.rootView.findViewById(R.id.txt_first_map)).setTextColor(0xff000000);
+			((TextView) fragment.rootView.findViewById(R.id.txt_first_map)).setTextColor(Color.BLACK);
 			((TextView) fragment.rootView.findViewById(R.id.txt_first_list)).setTextColor(fragment.getResources().getColor(R.color.trans_dark_grey));
 			
 			 ( (RelativeLayout) fragment.rootView.findViewById(R.id.rl_map) ).setVisibility(View.VISIBLE);
