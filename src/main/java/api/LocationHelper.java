@@ -85,14 +85,7 @@ public class LocationHelper
 		alert.show();
 	}
 
-	// The other names the callers use for the same operations.
+	// The other name a caller uses for canGetLocation.
 
 	public boolean isLocationAvailable() { return canGetLocation(); }
-
-	public void fetchLocation() { updateLocation(); }
-	public void refreshLocation() { updateLocation(); }
-
-	public void requestLocationEnabled() { promptEnableLocation(); }
-	public void showSettingsAlert() { promptEnableLocation(); }
-	public void showSettingsPrompt() { promptEnableLocation(); }
 }

@@ -137,7 +137,7 @@ public class FavouriteFragment extends Fragment
 	{
 		if (locationHelper.canGetLocation())
         {
-			locationHelper.fetchLocation();
+			locationHelper.updateLocation();
 			Log.v("INFO", "latidute = "+locationHelper.getLatitude()+" , longitude = "+locationHelper.getLongitude());
 			
 			latitude = locationHelper.getLatitude();
@@ -148,7 +148,7 @@ public class FavouriteFragment extends Fragment
 			// the location settings prompt is shown only once
 			if (!MyActivity.locationPromptShown)
 			{
-				locationHelper.showSettingsPrompt();
+				locationHelper.promptEnableLocation();
 				MyActivity.locationPromptShown = true;
 			}
 		}

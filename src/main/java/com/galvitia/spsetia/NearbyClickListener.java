@@ -20,7 +20,7 @@ class NearbyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (fragment.locationHelper.isLocationAvailable()) {
+		if (fragment.locationHelper.canGetLocation()) {
 
 			fragment.showAllProperties();
 
@@ -37,7 +37,7 @@ class NearbyClickListener implements View.OnClickListener {
 		} else {
 			// Nothing is shown in this case; the page opens only on a later tap with location
 			// available.
-			fragment.locationHelper.requestLocationEnabled();
+			fragment.locationHelper.promptEnableLocation();
 		}
 
 	}

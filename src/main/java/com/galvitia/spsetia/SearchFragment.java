@@ -1264,7 +1264,7 @@ public class SearchFragment extends Fragment {
      */
     private void updateLocation(){
         if(locationHelper.canGetLocation()){
-            locationHelper.refreshLocation();
+            locationHelper.updateLocation();
             Log.v("INFO", "latidute = "+locationHelper.getLatitude() + " , longitude = "+locationHelper.getLongitude());
             latitude = locationHelper.getLatitude();
             longitude = locationHelper.getLongitude();
@@ -1273,7 +1273,7 @@ public class SearchFragment extends Fragment {
             // The flag lives on MyActivity, so the settings prompt appears once until something
             // resets it, not once per fragment.
             if(!MyActivity.locationPromptShown) {
-                locationHelper.showSettingsAlert();
+                locationHelper.promptEnableLocation();
 
                 MyActivity.locationPromptShown = true;
             }
