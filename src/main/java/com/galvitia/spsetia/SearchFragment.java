@@ -1244,7 +1244,7 @@ public class SearchFragment extends Fragment {
         // setupViews has already read the location once on this thread; the thread is started only
         // when location is enabled.
         if(MyActivity.globals.isLocationEnabled())
-            startLocationThread();
+            startSearchRequestThread();
 
         loadStorePriceRanges();
         buildSmartFilters();
@@ -1253,7 +1253,7 @@ public class SearchFragment extends Fragment {
         return rootView;
     }
 
-    private void startLocationThread(){
+    private void startSearchRequestThread(){
         Thread t = new Thread(new SearchRequestTask(this));
         t.start();
     }
