@@ -61,8 +61,7 @@ class PropertyListAdapter extends BaseAdapter {
 				options.inPurgeable = true;
 				Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapdata, 0, bitmapdata.length, options);
 				if(bitmap!=null){
-					Bitmap newbit = Bitmap.createScaledBitmap(bitmap, 252, 200, false);
-					imageView.setImageBitmap(newbit);
+					imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 252, 200, false));
 				}
 				System.gc();
 			}
@@ -94,8 +93,7 @@ class PropertyListAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		
 		// Every row reports id 0.
-		long result=0;
-		return result;
+		return 0;
 	}
 
 
