@@ -27,7 +27,6 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		boolean result = false;
 		// Flings that travel more than 250 px vertically are ignored and return false without
 		// touching the index.
 		if (Math.abs(e1.getY() - e2.getY()) > 250)
@@ -225,8 +224,7 @@ class SlideGestureListener extends GestureDetector.SimpleOnGestureListener {
     		}
 		// SimpleOnGestureListener.onFling returns false, so handled flings still report false
 		// here.
-		result = super.onFling(e1, e2, velocityX, velocityY);
-		return result;
+		return super.onFling(e1, e2, velocityX, velocityY);
     }
 		
 
