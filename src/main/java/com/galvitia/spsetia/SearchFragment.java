@@ -230,7 +230,7 @@ public class SearchFragment extends Fragment {
 
                         int count = 0;
 
-                        boolean h = false;
+                        boolean headerAdded = false;
                         for(int i=0;i<jsonarr.length();i++)
                         {
                             jsonobj = new JSONObject(jsonarr.getString(i));
@@ -241,10 +241,10 @@ public class SearchFragment extends Fragment {
 
                             // The header goes in before any project is checked, so the removal
                             // below can drop it when nothing follows.
-                            if(h==false)
+                            if(headerAdded==false)
                             {
                                 projectItems.add(new LocationListItem(this, v_place.get(j), "header", ""));
-                                h = true;
+                                headerAdded = true;
                             }
 
                             if(location.equals(v_place.get(j)))
@@ -4172,11 +4172,11 @@ public class SearchFragment extends Fragment {
                 jsonobj = new JSONObject(jsonarr.getString(i));
                 // Entries are read back by position 0 to 2, so the order of these adds must not
                 // change.
-                Vector temp = new Vector<String>();
-                temp.add(jsonobj.get("PriceRangesId").toString());
-                temp.add(jsonobj.get("MinPrice").toString());
-                temp.add(jsonobj.get("MaxPrice").toString());
-                v_storePriceID.add(temp);
+                Vector priceRange = new Vector<String>();
+                priceRange.add(jsonobj.get("PriceRangesId").toString());
+                priceRange.add(jsonobj.get("MinPrice").toString());
+                priceRange.add(jsonobj.get("MaxPrice").toString());
+                v_storePriceID.add(priceRange);
             }
         }
         catch(Exception ex)
