@@ -376,7 +376,7 @@ public class NearbyActivity extends Activity {
         touchImageLayout = (RelativeLayout) findViewById(R.id.rl_touchimage);
         touchImageView = (TouchImageView) findViewById(R.id.t_imageview);
         ((ImageView) findViewById(R.id.img_x))
-                .setOnClickListener(new HideTouchImageListener2(this));
+                .setOnClickListener(new DetailsHideTouchImageListener(this));
 
         imageGestureDetector = new GestureDetector(this,
                 new TapFlingListener(this));

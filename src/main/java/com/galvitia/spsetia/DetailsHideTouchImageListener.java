@@ -8,11 +8,11 @@ import com.galvitia.sp_setia.R;
 /**
  * Hides the rl_touchimage layout. This is the only action.
  */
-class HideTouchImageListener2 implements View.OnClickListener {
+class DetailsHideTouchImageListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    HideTouchImageListener2(final NearbyActivity a) {
+    DetailsHideTouchImageListener(final NearbyActivity a) {
         this.activity = a;
     }
 
