@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Fetches one image and inserts it into t_Img without checking for an existing row, then posts
- * ImageCacheTask2UiUpdater only while one of four tabs is current.
+ * DetailsImageViewCacheUiUpdater only while one of four tabs is current.
  */
 class ImageCacheTask2 implements Runnable {
 
@@ -42,7 +42,7 @@ class ImageCacheTask2 implements Runnable {
 				|| MyActivity.currentTag.equals(MyActivity.homeTag)
 				|| MyActivity.currentTag.equals(MyActivity.favouriteTag)
 				|| MyActivity.currentTag.equals(MyActivity.searchTag)) {
-			activity.runOnUiThread(new ImageCacheTask2UiUpdater(this));
+			activity.runOnUiThread(new DetailsImageViewCacheUiUpdater(this));
 		}
 	}
 

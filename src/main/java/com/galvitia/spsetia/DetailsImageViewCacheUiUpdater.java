@@ -8,11 +8,11 @@ import android.graphics.BitmapFactory;
  * UI-thread step that shows the cached image for task.imageUrl in task.imageView, unscaled, as
  * NearbyActivity.loadImageInto does; with no row or a null blob, the view is left as it was.
  */
-class ImageCacheTask2UiUpdater implements Runnable {
+class DetailsImageViewCacheUiUpdater implements Runnable {
 
 	final ImageCacheTask2 task;
 
-	ImageCacheTask2UiUpdater(ImageCacheTask2 task_) {
+	DetailsImageViewCacheUiUpdater(ImageCacheTask2 task_) {
 		task = task_;
 	}
 
