@@ -10,9 +10,9 @@ import android.graphics.BitmapFactory;
  */
 class DetailsImageViewCacheUiUpdater implements Runnable {
 
-	final ImageCacheTask2 task;
+	final DetailsImageViewCacheTask task;
 
-	DetailsImageViewCacheUiUpdater(ImageCacheTask2 task_) {
+	DetailsImageViewCacheUiUpdater(DetailsImageViewCacheTask task_) {
 		task = task_;
 	}
 

@@ -203,7 +203,7 @@ public class NearbyActivity extends Activity {
                 System.gc();
             }
         } else if (MyActivity.globals.isNetworkAvailable()) {
-            new Thread(new ImageCacheTask2(this, imageUrl, imageView)).start();
+            new Thread(new DetailsImageViewCacheTask(this, imageUrl, imageView)).start();
         }
         cursor.close();
     }

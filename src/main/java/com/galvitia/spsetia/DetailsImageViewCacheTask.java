@@ -7,14 +7,14 @@ import android.widget.ImageView;
  * Fetches one image and inserts it into t_Img without checking for an existing row, then posts
  * DetailsImageViewCacheUiUpdater only while one of four tabs is current.
  */
-class ImageCacheTask2 implements Runnable {
+class DetailsImageViewCacheTask implements Runnable {
 
 	final NearbyActivity activity;
 
 	final String imageUrl;
 	final ImageView imageView;
 
-	ImageCacheTask2(NearbyActivity activity_, String _imageUrl,
+	DetailsImageViewCacheTask(NearbyActivity activity_, String _imageUrl,
 			ImageView _imageView) {
 		activity = activity_;
 		imageUrl = _imageUrl;
