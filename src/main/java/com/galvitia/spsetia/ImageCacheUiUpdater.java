@@ -10,9 +10,9 @@ import android.graphics.BitmapFactory;
  */
 class ImageCacheUiUpdater implements Runnable {
 
-	final ImageCacheTaskSecond loader;
+	final DetailsThumbnailCacheTask loader;
 
-	ImageCacheUiUpdater(ImageCacheTaskSecond loader_) {
+	ImageCacheUiUpdater(DetailsThumbnailCacheTask loader_) {
 		loader = loader_;
 	}
 

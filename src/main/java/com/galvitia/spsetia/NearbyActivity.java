@@ -178,7 +178,7 @@ public class NearbyActivity extends Activity {
                 System.gc();
             }
         } else if (MyActivity.globals.isNetworkAvailable()) {
-            new Thread(new ImageCacheTaskSecond(this, imageUrl)).start();
+            new Thread(new DetailsThumbnailCacheTask(this, imageUrl)).start();
         }
         cursor.close();
     }

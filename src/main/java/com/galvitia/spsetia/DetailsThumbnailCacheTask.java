@@ -6,13 +6,13 @@ import android.content.ContentValues;
  * Fetches one image into t_Img without checking for an existing row, then posts
  * ImageCacheUiUpdater only while one of four tabs is current.
  */
-class ImageCacheTaskSecond implements Runnable {
+class DetailsThumbnailCacheTask implements Runnable {
 
 	final NearbyActivity activity;
 
 	final String imageUrl;
 
-	ImageCacheTaskSecond(NearbyActivity activity_, String _imageUrl) {
+	DetailsThumbnailCacheTask(NearbyActivity activity_, String _imageUrl) {
 		activity = activity_;
 		imageUrl = _imageUrl;
 	}
