@@ -10,9 +10,9 @@ import android.util.Log;
  * downloaded bytes, so a failed download changes the view only if an older entry exists.
  */
 class CachedImageSetter implements Runnable {
-    final ImageDownloadTask5 task;
+    final DetailsFloorPlanDownloadTask task;
 
-    CachedImageSetter(ImageDownloadTask5 task) {
+    CachedImageSetter(DetailsFloorPlanDownloadTask task) {
         this.task = task;
     }
 

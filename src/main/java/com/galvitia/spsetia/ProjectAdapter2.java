@@ -69,7 +69,7 @@ class ProjectAdapter2 extends BaseAdapter {
         }else {
             // cache the image in the background
             if (MyActivity.globals.isNetworkAvailable()) {
-                new Thread(new ImageDownloadTask5(this, url, img)).start();
+                new Thread(new DetailsFloorPlanDownloadTask(this, url, img)).start();
             }
         }
         // The cursor is closed on both the hit and the miss path.

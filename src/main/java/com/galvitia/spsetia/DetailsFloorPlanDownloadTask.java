@@ -7,12 +7,12 @@ import android.widget.ImageView;
  * Downloads one image off the UI thread, stores it in t_Img under its URL, then has the UI thread
  * show it from the cache.
  */
-class ImageDownloadTask5 implements Runnable {
+class DetailsFloorPlanDownloadTask implements Runnable {
     final String url;
     final ImageView view;
     final ProjectAdapter2 adapter;
 
-    ImageDownloadTask5(ProjectAdapter2 adapter, String url, ImageView view) {
+    DetailsFloorPlanDownloadTask(ProjectAdapter2 adapter, String url, ImageView view) {
         this.adapter = adapter;
         this.url = url;
         this.view = view;
