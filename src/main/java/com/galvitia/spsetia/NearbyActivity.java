@@ -460,7 +460,7 @@ public class NearbyActivity extends Activity {
         ((TextView) findViewById(R.id.txt_location)).setOnClickListener(new LocationTabClickListener(this));
         ((ImageView) findViewById(R.id.img_video)).setOnClickListener(new VideoClickListener(this));
 
-        ((ListView) findViewById(R.id.listview)).setOnItemClickListener(new ListItemClickListener3(this));
+        ((ListView) findViewById(R.id.listview)).setOnItemClickListener(new DetailsFloorPlanClickListener(this));
         ((TextView) findViewById(R.id.txt_details)).performClick();
 
         ((ViewFlipper) findViewById(R.id.ViewFlipper01))

@@ -10,11 +10,11 @@ import com.galvitia.sp_setia.R;
  * Tapping a list row opens that project's image in the touch image layout. The list's adapter must
  * be a ProjectAdapter2.
  */
-class ListItemClickListener3 implements AdapterView.OnItemClickListener {
+class DetailsFloorPlanClickListener implements AdapterView.OnItemClickListener {
 
     final NearbyActivity activity;
 
-    ListItemClickListener3(final NearbyActivity a) {
+    DetailsFloorPlanClickListener(final NearbyActivity a) {
         this.activity = a;
     }
 
