@@ -414,7 +414,7 @@ public class NearbyActivity extends Activity {
                 .setOnClickListener(new ShareClickListener2(this));
 
         ((ImageView) findViewById(R.id.img_current))
-                .setOnClickListener(new MapZoomClickListener2(this));
+                .setOnClickListener(new DetailsMapZoomClickListener(this));
 
         ((ImageView) findViewById(R.id.img_grey)).setOnClickListener(new HideGreyDismissListener(this));
         ((ImageView) findViewById(R.id.img_first_next2))

@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
-class MapZoomClickListener2 implements View.OnClickListener {
+class DetailsMapZoomClickListener implements View.OnClickListener {
 
 	final NearbyActivity activity;
 
-	MapZoomClickListener2(NearbyActivity activity_) {
+	DetailsMapZoomClickListener(NearbyActivity activity_) {
 		activity = activity_;
 	}
 
