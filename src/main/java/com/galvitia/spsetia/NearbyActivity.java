@@ -449,7 +449,7 @@ public class NearbyActivity extends Activity {
                 .setOnClickListener(new FavouriteClickListener(this));
 
         ((ImageView) findViewById(R.id.img_location))
-                .setOnClickListener(new NavigateClickListener2(this));
+                .setOnClickListener(new DetailsNavigateClickListener(this));
 
         ((ImageView) findViewById(R.id.img_call))
                 .setOnClickListener(new PhoneCallClickListener(this));

@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * Opens a geo: map intent for the product's position.
  */
-class NavigateClickListener2 implements View.OnClickListener {
+class DetailsNavigateClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    NavigateClickListener2(final NearbyActivity a) {
+    DetailsNavigateClickListener(final NearbyActivity a) {
         this.activity = a;
     }
 
