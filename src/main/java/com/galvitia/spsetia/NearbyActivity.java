@@ -411,7 +411,7 @@ public class NearbyActivity extends Activity {
                 .setOnClickListener(new EnquiryLauncher(this));
 
         ((ImageView) findViewById(R.id.img_share))
-                .setOnClickListener(new ShareClickListener2(this));
+                .setOnClickListener(new DetailsShareClickListener(this));
 
         ((ImageView) findViewById(R.id.img_current))
                 .setOnClickListener(new DetailsMapZoomClickListener(this));

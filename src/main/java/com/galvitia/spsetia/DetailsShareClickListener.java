@@ -8,11 +8,11 @@ import com.galvitia.sp_setia.R;
 /**
  * Only makes main_share_surface visible; nothing in this listener hides it again.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class DetailsShareClickListener implements View.OnClickListener {
 
 	final NearbyActivity activity;
 
-	ShareClickListener2(NearbyActivity activity_) {
+	DetailsShareClickListener(NearbyActivity activity_) {
 		activity = activity_;
 	}
 
