@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.galvitia.sp_setia.R;
 
 /**
- * Hides the main_share_surface panel. This has the same effect as HideShareSurfaceListener3 and is
+ * Hides the main_share_surface panel. This has the same effect as DetailsHideShareSurfaceListener and is
  * attached to a different view.
  */
 class CloseShareSurfaceListener implements View.OnClickListener {

@@ -433,7 +433,7 @@ public class NearbyActivity extends Activity {
                 .setOnClickListener(new MenuToggleClickListener(this));
 
         ((ImageView) findViewById(R.id.img_background))
-                .setOnClickListener(new HideShareSurfaceListener3(this));
+                .setOnClickListener(new DetailsHideShareSurfaceListener(this));
 
         ((TextView) findViewById(R.id.sharing_btn_cancel))
                 .setOnClickListener(new CloseShareSurfaceListener(this));

@@ -9,11 +9,11 @@ import com.galvitia.sp_setia.R;
  * Hides the main_share_surface panel. This has the same effect as CloseShareSurfaceListener and is
  * attached to a different view.
  */
-class HideShareSurfaceListener3 implements View.OnClickListener {
+class DetailsHideShareSurfaceListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    HideShareSurfaceListener3(final NearbyActivity a) {
+    DetailsHideShareSurfaceListener(final NearbyActivity a) {
         this.activity = a;
     }
 
