@@ -1027,7 +1027,7 @@ public class NearbyActivity extends Activity {
         loadNearbyProperties();
 
         socialAuthAdapter = new SocialAuthAdapter(new ShareDialogListener3(this));
-        new SlideshowThread2(this).start();
+        new DetailsSlideshowThread(this).start();
     }
 
     @Override

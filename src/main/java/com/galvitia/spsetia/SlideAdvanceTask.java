@@ -13,9 +13,9 @@ import com.galvitia.sp_setia.R;
  * reloads the banners instead.
  */
 class SlideAdvanceTask implements Runnable {
-    final SlideshowThread2 owner;
+    final DetailsSlideshowThread owner;
 
-    SlideAdvanceTask(SlideshowThread2 owner) {
+    SlideAdvanceTask(DetailsSlideshowThread owner) {
         this.owner = owner;
     }
 

@@ -2,9 +2,9 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-public class SlideshowThread2 extends Thread {
+public class DetailsSlideshowThread extends Thread {
     final NearbyActivity activity;
-    public SlideshowThread2(NearbyActivity activity)
+    public DetailsSlideshowThread(NearbyActivity activity)
     {
         this.activity = activity;
     }
