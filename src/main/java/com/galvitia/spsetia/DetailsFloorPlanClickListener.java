@@ -8,7 +8,7 @@ import com.galvitia.sp_setia.R;
 
 /**
  * Tapping a list row opens that project's image in the touch image layout. The list's adapter must
- * be a ProjectAdapter2.
+ * be a DetailsFloorPlanAdapter.
  */
 class DetailsFloorPlanClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,7 +20,7 @@ class DetailsFloorPlanClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> arg0, View v, int position,
                             long arg3) {
-        ProjectItem current_pd2 = ((ProjectAdapter2) ((ListView) this.activity
+        ProjectItem current_pd2 = ((DetailsFloorPlanAdapter) ((ListView) this.activity
                 .findViewById(R.id.listview)).getAdapter()).getProject(position);
         // Rows with an empty imageUrl do nothing. Otherwise the layout is made visible before the
         // image is handed to loadImageInto.

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 class DetailsFloorPlanDownloadTask implements Runnable {
     final String url;
     final ImageView view;
-    final ProjectAdapter2 adapter;
+    final DetailsFloorPlanAdapter adapter;
 
-    DetailsFloorPlanDownloadTask(ProjectAdapter2 adapter, String url, ImageView view) {
+    DetailsFloorPlanDownloadTask(DetailsFloorPlanAdapter adapter, String url, ImageView view) {
         this.adapter = adapter;
         this.url = url;
         this.view = view;

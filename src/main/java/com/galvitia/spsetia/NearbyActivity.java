@@ -855,7 +855,7 @@ public class NearbyActivity extends Activity {
                     floorPlans.add(new ProjectItem(this, desc, "", image));
                 }
                 ((ListView) findViewById(R.id.listview))
-                        .setAdapter(new ProjectAdapter2(this, this,
+                        .setAdapter(new DetailsFloorPlanAdapter(this, this,
                                 floorPlans));
 
             }

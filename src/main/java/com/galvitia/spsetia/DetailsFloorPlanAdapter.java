@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * Adapter for ProjectItem rows. Each row shows its title and an image taken from the t_Img cache
  * or fetched in the background.
  */
-class ProjectAdapter2 extends BaseAdapter {
+class DetailsFloorPlanAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ProjectItem> items;
     private Bitmap placeholderBitmap;
     private LayoutInflater inflater;
     final NearbyActivity activity;
 
-    public ProjectAdapter2(NearbyActivity activity, Context c, ArrayList projects) {
+    public DetailsFloorPlanAdapter(NearbyActivity activity, Context c, ArrayList projects) {
         this.activity = activity;
         context = c;
         items = projects;
