@@ -1026,7 +1026,7 @@ public class NearbyActivity extends Activity {
         loadFloorPlansAndGallery();
         loadNearbyProperties();
 
-        socialAuthAdapter = new SocialAuthAdapter(new ShareDialogListener3(this));
+        socialAuthAdapter = new SocialAuthAdapter(new DetailsShareDialogListener(this));
         new DetailsSlideshowThread(this).start();
     }
 

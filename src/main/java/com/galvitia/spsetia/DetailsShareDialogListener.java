@@ -12,10 +12,10 @@ import utils.Globarvar;
  * SocialAuth dialog callback. After sign-in, it posts the saved product with the thumbnail.
  * Dismissing the progress dialog is then left to UploadListener.
  */
-final class ShareDialogListener3 implements DialogListener
+final class DetailsShareDialogListener implements DialogListener
 {
 	final NearbyActivity activity;
-    ShareDialogListener3(NearbyActivity activity)
+    DetailsShareDialogListener(NearbyActivity activity)
     {
     	this.activity = activity;
     }
