@@ -6,7 +6,7 @@ import android.util.Log;
 
 /**
  * Background job that caches any downLabelImageUrls entry missing from t_Img, then hands off to
- * TopImageUiUpdater on the UI thread.
+ * DetailsNearbyImageUiUpdater on the UI thread.
  */
 class TopImageLoader implements Runnable {
 
@@ -57,7 +57,7 @@ class TopImageLoader implements Runnable {
 			}
 
 			// Posted even when the list is empty, so the updater can hide the label panel.
-			activity.runOnUiThread(new TopImageUiUpdater(this));
+			activity.runOnUiThread(new DetailsNearbyImageUiUpdater(this));
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

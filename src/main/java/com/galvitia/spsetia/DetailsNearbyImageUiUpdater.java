@@ -15,11 +15,11 @@ import com.galvitia.sp_setia.R;
  * UI-thread step that rebuilds floorPlanBitmaps from t_Img in list order, fills the label views
  * for floorPlanIndex and flips the flipper.
  */
-class TopImageUiUpdater implements Runnable {
+class DetailsNearbyImageUiUpdater implements Runnable {
 
 	final TopImageLoader loader;
 
-	TopImageUiUpdater(TopImageLoader loader_) {
+	DetailsNearbyImageUiUpdater(TopImageLoader loader_) {
 		loader = loader_;
 	}
 
