@@ -17,9 +17,9 @@ import com.galvitia.sp_setia.R;
  */
 class DetailsNearbyImageUiUpdater implements Runnable {
 
-	final TopImageLoader loader;
+	final DetailsNearbyImageLoader loader;
 
-	DetailsNearbyImageUiUpdater(TopImageLoader loader_) {
+	DetailsNearbyImageUiUpdater(DetailsNearbyImageLoader loader_) {
 		loader = loader_;
 	}
 

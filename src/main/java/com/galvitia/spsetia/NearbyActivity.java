@@ -829,7 +829,7 @@ public class NearbyActivity extends Activity {
     }
 
     private void loadDownLabels() {
-        new Thread(new TopImageLoader(this)).start();
+        new Thread(new DetailsNearbyImageLoader(this)).start();
     }
 
     /**

@@ -8,11 +8,11 @@ import android.util.Log;
  * Background job that caches any downLabelImageUrls entry missing from t_Img, then hands off to
  * DetailsNearbyImageUiUpdater on the UI thread.
  */
-class TopImageLoader implements Runnable {
+class DetailsNearbyImageLoader implements Runnable {
 
 	final NearbyActivity activity;
 
-	TopImageLoader(NearbyActivity activity_) {
+	DetailsNearbyImageLoader(NearbyActivity activity_) {
 		activity = activity_;
 	}
 
