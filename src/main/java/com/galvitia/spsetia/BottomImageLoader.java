@@ -6,7 +6,7 @@ import android.util.Log;
 
 /**
  * Background job that caches any bannerUrls entry missing from t_Img, then hands off to
- * BottomImageUiUpdater on the UI thread.
+ * DetailsBannerImageUiUpdater on the UI thread.
  */
 class BottomImageLoader implements Runnable {
 
@@ -62,7 +62,7 @@ class BottomImageLoader implements Runnable {
 				}
 			}
 
-			activity.runOnUiThread(new BottomImageUiUpdater(this));
+			activity.runOnUiThread(new DetailsBannerImageUiUpdater(this));
 
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -13,11 +13,11 @@ import com.galvitia.sp_setia.R;
  * UI-thread step that rebuilds bannerBitmaps and shows the current banner on the flipper child
  * that is not displayed.
  */
-class BottomImageUiUpdater implements Runnable {
+class DetailsBannerImageUiUpdater implements Runnable {
 
 	final BottomImageLoader loader;
 
-	BottomImageUiUpdater(BottomImageLoader loader_) {
+	DetailsBannerImageUiUpdater(BottomImageLoader loader_) {
 		loader = loader_;
 	}
 
