@@ -15,9 +15,9 @@ import com.galvitia.sp_setia.R;
  */
 class DetailsBannerImageUiUpdater implements Runnable {
 
-	final BottomImageLoader loader;
+	final DetailsBannerImageLoader loader;
 
-	DetailsBannerImageUiUpdater(BottomImageLoader loader_) {
+	DetailsBannerImageUiUpdater(DetailsBannerImageLoader loader_) {
 		loader = loader_;
 	}
 
@@ -64,7 +64,7 @@ class DetailsBannerImageUiUpdater implements Runnable {
 								"t_Img",
 								"ImageURL", imageUrl);
 
-						// With the row gone, the next BottomImageLoader run fetches this URL
+						// With the row gone, the next DetailsBannerImageLoader run fetches this URL
 						// again.
 						Bitmap bmp = BitmapFactory.decodeResource(
 								loader.activity.getResources(),

@@ -836,7 +836,7 @@ public class NearbyActivity extends Activity {
      * Load banner images
      */
     private void loadBannerImages() {
-        new Thread(new BottomImageLoader(this)).start();
+        new Thread(new DetailsBannerImageLoader(this)).start();
     }
 
     private void loadFloorPlansAndGallery() {

@@ -8,11 +8,11 @@ import android.util.Log;
  * Background job that caches any bannerUrls entry missing from t_Img, then hands off to
  * DetailsBannerImageUiUpdater on the UI thread.
  */
-class BottomImageLoader implements Runnable {
+class DetailsBannerImageLoader implements Runnable {
 
 	final NearbyActivity activity;
 
-	BottomImageLoader(NearbyActivity activity_) {
+	DetailsBannerImageLoader(NearbyActivity activity_) {
 		activity = activity_;
 	}
 
