@@ -12,8 +12,8 @@ import android.widget.ViewFlipper;
 import com.galvitia.sp_setia.R;
 
 /**
- * UI-thread step that rebuilds floorPlanBitmaps from t_Img in list order, fills the label views
- * for floorPlanIndex and flips the flipper.
+ * UI-thread step that rebuilds nearbyBitmaps from t_Img in list order, fills the label views
+ * for nearbyIndex and flips the flipper.
  */
 class DetailsNearbyImageUiUpdater implements Runnable {
 
@@ -26,7 +26,7 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 	@Override
 	public void run() {
 		// Cleared first so the list holds only bitmaps decoded in this pass.
-		loader.activity.floorPlanBitmaps.clear();
+		loader.activity.nearbyBitmaps.clear();
 
 		if (loader.activity.downLabelImageUrls.size() > 0) {
 			for (int k = 0; k < loader.activity.downLabelImageUrls
@@ -41,7 +41,7 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 
 				Log.v("INFO", " c1 count = " + c.getCount());
 
-				// URLs with no cached row add nothing, so floorPlanBitmaps can end up shorter than
+				// URLs with no cached row add nothing, so nearbyBitmaps can end up shorter than
 				// downLabelImageUrls and its indexes then no longer match the URL list.
 				if (c.getCount() != 0) {
 
@@ -59,7 +59,7 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 						Bitmap bmp = BitmapFactory.decodeByteArray(
 								image, 0, image.length, options);
 
-						loader.activity.floorPlanBitmaps.add(bmp);
+						loader.activity.nearbyBitmaps.add(bmp);
 
 						System.gc();
 
@@ -69,7 +69,7 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 						Bitmap bmp = BitmapFactory.decodeResource(
 								loader.activity.getResources(),
 								R.drawable.properties_placeholder_andriod);
-						loader.activity.floorPlanBitmaps.add(bmp);
+						loader.activity.nearbyBitmaps.add(bmp);
 
 						System.gc();
 
@@ -88,7 +88,7 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 			if (imageFlipper02.getDisplayedChild() % 2 == 0) {
 
 				Bitmap bannerImage = loader.activity
-						.getCurrentFloorPlanBitmap();
+						.getCurrentNearbyBitmap();
 
 				if (bannerImage != null) {
 
@@ -106,28 +106,28 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 					TextView tv = (TextView) loader.activity
 							.findViewById(R.id.text__first_projectname2);
 
-					// The name, type and price lists are all indexed by floorPlanIndex, so each
-					// needs at least floorPlanIndex + 1 entries or get throws.
+					// The name, type and price lists are all indexed by nearbyIndex, so each
+					// needs at least nearbyIndex + 1 entries or get throws.
 					tv.setText(loader.activity.nearbyProductNames
-							.get(loader.activity.floorPlanIndex));
+							.get(loader.activity.nearbyIndex));
 
 					TextView tv2 = (TextView) loader.activity
 							.findViewById(R.id.text__first_projecttype2);
 
 					tv2.setText(loader.activity.downLabelDisplayTypes
-							.get(loader.activity.floorPlanIndex));
+							.get(loader.activity.nearbyIndex));
 
 					TextView tv3 = (TextView) loader.activity
 							.findViewById(R.id.text__first_price2);
 
 					tv3.setText(loader.activity.downLabelMaskedPrices
-							.get(loader.activity.floorPlanIndex));
+							.get(loader.activity.nearbyIndex));
 
 					TextView tv5 = (TextView) loader.activity
 							.findViewById(R.id.text_first_label2);
 
 					// The counter is 1-based: index 2 with 5 project names reads "3 / 5".
-					tv5.setText((loader.activity.floorPlanIndex + 1)
+					tv5.setText((loader.activity.nearbyIndex + 1)
 							+ " / "
 							+ loader.activity.downLabelProjectNames.size());
 
@@ -137,7 +137,7 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 			} else {
 
 				Bitmap bannerImage = loader.activity
-						.getCurrentFloorPlanBitmap();
+						.getCurrentNearbyBitmap();
 
 				if (bannerImage != null) {
 
@@ -155,24 +155,24 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 							.findViewById(R.id.text__first_projectname);
 
 					tv.setText(loader.activity.nearbyProductNames
-							.get(loader.activity.floorPlanIndex));
+							.get(loader.activity.nearbyIndex));
 
 					TextView tv2 = (TextView) loader.activity
 							.findViewById(R.id.text__first_projecttype);
 
 					tv2.setText(loader.activity.downLabelDisplayTypes
-							.get(loader.activity.floorPlanIndex));
+							.get(loader.activity.nearbyIndex));
 
 					TextView tv3 = (TextView) loader.activity
 							.findViewById(R.id.text__first_price);
 
 					tv3.setText(loader.activity.downLabelMaskedPrices
-							.get(loader.activity.floorPlanIndex));
+							.get(loader.activity.nearbyIndex));
 
 					TextView tv5 = (TextView) loader.activity
 							.findViewById(R.id.text_first_label);
 
-					tv5.setText((loader.activity.floorPlanIndex + 1)
+					tv5.setText((loader.activity.nearbyIndex + 1)
 							+ " / "
 							+ loader.activity.downLabelProjectNames.size());
 

@@ -41,9 +41,9 @@ final class DetailsShareDialogListener implements DialogListener
 	{
 		String s = values.getString("provider");
 		System.out.println(s);
-		// loadCount picks the caption: 1 posts the name and feature on two lines, 0 posts the name
+		// shareCaptionMode picks the caption: 1 posts the name and feature on two lines, 0 posts the name
 		// plus the share text. Any other value posts nothing.
-		if(activity.loadCount == 1)
+		if(activity.shareCaptionMode == 1)
 		{
 		    try
 			{
@@ -58,7 +58,7 @@ final class DetailsShareDialogListener implements DialogListener
 	        // An upload exception is only logged, so this updateStatus call still runs after it.
 	        activity.socialAuthAdapter.updateStatus("", new ShareListener(activity), false);
 		}
-		else if(activity.loadCount == 0)
+		else if(activity.shareCaptionMode == 0)
 		{
 			String updateStatus;
 			

@@ -94,11 +94,11 @@ public class NearbyActivity extends Activity {
      * once it reaches the end.
      */
     private int bannerIndex = 0;
-    int floorPlanIndex = 0;
+    int nearbyIndex = 0;
     public Vector<Bitmap> bannerBitmaps = new Vector<Bitmap>();
     public Vector<String> bannerNames = new Vector<String>();
     public Vector<String> bannerUrls = new Vector<String>();
-    public Vector<Bitmap> floorPlanBitmaps = new Vector<Bitmap>();
+    public Vector<Bitmap> nearbyBitmaps = new Vector<Bitmap>();
     /**
      * Entry i of every downLabel* and nearby* vector describes the same property.
      * loadNearbyProperties appends to all of them in one block, so they must stay equal in length
@@ -137,9 +137,9 @@ public class NearbyActivity extends Activity {
     public Vector<String> nearbyCurrencies = new Vector<String>();
 
     boolean isActive = true;
-    int loadCount = 0;
+    int shareCaptionMode = 0;
     String currency = "";
-    InterestCalculator distanceCalculator;
+    InterestCalculator interestCalculator;
     String savedProductName = "";
     String savedImageUrl = "";
     String savedFeature = "";
@@ -234,11 +234,11 @@ public class NearbyActivity extends Activity {
         double min_Price = Double
                 .parseDouble(decim.format(minPrice).replaceAll(",", ""));
         // loan of 90% of the minimum price at 6.85% over 360 months
-        double InterestRate = distanceCalculator.monthlyRate(6.85);
+        double InterestRate = interestCalculator.monthlyRate(6.85);
         // Worked example: 1250000 - 125000 = 1125000 borrowed.
         double loan_coast = min_Price - ((10 * min_Price) / 100);
         // This is passed the monthly rate, the loan amount and a term of 360 months.
-        double monthlyData = distanceCalculator.computeEmi(InterestRate,
+        double monthlyData = interestCalculator.computeEmi(InterestRate,
                 loan_coast, 360);
         DecimalFormatSymbols dfs = DecimalFormatSymbols.getInstance();
         dfs.setGroupingSeparator(',');
@@ -299,7 +299,7 @@ public class NearbyActivity extends Activity {
         locationTracker = new LocationHelper(this);
         updateCurrentLocation();
         // This must exist before calculateInstallment is reached further down.
-        distanceCalculator = new InterestCalculator();
+        interestCalculator = new InterestCalculator();
         ((TextView) findViewById(R.id.text_productname)).setText(productName);
         ((TextView) findViewById(R.id.txt_project)).setText(projectName);
         ((TextView) findViewById(R.id.txt_type)).setText(displayProductType);
@@ -497,7 +497,7 @@ public class NearbyActivity extends Activity {
         }
     }
 
-    private void startImageDownload() {
+    private void startAboutUsSync() {
         new Thread(new AboutUsSync(this)).start();
     }
 
@@ -893,13 +893,13 @@ public class NearbyActivity extends Activity {
         return bannerBitmaps.elementAt(bannerIndex);
     }
 
-    public Bitmap getCurrentFloorPlanBitmap() {
-        // This wraps only indexes past the end. A negative floorPlanIndex is passed straight to
+    public Bitmap getCurrentNearbyBitmap() {
+        // This wraps only indexes past the end. A negative nearbyIndex is passed straight to
         // elementAt and throws.
-        if (floorPlanIndex >= floorPlanBitmaps.size())
-            floorPlanIndex = 0;
+        if (nearbyIndex >= nearbyBitmaps.size())
+            nearbyIndex = 0;
 
-        return floorPlanBitmaps.elementAt(floorPlanIndex);
+        return nearbyBitmaps.elementAt(nearbyIndex);
     }
 
     public int getBannerCount() {
@@ -918,30 +918,30 @@ public class NearbyActivity extends Activity {
         return bannerIndex;
     }
 
-    public int getFloorPlanCount() {
-        return floorPlanBitmaps.size();
+    public int getNearbyCount() {
+        return nearbyBitmaps.size();
     }
 
-    public void resetFloorPlanIndex() {
-        floorPlanIndex = 0;
+    public void resetNearbyIndex() {
+        nearbyIndex = 0;
     }
 
-    public void setFloorPlanIndexToLast() {
-        // With no floor plans this sets -1.
-        floorPlanIndex = getFloorPlanCount() - 1;
+    public void setNearbyIndexToLast() {
+        // With no nearby bitmaps this sets -1.
+        nearbyIndex = getNearbyCount() - 1;
     }
 
-    public void nextFloorPlan() {
-        floorPlanIndex++;
+    public void nextNearby() {
+        nearbyIndex++;
     }
 
-    public int getFloorPlanIndex() {
-        return floorPlanIndex;
+    public int getNearbyIndex() {
+        return nearbyIndex;
     }
 
-    public void previousFloorPlan() {
-        // This can go below zero, so a caller stepping back from 0 needs setFloorPlanIndexToLast.
-        floorPlanIndex--;
+    public void previousNearby() {
+        // This can go below zero, so a caller stepping back from 0 needs setNearbyIndexToLast.
+        nearbyIndex--;
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public class NearbyActivity extends Activity {
         // for the distances.
         setupViews(); // Setup Views and initialize Varriables
         if (MyActivity.globals.isNetworkAvailable()) {
-            startImageDownload();
+            startAboutUsSync();
         }
 
         loadFloorPlansAndGallery();

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import com.galvitia.sp_setia.R;
 
 /**
- * Moves the floor-plan carousel forward by one, wrapping from last to first, and flips
+ * Moves the nearby-property carousel forward by one, wrapping from last to first, and flips
  * ViewFlipper02 forward.
  */
 class NearbyNextListener implements OnClickListener
@@ -28,14 +28,14 @@ class NearbyNextListener implements OnClickListener
 	@Override
 	public void onClick(View arg0) {
 
-		// With no floor-plan bitmaps, the click does nothing.
-		if( activity.floorPlanBitmaps.size() > 0 ){
+		// With no nearby bitmaps, the click does nothing.
+		if( activity.nearbyBitmaps.size() > 0 ){
 
 			// The index wraps after the last item. With a count of 3 it goes 0, 1, 2, 0.
-			if (activity.getFloorPlanIndex() < activity.getFloorPlanCount() - 1) {
-				activity.nextFloorPlan();
-			} else if (activity.getFloorPlanIndex() == activity.getFloorPlanCount() - 1) {
-				activity.resetFloorPlanIndex();
+			if (activity.getNearbyIndex() < activity.getNearbyCount() - 1) {
+				activity.nextNearby();
+			} else if (activity.getNearbyIndex() == activity.getNearbyCount() - 1) {
+				activity.resetNearbyIndex();
 			}
 
 			// The parity of the displayed child picks which view set is filled: the one with
@@ -43,10 +43,10 @@ class NearbyNextListener implements OnClickListener
 			if (((ViewFlipper) activity.findViewById(R.id.ViewFlipper02))
 					.getDisplayedChild() % 2 == 0) {
 
-				// The label lists are read at floorPlanIndex, so each must hold at least as many
+				// The label lists are read at nearbyIndex, so each must hold at least as many
 				// entries as the bitmaps. For index 1 with 5 project names the label reads "2 /
 				// 5".
-				Bitmap bitmap = activity.getCurrentFloorPlanBitmap();
+				Bitmap bitmap = activity.getCurrentNearbyBitmap();
 
 				if (bitmap != null) {
 					int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
@@ -58,15 +58,15 @@ class NearbyNextListener implements OnClickListener
 							.setImageBitmap(bitmap);
 
 					((TextView) activity.findViewById(R.id.text__first_projectname2))
-							.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_projecttype2))
 							.setText(activity.downLabelDisplayTypes
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_price2))
 							.setText(activity.downLabelMaskedPrices
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text_first_label2))
-							.setText((activity.floorPlanIndex + 1) + " / "
+							.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 
 					System.gc();
@@ -74,7 +74,7 @@ class NearbyNextListener implements OnClickListener
 
 			} else {
 
-				Bitmap bitmap = activity.getCurrentFloorPlanBitmap();
+				Bitmap bitmap = activity.getCurrentNearbyBitmap();
 
 				if (bitmap != null) {
 					int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
@@ -86,15 +86,15 @@ class NearbyNextListener implements OnClickListener
 							.setImageBitmap(bitmap);
 
 					((TextView) activity.findViewById(R.id.text__first_projectname))
-							.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_projecttype))
 							.setText(activity.downLabelDisplayTypes
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_price))
 							.setText(activity.downLabelMaskedPrices
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text_first_label))
-							.setText((activity.floorPlanIndex + 1) + " / "
+							.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 
 					System.gc();

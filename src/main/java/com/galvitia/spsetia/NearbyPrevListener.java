@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import com.galvitia.sp_setia.R;
 
 /**
- * Moves the floor-plan carousel back by one, wrapping from first to last, and flips ViewFlipper02
+ * Moves the nearby-property carousel back by one, wrapping from first to last, and flips ViewFlipper02
  * backward.
  */
 class NearbyPrevListener implements OnClickListener
@@ -28,15 +28,15 @@ class NearbyPrevListener implements OnClickListener
 	@Override
 	public void onClick(View arg0) {
 
-		// With no floor-plan bitmaps, the click does nothing.
-		if( activity.floorPlanBitmaps.size() > 0 ){
+		// With no nearby bitmaps, the click does nothing.
+		if( activity.nearbyBitmaps.size() > 0 ){
 
 
 			// The index wraps before the first item. With a count of 3 it goes 2, 1, 0, 2.
-			if (activity.getFloorPlanIndex() > 0) {
-				activity.previousFloorPlan();
-			} else if (activity.getFloorPlanIndex() <= 0) {
-				activity.setFloorPlanIndexToLast();
+			if (activity.getNearbyIndex() > 0) {
+				activity.previousNearby();
+			} else if (activity.getNearbyIndex() <= 0) {
+				activity.setNearbyIndexToLast();
 			}
 
 			// The parity of the displayed child picks which view set is filled: the one with
@@ -44,10 +44,10 @@ class NearbyPrevListener implements OnClickListener
 			if (((ViewFlipper) activity.findViewById(R.id.ViewFlipper02))
 					.getDisplayedChild() % 2 == 0) {
 
-				// The label lists are read at floorPlanIndex, so each must hold at least as many
+				// The label lists are read at nearbyIndex, so each must hold at least as many
 				// entries as the bitmaps. For index 0 with 4 project names the label reads "1 /
 				// 4".
-				Bitmap bitmap = activity.getCurrentFloorPlanBitmap();
+				Bitmap bitmap = activity.getCurrentNearbyBitmap();
 
 				if (bitmap != null) {
 					int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
@@ -59,22 +59,22 @@ class NearbyPrevListener implements OnClickListener
 							.setImageBitmap(bitmap);
 
 					((TextView) activity.findViewById(R.id.text__first_projectname2))
-							.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_projecttype2))
 							.setText(activity.downLabelDisplayTypes
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_price2))
 							.setText(activity.downLabelMaskedPrices
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text_first_label2))
-							.setText((activity.floorPlanIndex + 1) + " / "
+							.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 
 					System.gc();
 				}
 			} else {
 
-				Bitmap bitmap = activity.getCurrentFloorPlanBitmap();
+				Bitmap bitmap = activity.getCurrentNearbyBitmap();
 
 				if (bitmap != null) {
 					int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
@@ -86,15 +86,15 @@ class NearbyPrevListener implements OnClickListener
 							.setImageBitmap(bitmap);
 
 					((TextView) activity.findViewById(R.id.text__first_projectname))
-							.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_projecttype))
 							.setText(activity.downLabelDisplayTypes
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text__first_price))
 							.setText(activity.downLabelMaskedPrices
-									.get(activity.floorPlanIndex));
+									.get(activity.nearbyIndex));
 					((TextView) activity.findViewById(R.id.text_first_label))
-							.setText((activity.floorPlanIndex + 1) + " / "
+							.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 
 					System.gc();

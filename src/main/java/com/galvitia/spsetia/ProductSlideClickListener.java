@@ -11,7 +11,7 @@ import android.widget.ViewFlipper;
 import com.galvitia.sp_setia.R;
 
 /**
- * Handles the "previous" control of the ViewFlipper02 carousel. It steps the floor-plan index
+ * Handles the "previous" control of the ViewFlipper02 carousel. It steps the nearby index
  * back, wrapping to the last entry, fills one slide's views for that index, then flips back one
  * child with rightward animations.
  */
@@ -24,24 +24,24 @@ class ProductSlideClickListener implements View.OnClickListener {
     }
 
     public void onClick(View arg0) {
-        // With no floor-plan bitmaps nothing happens, so the index never moves when there is
+        // With no nearby bitmaps nothing happens, so the index never moves when there is
         // nothing to show.
-        if (this.activity.floorPlanBitmaps.size() > 0) {
+        if (this.activity.nearbyBitmaps.size() > 0) {
             // Index 0 (or below) wraps to the last entry instead of going negative, so repeated
             // taps cycle backwards through all entries.
-            if (this.activity.getFloorPlanIndex() > 0) {
-                this.activity.previousFloorPlan();
-            } else if (this.activity.getFloorPlanIndex() <= 0) {
-                this.activity.setFloorPlanIndexToLast();
+            if (this.activity.getNearbyIndex() > 0) {
+                this.activity.previousNearby();
+            } else if (this.activity.getNearbyIndex() <= 0) {
+                this.activity.setNearbyIndexToLast();
             }
 
             // The flipper alternates between two slide layouts. When the displayed child is even,
             // the views with suffix 2 are filled; when it is odd, the plain ones are.
             if (((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).getDisplayedChild() % 2 == 0) {
-                // The name, type and price lists are read at the same floorPlanIndex as the
-                // bitmap, so they must hold at least as many entries as floorPlanBitmaps. A null
+                // The name, type and price lists are read at the same nearbyIndex as the
+                // bitmap, so they must hold at least as many entries as nearbyBitmaps. A null
                 // bitmap leaves the slide unchanged, but the flip still runs.
-                final Bitmap floor_plan_b = this.activity.getCurrentFloorPlanBitmap();
+                final Bitmap floor_plan_b = this.activity.getCurrentNearbyBitmap();
                 if (floor_plan_b != null) {
                     final int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
                     Bitmap myBitmap = Bitmap.createScaledBitmap(floor_plan_b,
@@ -50,20 +50,20 @@ class ProductSlideClickListener implements View.OnClickListener {
                             .setImageBitmap(floor_plan_b);
                     ((TextView) this.activity.findViewById(R.id.text__first_projectname2))
                             .setText(this.activity.nearbyProductNames
-                                    .get(this.activity.floorPlanIndex));
+                                    .get(this.activity.nearbyIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_projecttype2))
                             .setText(this.activity.downLabelDisplayTypes
-                                    .get(this.activity.floorPlanIndex));
+                                    .get(this.activity.nearbyIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_price2))
                             .setText(this.activity.downLabelMaskedPrices
-                                    .get(this.activity.floorPlanIndex));
+                                    .get(this.activity.nearbyIndex));
                     ((TextView) this.activity.findViewById(R.id.text_first_label2))
-                            .setText(this.activity.floorPlanIndex + 1 + " / "
+                            .setText(this.activity.nearbyIndex + 1 + " / "
                                     + this.activity.downLabelProjectNames.size());
                     System.gc();
                 }
             } else {
-                final Bitmap floor_plan_b = this.activity.getCurrentFloorPlanBitmap();
+                final Bitmap floor_plan_b = this.activity.getCurrentNearbyBitmap();
                 if (floor_plan_b != null) {
                     final int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
                     Bitmap myBitmap = Bitmap.createScaledBitmap(floor_plan_b,
@@ -72,15 +72,15 @@ class ProductSlideClickListener implements View.OnClickListener {
                             .setImageBitmap(floor_plan_b);
                     ((TextView) this.activity.findViewById(R.id.text__first_projectname))
                             .setText(this.activity.nearbyProductNames
-                                    .get(this.activity.floorPlanIndex));
+                                    .get(this.activity.nearbyIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_projecttype))
                             .setText(this.activity.downLabelDisplayTypes
-                                    .get(this.activity.floorPlanIndex));
+                                    .get(this.activity.nearbyIndex));
                     ((TextView) this.activity.findViewById(R.id.text__first_price))
                             .setText(this.activity.downLabelMaskedPrices
-                                    .get(this.activity.floorPlanIndex));
+                                    .get(this.activity.nearbyIndex));
                     ((TextView) this.activity.findViewById(R.id.text_first_label))
-                            .setText(this.activity.floorPlanIndex + 1 + " / "
+                            .setText(this.activity.nearbyIndex + 1 + " / "
                                     + this.activity.downLabelProjectNames.size());
                     System.gc();
                 }

@@ -14,9 +14,9 @@ import android.widget.ViewFlipper;
 import com.galvitia.sp_setia.R;
 
 /**
- * Gesture handler for the property carousel. A horizontal swipe steps floorPlanIndex with
+ * Gesture handler for the property carousel. A horizontal swipe steps nearbyIndex with
  * wrap-around and flips ViewFlipper02. A tap opens NearbyActivity for the property at
- * floorPlanIndex.
+ * nearbyIndex.
  */
 class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 {
@@ -46,17 +46,17 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 			if (diffX > 120 && Math.abs(velocityX) > 200)
 			{
 				// Left to Right swipe action
-				if(activity.floorPlanBitmaps.size()>0)
+				if(activity.nearbyBitmaps.size()>0)
 				{
 					// Wraps around from the first item to the last, e.g. with 5 items, index 0
 					// becomes 4.
-					if(activity.getFloorPlanIndex() > 0)
+					if(activity.getNearbyIndex() > 0)
 					{
-						activity.previousFloorPlan();
+						activity.previousNearby();
 					}
-					else if(activity.getFloorPlanIndex() <= 0)
+					else if(activity.getNearbyIndex() <= 0)
 					{
-						activity.setFloorPlanIndexToLast();
+						activity.setNearbyIndexToLast();
 					}
 					
 					ViewFlipper viewFlipper = (ViewFlipper)activity.findViewById(R.id.ViewFlipper02);
@@ -65,7 +65,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 					// children alternating between those two sets of views.
 					if (viewFlipper.getDisplayedChild() % 2 == 0)
 					{
-						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						Bitmap bmp = activity.getCurrentNearbyBitmap();
 						// With no bitmap at the new index, the index still moves and the flipper
 						// still animates, but the page keeps its previous image and texts.
 						if(bmp!=null)
@@ -77,25 +77,25 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 							ImageView img_bg2 = (ImageView)activity.findViewById(R.id.img_first_logo2);
 							img_bg2.setImageBitmap(bmp);
 							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname2);
-							// Every label list read with floorPlanIndex must have an entry at that
-							// index, in the same order as the floor plans, or get throws
+							// Every label list read with nearbyIndex must have an entry at that
+							// index, in the same order as the nearby bitmaps, or get throws
 							// IndexOutOfBoundsException.
-							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_projecttype2);
-							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelDisplayTypes.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_price2);
-							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelMaskedPrices.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text_first_label2);
 							// The counter is one-based and its total comes from
 							// downLabelProjectNames, e.g. index 2 of 5 shows "3 / 5".
-							textView.setText((activity.floorPlanIndex + 1) + " / "
+							textView.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 							System.gc();
 						}
 					}
 					else
 					{
-						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						Bitmap bmp = activity.getCurrentNearbyBitmap();
 						if(bmp!=null)
 						{
 							int screenWidth = MyActivity.screenWidth;
@@ -105,13 +105,13 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 							ImageView img_bg = (ImageView)activity.findViewById(R.id.img_first_logo);
 							img_bg.setImageBitmap(bmp);
 							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname);
-							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_projecttype);
-							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelDisplayTypes.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_price);
-							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelMaskedPrices.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text_first_label);
-							textView.setText((activity.floorPlanIndex + 1) + " / "
+							textView.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 							System.gc();
 						}
@@ -163,17 +163,17 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 			else if (-diffX > 120 && Math.abs(velocityX) > 200)
 			{
 				// Right to left swipe action
-				if(activity.floorPlanBitmaps.size()>0)
+				if(activity.nearbyBitmaps.size()>0)
 				{
 					// A right-to-left swipe advances, wrapping from the last item to the first,
 					// e.g. with 5 items, index 4 becomes 0.
-					if(activity.getFloorPlanIndex() < activity.getFloorPlanCount() - 1)
+					if(activity.getNearbyIndex() < activity.getNearbyCount() - 1)
 					{
-						activity.nextFloorPlan();
+						activity.nextNearby();
 					}
-					else if(activity.getFloorPlanIndex() == activity.getFloorPlanCount() - 1)
+					else if(activity.getNearbyIndex() == activity.getNearbyCount() - 1)
 					{
-						activity.resetFloorPlanIndex();
+						activity.resetNearbyIndex();
 					}
 					
 					ViewFlipper viewFlipper = (ViewFlipper)activity.findViewById(R.id.ViewFlipper02);
@@ -181,7 +181,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 					// 2-suffixed views, an odd one fills the unsuffixed views.
 					if (viewFlipper.getDisplayedChild() % 2 == 0)
 					{
-						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						Bitmap bmp = activity.getCurrentNearbyBitmap();
 						// With no bitmap at the new index, the index still advances and the
 						// flipper still animates, but the page keeps its previous content.
 						if(bmp!=null)
@@ -193,20 +193,20 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 							ImageView img_bg2 = (ImageView)activity.findViewById(R.id.img_first_logo2);
 							img_bg2.setImageBitmap(bmp);
 							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname2);
-							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_projecttype2);
-							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelDisplayTypes.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_price2);
-							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelMaskedPrices.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text_first_label2);
-							textView.setText((activity.floorPlanIndex + 1) + " / "
+							textView.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 							System.gc();
 						}
 					}
 					else
 					{
-						Bitmap bmp = activity.getCurrentFloorPlanBitmap();
+						Bitmap bmp = activity.getCurrentNearbyBitmap();
 						if(bmp!=null)
 						{
 							int screenWidth = MyActivity.screenWidth;
@@ -216,13 +216,13 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 							ImageView img_bg = (ImageView)activity.findViewById(R.id.img_first_logo);
 							img_bg.setImageBitmap(bmp);
 							TextView textView = (TextView)activity.findViewById(R.id.text__first_projectname);
-							textView.setText(activity.nearbyProductNames.get(activity.floorPlanIndex));
+							textView.setText(activity.nearbyProductNames.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_projecttype);
-							textView.setText(activity.downLabelDisplayTypes.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelDisplayTypes.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text__first_price);
-							textView.setText(activity.downLabelMaskedPrices.get(activity.floorPlanIndex));
+							textView.setText(activity.downLabelMaskedPrices.get(activity.nearbyIndex));
 							textView = (TextView)activity.findViewById(R.id.text_first_label);
-							textView.setText((activity.floorPlanIndex + 1) + " / "
+							textView.setText((activity.nearbyIndex + 1) + " / "
 									+ activity.downLabelProjectNames.size());
 							System.gc();
 						}
@@ -284,36 +284,36 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 	{
 		// get the product info and display in the map/details screen
 		Bundle b = new Bundle();
-		// The tap always opens the item at floorPlanIndex, wherever the tap lands. Every list read
+		// The tap always opens the item at nearbyIndex, wherever the tap lands. Every list read
 		// below needs an entry at that index.
 		b.putString("type", "property");
 		
-		b.putString("id", activity.downLabelProductIds.get(activity.floorPlanIndex));
-		b.putString("productname", activity.nearbyProductNames.get(activity.floorPlanIndex));
-		b.putString("projectname", activity.nearbyProjectNames.get(activity.floorPlanIndex));
+		b.putString("id", activity.downLabelProductIds.get(activity.nearbyIndex));
+		b.putString("productname", activity.nearbyProductNames.get(activity.nearbyIndex));
+		b.putString("projectname", activity.nearbyProjectNames.get(activity.nearbyIndex));
 		// Distance is always sent empty from this listener.
 		b.putString("distance", "");
-		b.putString("minprice", activity.nearbyMinPrices.get(activity.floorPlanIndex));
-		b.putString("maxprice", activity.nearbyMaxPrices.get(activity.floorPlanIndex));
-		b.putString("maskedPrice", activity.nearbyMaskedPrices.get(activity.floorPlanIndex));
-		b.putString("productTypeName", activity.nearbyTypeNames.get(activity.floorPlanIndex));
-		b.putString("displayProductType", activity.nearbyDisplayTypes.get(activity.floorPlanIndex));
-		b.putString("landAreaSize", activity.nearbyLandAreas.get(activity.floorPlanIndex));
-		b.putString("builtUp", activity.nearbyBuiltUpAreas.get(activity.floorPlanIndex));
-		b.putString("totalUnit", activity.nearbyTotalUnits.get(activity.floorPlanIndex));
-		b.putString("feature_MobileApp", activity.nearbyFeatures.get(activity.floorPlanIndex));
-		b.putString("featuredProductLabelId", activity.nearbyLabelIds.get(activity.floorPlanIndex));
-		b.putString("imageurl", activity.downLabelImageUrls.get(activity.floorPlanIndex));
-		b.putString("contactNo", activity.nearbyContactNos.get(activity.floorPlanIndex));
-		b.putString("latitude", activity.nearbyLatitudes.get(activity.floorPlanIndex));
-		b.putString("longitude", activity.nearbyLongitudes.get(activity.floorPlanIndex));
-		b.putString("videoLink", activity.nearbyVideoLinks.get(activity.floorPlanIndex));
-		b.putString("videoCoverImage", activity.nearbyVideoCovers.get(activity.floorPlanIndex));
-		b.putString("productGalleryBo", activity.nearbyGalleryJsons.get(activity.floorPlanIndex));
-		b.putString("productFloorPlanBo", activity.nearbyFloorPlanJsons.get(activity.floorPlanIndex));
-		b.putString("price", activity.nearbyPrices.get(activity.floorPlanIndex));
-		b.putString("ProjectLocationName", activity.nearbyLocationNames.get(activity.floorPlanIndex));
-		b.putString("currency", activity.nearbyCurrencies.get(activity.floorPlanIndex));
+		b.putString("minprice", activity.nearbyMinPrices.get(activity.nearbyIndex));
+		b.putString("maxprice", activity.nearbyMaxPrices.get(activity.nearbyIndex));
+		b.putString("maskedPrice", activity.nearbyMaskedPrices.get(activity.nearbyIndex));
+		b.putString("productTypeName", activity.nearbyTypeNames.get(activity.nearbyIndex));
+		b.putString("displayProductType", activity.nearbyDisplayTypes.get(activity.nearbyIndex));
+		b.putString("landAreaSize", activity.nearbyLandAreas.get(activity.nearbyIndex));
+		b.putString("builtUp", activity.nearbyBuiltUpAreas.get(activity.nearbyIndex));
+		b.putString("totalUnit", activity.nearbyTotalUnits.get(activity.nearbyIndex));
+		b.putString("feature_MobileApp", activity.nearbyFeatures.get(activity.nearbyIndex));
+		b.putString("featuredProductLabelId", activity.nearbyLabelIds.get(activity.nearbyIndex));
+		b.putString("imageurl", activity.downLabelImageUrls.get(activity.nearbyIndex));
+		b.putString("contactNo", activity.nearbyContactNos.get(activity.nearbyIndex));
+		b.putString("latitude", activity.nearbyLatitudes.get(activity.nearbyIndex));
+		b.putString("longitude", activity.nearbyLongitudes.get(activity.nearbyIndex));
+		b.putString("videoLink", activity.nearbyVideoLinks.get(activity.nearbyIndex));
+		b.putString("videoCoverImage", activity.nearbyVideoCovers.get(activity.nearbyIndex));
+		b.putString("productGalleryBo", activity.nearbyGalleryJsons.get(activity.nearbyIndex));
+		b.putString("productFloorPlanBo", activity.nearbyFloorPlanJsons.get(activity.nearbyIndex));
+		b.putString("price", activity.nearbyPrices.get(activity.nearbyIndex));
+		b.putString("ProjectLocationName", activity.nearbyLocationNames.get(activity.nearbyIndex));
+		b.putString("currency", activity.nearbyCurrencies.get(activity.nearbyIndex));
 		
 		
 		// Both branches start a new NearbyActivity with the same extras and finish this one.
@@ -332,31 +332,31 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 		{
 			// The fields follow the bundle order above, e.g. propertyDistance mirrors the empty
 			// distance and propertyCurrency holds the currency.
-			MyActivity.propertyId = activity.downLabelProductIds.get(activity.floorPlanIndex);
-			MyActivity.propertyProductName = activity.nearbyProductNames.get(activity.floorPlanIndex);
-			MyActivity.propertyProjectName = activity.nearbyProjectNames.get(activity.floorPlanIndex);
+			MyActivity.propertyId = activity.downLabelProductIds.get(activity.nearbyIndex);
+			MyActivity.propertyProductName = activity.nearbyProductNames.get(activity.nearbyIndex);
+			MyActivity.propertyProjectName = activity.nearbyProjectNames.get(activity.nearbyIndex);
 			MyActivity.propertyDistance = "";
-			MyActivity.propertyMinPrice = activity.nearbyMinPrices.get(activity.floorPlanIndex);
-			MyActivity.propertyMaxPrice = activity.nearbyMaxPrices.get(activity.floorPlanIndex);
-			MyActivity.propertyMaskedPrice = activity.nearbyMaskedPrices.get(activity.floorPlanIndex);
-			MyActivity.propertyProductTypeName = activity.nearbyTypeNames.get(activity.floorPlanIndex);
-			MyActivity.propertyDisplayProductType = activity.nearbyDisplayTypes.get(activity.floorPlanIndex);
-			MyActivity.propertyLandAreaSize = activity.nearbyLandAreas.get(activity.floorPlanIndex);
-			MyActivity.propertyBuiltUp = activity.nearbyBuiltUpAreas.get(activity.floorPlanIndex);
-			MyActivity.propertyTotalUnit = activity.nearbyTotalUnits.get(activity.floorPlanIndex);
-			MyActivity.propertyFeatureMobileApp = activity.nearbyFeatures.get(activity.floorPlanIndex);
-			MyActivity.propertyFeaturedProductLabelId = activity.nearbyLabelIds.get(activity.floorPlanIndex);
-			MyActivity.propertyImageUrl = activity.downLabelImageUrls.get(activity.floorPlanIndex);
-			MyActivity.propertyContactNo = activity.nearbyContactNos.get(activity.floorPlanIndex);
-			MyActivity.propertyLatitude = activity.nearbyLatitudes.get(activity.floorPlanIndex);
-			MyActivity.propertyLongitude = activity.nearbyLongitudes.get(activity.floorPlanIndex);
-			MyActivity.propertyVideoLink = activity.nearbyVideoLinks.get(activity.floorPlanIndex);
-			MyActivity.propertyVideoCoverImage = activity.nearbyVideoCovers.get(activity.floorPlanIndex);
-			MyActivity.propertyProductGalleryBo = activity.nearbyGalleryJsons.get(activity.floorPlanIndex);
-			MyActivity.propertyProductFloorPlanBo = activity.nearbyFloorPlanJsons.get(activity.floorPlanIndex);
-			MyActivity.propertyPrice = activity.nearbyPrices.get(activity.floorPlanIndex);
-			MyActivity.propertyLocationName = activity.nearbyLocationNames.get(activity.floorPlanIndex);
-			MyActivity.propertyCurrency = activity.nearbyCurrencies.get(activity.floorPlanIndex);
+			MyActivity.propertyMinPrice = activity.nearbyMinPrices.get(activity.nearbyIndex);
+			MyActivity.propertyMaxPrice = activity.nearbyMaxPrices.get(activity.nearbyIndex);
+			MyActivity.propertyMaskedPrice = activity.nearbyMaskedPrices.get(activity.nearbyIndex);
+			MyActivity.propertyProductTypeName = activity.nearbyTypeNames.get(activity.nearbyIndex);
+			MyActivity.propertyDisplayProductType = activity.nearbyDisplayTypes.get(activity.nearbyIndex);
+			MyActivity.propertyLandAreaSize = activity.nearbyLandAreas.get(activity.nearbyIndex);
+			MyActivity.propertyBuiltUp = activity.nearbyBuiltUpAreas.get(activity.nearbyIndex);
+			MyActivity.propertyTotalUnit = activity.nearbyTotalUnits.get(activity.nearbyIndex);
+			MyActivity.propertyFeatureMobileApp = activity.nearbyFeatures.get(activity.nearbyIndex);
+			MyActivity.propertyFeaturedProductLabelId = activity.nearbyLabelIds.get(activity.nearbyIndex);
+			MyActivity.propertyImageUrl = activity.downLabelImageUrls.get(activity.nearbyIndex);
+			MyActivity.propertyContactNo = activity.nearbyContactNos.get(activity.nearbyIndex);
+			MyActivity.propertyLatitude = activity.nearbyLatitudes.get(activity.nearbyIndex);
+			MyActivity.propertyLongitude = activity.nearbyLongitudes.get(activity.nearbyIndex);
+			MyActivity.propertyVideoLink = activity.nearbyVideoLinks.get(activity.nearbyIndex);
+			MyActivity.propertyVideoCoverImage = activity.nearbyVideoCovers.get(activity.nearbyIndex);
+			MyActivity.propertyProductGalleryBo = activity.nearbyGalleryJsons.get(activity.nearbyIndex);
+			MyActivity.propertyProductFloorPlanBo = activity.nearbyFloorPlanJsons.get(activity.nearbyIndex);
+			MyActivity.propertyPrice = activity.nearbyPrices.get(activity.nearbyIndex);
+			MyActivity.propertyLocationName = activity.nearbyLocationNames.get(activity.nearbyIndex);
+			MyActivity.propertyCurrency = activity.nearbyCurrencies.get(activity.nearbyIndex);
 			
 			Intent intent = new Intent(activity, NearbyActivity.class);
 			intent.putExtras(b);

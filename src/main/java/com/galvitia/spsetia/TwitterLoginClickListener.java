@@ -17,11 +17,11 @@ class TwitterLoginClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The progress dialog appears before authorize runs. loadCount resets to 0 for each new
+        // The progress dialog appears before authorize runs. shareCaptionMode resets to 0 for each new
         // attempt.
         this.activity.progressDialog = ProgressDialog
                 .show(this.activity, "", "Loading. Please wait...");
-        this.activity.loadCount = 0;
+        this.activity.shareCaptionMode = 0;
         this.activity.socialAuthAdapter.authorize(this.activity, Provider.TWITTER);
     }
 }
