@@ -218,7 +218,7 @@ public class NearbyActivity extends Activity {
         DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance();
         symbols.setGroupingSeparator(',');
         symbols.setDecimalSeparator('.');
-        DecimalFormat decim = new DecimalFormat("##,###,###,###", symbols);
+        DecimalFormat priceFormat = new DecimalFormat("##,###,###,###", symbols);
         // Commas are stripped so that "1,250,000" parses as 1250000. Anything else that is not a
         // digit makes parseLong throw NumberFormatException. Neither this method nor setupViews
         // catches it.
@@ -228,25 +228,25 @@ public class NearbyActivity extends Activity {
         long minPrice = Long.parseLong(minPriceDigits);
         // maxPrice is parsed but not used in the sum, so a bad max value still throws.
         long maxPrice = Long.parseLong(maxPriceString);
-        formattedPrice = decim.format(minPrice);
+        formattedPrice = priceFormat.format(minPrice);
         // Formatting and re-parsing gives back the same value as minPrice. For example, 1250000
         // formats to "1,250,000" and reads back as 1250000.0.
-        double min_Price = Double
-                .parseDouble(decim.format(minPrice).replaceAll(",", ""));
+        double minPriceValue = Double
+                .parseDouble(priceFormat.format(minPrice).replaceAll(",", ""));
         // loan of 90% of the minimum price at 6.85% over 360 months
-        double InterestRate = interestCalculator.monthlyRate(6.85);
+        double monthlyRate = interestCalculator.monthlyRate(6.85);
         // Worked example: 1250000 - 125000 = 1125000 borrowed.
-        double loan_coast = min_Price - ((10 * min_Price) / 100);
+        double loanAmount = minPriceValue - ((10 * minPriceValue) / 100);
         // This is passed the monthly rate, the loan amount and a term of 360 months.
-        double monthlyData = interestCalculator.computeEmi(InterestRate,
-                loan_coast, 360);
+        double monthlyInstalment = interestCalculator.computeEmi(monthlyRate,
+                loanAmount, 360);
         DecimalFormatSymbols dfs = DecimalFormatSymbols.getInstance();
         dfs.setGroupingSeparator(',');
         // The pattern always shows two decimals, for example 7371.5 becomes "7,371.50". The
         // integer part has no forced zero, so an amount under 1 shows as ".50".
-        DecimalFormat format1 = new DecimalFormat("###,###.00", symbols);
+        DecimalFormat instalmentFormat = new DecimalFormat("###,###.00", symbols);
         ((TextView) findViewById(R.id.txt_montlyinstamment)).setText(currency
-                + "  " + format1.format(monthlyData));
+                + "  " + instalmentFormat.format(monthlyInstalment));
 
     }
 
@@ -573,7 +573,7 @@ public class NearbyActivity extends Activity {
             // Any exception, such as a missing key or a bad number, ends loading and is logged.
             // The vectors keep whatever was appended before it.
             try {
-                Vector<Double> vector_storeDistanceId = new Vector<Double>();
+                Vector<Double> distances = new Vector<Double>();
 
                 String rawJson = cursor.getString(cursor
                         .getColumnIndex("informationJason"));
@@ -602,53 +602,53 @@ public class NearbyActivity extends Activity {
 
                     String thumb = object.get("ThumbnailImage").toString();
 
-                    String cNo = object.get("ContactNo").toString();
-                    String Latitude = object.get("Latitude").toString();
-                    String longitude = object.get("Longitude").toString();
+                    String propertyContactNo = object.get("ContactNo").toString();
+                    String propertyLatitude = object.get("Latitude").toString();
+                    String propertyLongitude = object.get("Longitude").toString();
                     String video = object.get("Video").toString();
                     String videoImg = object.get("VideoCoverImage").toString();
-                    String ProductGalleryBo = object.get("ProductGalleryBo")
+                    String galleryJson = object.get("ProductGalleryBo")
                             .toString();
-                    String ProductFloorPlanBo = object.get(
+                    String floorPlanJson = object.get(
                             "ProductFloorPlanBo").toString();
-                    String curren = object.get("Currency").toString();
+                    String propertyCurrency = object.get("Currency").toString();
 
-                    if (MyActivity.appHelper.isValidLocation(Latitude, longitude)
+                    if (MyActivity.appHelper.isValidLocation(propertyLatitude, propertyLongitude)
                             && !pid.equals(productId)) {
 
-                        double distance_nearby = MyActivity.appHelper.distance(
-                                Double.parseDouble(Latitude),
-                                Double.parseDouble(longitude), currentLatitude,
+                        double propertyDistance = MyActivity.appHelper.distance(
+                                Double.parseDouble(propertyLatitude),
+                                Double.parseDouble(propertyLongitude), currentLatitude,
                                 currentLongitude, 'K');
-                        vector_storeDistanceId.add(distance_nearby);
+                        distances.add(propertyDistance);
                     }
                 }
                 // After sorting in ascending order, the first entries are the nearest.
-                Collections.sort(vector_storeDistanceId);
+                Collections.sort(distances);
                 // keep at most the eight nearest distances
-                Vector<Double> vector_nearDistance = new Vector<Double>();
+                Vector<Double> nearestDistances = new Vector<Double>();
                 Log.v("ID",
                         "vector_storeDistanceId size = "
-                                + vector_storeDistanceId.size());
+                                + distances.size());
                 // Example: with 12 distances only indexes 0..7 are kept; with 5, all 5 are kept.
-                if (vector_storeDistanceId.size() > 7) {
-                    vector_nearDistance.add(vector_storeDistanceId.get(0));
-                    vector_nearDistance.add(vector_storeDistanceId.get(1));
-                    vector_nearDistance.add(vector_storeDistanceId.get(2));
-                    vector_nearDistance.add(vector_storeDistanceId.get(3));
-                    vector_nearDistance.add(vector_storeDistanceId.get(4));
-                    vector_nearDistance.add(vector_storeDistanceId.get(5));
-                    vector_nearDistance.add(vector_storeDistanceId.get(6));
-                    vector_nearDistance.add(vector_storeDistanceId.get(7));
+                if (distances.size() > 7) {
+                    nearestDistances.add(distances.get(0));
+                    nearestDistances.add(distances.get(1));
+                    nearestDistances.add(distances.get(2));
+                    nearestDistances.add(distances.get(3));
+                    nearestDistances.add(distances.get(4));
+                    nearestDistances.add(distances.get(5));
+                    nearestDistances.add(distances.get(6));
+                    nearestDistances.add(distances.get(7));
                 } else {
-                    for (int f = 0; f < vector_storeDistanceId.size(); f++) {
-                        vector_nearDistance.add(vector_storeDistanceId.get(f));
+                    for (int f = 0; f < distances.size(); f++) {
+                        nearestDistances.add(distances.get(f));
                     }
                 }
                 Log.v("ID",
                         "vector_nearDistance size = "
-                                + vector_nearDistance.size());
-                if (vector_nearDistance.size() != 0) {
+                                + nearestDistances.size());
+                if (nearestDistances.size() != 0) {
                     // Second pass: the distance is recomputed and matched by exact double equality
                     // against the kept list. This works because the same inputs give the same
                     // double. Results follow the JSON array order, not distance order.
@@ -675,34 +675,34 @@ public class NearbyActivity extends Activity {
                         String featuredLabelId = object.get(
                                 "FeaturedProductLabelId").toString();
                         String thumb = object.get("ThumbnailImage").toString();
-                        String cNo = object.get("ContactNo").toString();
-                        String Latitude = object.get("Latitude").toString();
-                        String longitude = object.get("Longitude").toString();
+                        String propertyContactNo = object.get("ContactNo").toString();
+                        String propertyLatitude = object.get("Latitude").toString();
+                        String propertyLongitude = object.get("Longitude").toString();
                         String video = object.get("Video").toString();
                         String videoImg = object.get("VideoCoverImage")
                                 .toString();
-                        String ProductGalleryBo = object.get(
+                        String galleryJson = object.get(
                                 "ProductGalleryBo").toString();
-                        String ProductFloorPlanBo = object.get(
+                        String floorPlanJson = object.get(
                                 "ProductFloorPlanBo").toString();
                         String price = object.get("Price").toString();
                         String locationName = object.get(
                                 "ProjectLocationName").toString();
-                        String curren = object.get("Currency").toString();
+                        String propertyCurrency = object.get("Currency").toString();
 
-                        if (MyActivity.appHelper.isValidLocation(Latitude, longitude)
+                        if (MyActivity.appHelper.isValidLocation(propertyLatitude, propertyLongitude)
                                 && !productId.equals(pid)) {
 
-                            double distance_nearby2 = MyActivity.appHelper
-                                    .distance(Double.parseDouble(Latitude),
-                                            Double.parseDouble(longitude),
+                            double propertyDistance = MyActivity.appHelper
+                                    .distance(Double.parseDouble(propertyLatitude),
+                                            Double.parseDouble(propertyLongitude),
                                             currentLatitude, currentLongitude,
                                             'K');
                             // When several properties share a distance, those earlier in the array
                             // take the matching slots first.
-                            if (vector_nearDistance.size() >= 8) {
+                            if (nearestDistances.size() >= 8) {
                                 for (int k = 0; k < 8; k++) {
-                                    if (distance_nearby2 == vector_nearDistance
+                                    if (propertyDistance == nearestDistances
                                             .get(k)) {
                                         downLabelImageUrls.add(thumb);
                                         downLabelProjectNames.add(prjName);
@@ -723,23 +723,23 @@ public class NearbyActivity extends Activity {
                                         nearbyTotalUnits.add(totalUnit);
                                         nearbyFeatures.add(featureMobileApp);
                                         nearbyLabelIds.add(featuredLabelId);
-                                        nearbyContactNos.add(cNo);
-                                        nearbyLatitudes.add(Latitude);
-                                        nearbyLongitudes.add(longitude);
+                                        nearbyContactNos.add(propertyContactNo);
+                                        nearbyLatitudes.add(propertyLatitude);
+                                        nearbyLongitudes.add(propertyLongitude);
                                         nearbyVideoLinks.add(video);
                                         nearbyVideoCovers.add(videoImg);
-                                        nearbyGalleryJsons.add(ProductGalleryBo);
+                                        nearbyGalleryJsons.add(galleryJson);
                                         nearbyFloorPlanJsons
-                                                .add(ProductFloorPlanBo);
+                                                .add(floorPlanJson);
                                         nearbyPrices.add(price);
                                         nearbyLocationNames.add(locationName);
-                                        nearbyCurrencies.add(curren);
+                                        nearbyCurrencies.add(propertyCurrency);
                                         break;
                                     }
                                 }
                             } else {
-                                for (int k = 0; k < vector_nearDistance.size(); k++) {
-                                    if (distance_nearby2 == vector_nearDistance
+                                for (int k = 0; k < nearestDistances.size(); k++) {
+                                    if (propertyDistance == nearestDistances
                                             .get(k)) {
                                         downLabelImageUrls.add(thumb);
                                         downLabelProjectNames.add(prjName);
@@ -760,24 +760,24 @@ public class NearbyActivity extends Activity {
                                         nearbyTotalUnits.add(totalUnit);
                                         nearbyFeatures.add(featureMobileApp);
                                         nearbyLabelIds.add(featuredLabelId);
-                                        nearbyContactNos.add(cNo);
-                                        nearbyLatitudes.add(Latitude);
-                                        nearbyLongitudes.add(longitude);
+                                        nearbyContactNos.add(propertyContactNo);
+                                        nearbyLatitudes.add(propertyLatitude);
+                                        nearbyLongitudes.add(propertyLongitude);
                                         nearbyVideoLinks.add(video);
                                         nearbyVideoCovers.add(videoImg);
-                                        nearbyGalleryJsons.add(ProductGalleryBo);
+                                        nearbyGalleryJsons.add(galleryJson);
                                         nearbyFloorPlanJsons
-                                                .add(ProductFloorPlanBo);
+                                                .add(floorPlanJson);
                                         nearbyPrices.add(price);
                                         nearbyLocationNames.add(locationName);
-                                        nearbyCurrencies.add(curren);
+                                        nearbyCurrencies.add(propertyCurrency);
                                         break;
                                     }
                                 }
                             }
                             // The loop stops once as many properties are matched as distances were
                             // kept. The down labels are then loaded on a background thread.
-                            if (downLabelImageUrls.size() == vector_nearDistance
+                            if (downLabelImageUrls.size() == nearestDistances
                                     .size()) {
                                 if (downLabelImageUrls.size() == 0) {
                                     ((RelativeLayout) findViewById(R.id.rl_first_label))
@@ -860,16 +860,16 @@ public class NearbyActivity extends Activity {
 
             }
 
-            JSONArray JArrayLeast = new JSONArray(productGalleryJson);
+            JSONArray galleryArray = new JSONArray(productGalleryJson);
 
             // An empty gallery hides the banner page and starts no banner load.
-            if (JArrayLeast.length() > 0) {
+            if (galleryArray.length() > 0) {
                 ((RelativeLayout) findViewById(R.id.rl_bannerPage))
                         .setVisibility(View.VISIBLE);
-                for (int j = 0; j < JArrayLeast.length(); j++) {
-                    JSONObject objNearBy = new JSONObject(
-                            JArrayLeast.getString(j));
-                    String gallery = objNearBy.get("GalleryImage").toString();
+                for (int j = 0; j < galleryArray.length(); j++) {
+                    JSONObject galleryObject = new JSONObject(
+                            galleryArray.getString(j));
+                    String gallery = galleryObject.get("GalleryImage").toString();
 
                     bannerUrls.add(gallery);
                 }
