@@ -24,20 +24,20 @@ class AboutUsSync implements Runnable {
 
 	@Override
 	public void run() {
-		JSONObject datapacket = null;
+		JSONObject request = null;
 
 		// If building the request throws, the error is only logged and the post still goes out
 		// with the fields set so far.
 		try {
 
-			datapacket = new JSONObject();
-			datapacket.put("width", MyActivity.screenWidth);
-			datapacket.put("os_version", "4.1");
-			datapacket.put("os_type", "AND");
-			datapacket.put("settingIndex", MyActivity.database.getSettingIndex());
-			datapacket.put("version", Globarvar.versionName);
-			datapacket.put("imei", MyActivity.globals.getImei());
-			datapacket.put("height", MyActivity.screenHeight);
+			request = new JSONObject();
+			request.put("width", MyActivity.screenWidth);
+			request.put("os_version", "4.1");
+			request.put("os_type", "AND");
+			request.put("settingIndex", MyActivity.database.getSettingIndex());
+			request.put("version", Globarvar.versionName);
+			request.put("imei", MyActivity.globals.getImei());
+			request.put("height", MyActivity.screenHeight);
 
 		} catch (Exception e) {
 
@@ -46,7 +46,7 @@ class AboutUsSync implements Runnable {
 		}
 
 		HttpPoster poster = new HttpPoster();
-		poster.postData(Globarvar.baseUrl + Globarvar.compInfoPath, datapacket);
+		poster.postData(Globarvar.baseUrl + Globarvar.compInfoPath, request);
 
 		// A null or empty reply leaves all three tables untouched.
 		if (poster.getResponse() != null
@@ -56,29 +56,29 @@ class AboutUsSync implements Runnable {
 
 				// Clearing happens after parsing, so if the reply is not valid JSON or lacks one
 				// of these keys, t_aboutus keeps its rows and every later step is skipped.
-				JSONObject datapacket2 = new JSONObject(
+				JSONObject reply = new JSONObject(
 						poster.getResponse());
 
 				ContentValues values = new ContentValues();
 				values.put("InfoDescription",
-						datapacket2.get("InfoDescription").toString());
-				values.put("Image", datapacket2.get("Image").toString());
-				values.put("CompanyName", datapacket2.get("CompanyName")
+						reply.get("InfoDescription").toString());
+				values.put("Image", reply.get("Image").toString());
+				values.put("CompanyName", reply.get("CompanyName")
 						.toString());
-				values.put("Address1", datapacket2.get("Address1").toString());
-				values.put("Address2", datapacket2.get("Address2").toString());
-				values.put("Address3", datapacket2.get("Address3").toString());
-				values.put("Address4", datapacket2.get("Address4").toString());
-				values.put("ContactNo", datapacket2.get("ContactNo").toString());
-				values.put("FaxNo", datapacket2.get("FaxNo").toString());
-				values.put("EmailAddress", datapacket2.get("EmailAddress")
+				values.put("Address1", reply.get("Address1").toString());
+				values.put("Address2", reply.get("Address2").toString());
+				values.put("Address3", reply.get("Address3").toString());
+				values.put("Address4", reply.get("Address4").toString());
+				values.put("ContactNo", reply.get("ContactNo").toString());
+				values.put("FaxNo", reply.get("FaxNo").toString());
+				values.put("EmailAddress", reply.get("EmailAddress")
 						.toString());
-				values.put("Website", datapacket2.get("Website").toString());
-				values.put("GPSCoordinateX", datapacket2.get("GPSCoordinateX")
+				values.put("Website", reply.get("Website").toString());
+				values.put("GPSCoordinateX", reply.get("GPSCoordinateX")
 						.toString());
-				values.put("GPSCoordinateY", datapacket2.get("GPSCoordinateY")
+				values.put("GPSCoordinateY", reply.get("GPSCoordinateY")
 						.toString());
-				values.put("Facebook", datapacket2.get("Facebook").toString());
+				values.put("Facebook", reply.get("Facebook").toString());
 
 				MyActivity.database.deleteAll("t_aboutus");
 				MyActivity.database.insert("t_aboutus", values);
@@ -87,48 +87,48 @@ class AboutUsSync implements Runnable {
 
 				// Both arrays are read before their tables are cleared, so a reply without them
 				// keeps the old awards and videos.
-				JSONArray datapacket3 = datapacket2
+				JSONArray awards = reply
 						.getJSONArray("CorporateAwardBo");
-				JSONArray datapacket4 = datapacket2
+				JSONArray videos = reply
 						.getJSONArray("CorporateVideoBo");
 
 				MyActivity.database.deleteAll("t_award");
 				MyActivity.database.deleteAll("t_video");
 
 				Log.v("INFO", "award count = "
-						+ datapacket3.length());
+						+ awards.length());
 				Log.v("INFO", "video count = "
-						+ datapacket4.length());
+						+ videos.length());
 
-				for (int i = 0; i < datapacket3.length(); i++) {
+				for (int i = 0; i < awards.length(); i++) {
 					// Each element is re-parsed from its string form, so entries must be JSON
 					// objects.
-					JSONObject datapacket5 = new JSONObject(
-							datapacket3.getString(i));
+					JSONObject entry = new JSONObject(
+							awards.getString(i));
 
-					ContentValues values2 = new ContentValues();
-					values2.put("Title",
-							datapacket5.get("Title").toString());
-					values2.put("Image",
-							datapacket5.get("Image").toString());
+					ContentValues rowValues = new ContentValues();
+					rowValues.put("Title",
+							entry.get("Title").toString());
+					rowValues.put("Image",
+							entry.get("Image").toString());
 
-					MyActivity.database.insert("t_award", values2);
+					MyActivity.database.insert("t_award", rowValues);
 				}
 
-				for (int i = 0; i < datapacket4.length(); i++) {
-					JSONObject datapacket5 = new JSONObject(
-							datapacket4.getString(i));
+				for (int i = 0; i < videos.length(); i++) {
+					JSONObject entry = new JSONObject(
+							videos.getString(i));
 
-					ContentValues values2 = new ContentValues();
-					values2.put("Title",
-							datapacket5.get("Title").toString());
-					values2.put("ThumbnailImage",
-							datapacket5.get("ThumbnailImage")
+					ContentValues rowValues = new ContentValues();
+					rowValues.put("Title",
+							entry.get("Title").toString());
+					rowValues.put("ThumbnailImage",
+							entry.get("ThumbnailImage")
 									.toString());
-					values2.put("VideoPath",
-							datapacket5.get("VideoPath").toString());
+					rowValues.put("VideoPath",
+							entry.get("VideoPath").toString());
 
-					MyActivity.database.insert("t_video", values2);
+					MyActivity.database.insert("t_video", rowValues);
 				}
 
 				// cache the award images that are not stored yet
@@ -143,10 +143,10 @@ class AboutUsSync implements Runnable {
 						String imageUrl = c.getString(c
 								.getColumnIndex("Image"));
 
-						Cursor c1 = MyActivity.database
+						Cursor imageCursor = MyActivity.database
 								.selectWhere("t_Img", "ImageURL", imageUrl);
 
-						if (c1.getCount() == 0) {
+						if (imageCursor.getCount() == 0) {
 
 							byte[] imageData = MyActivity.appHelper
 									.fetchImageData(imageUrl);
@@ -158,7 +158,7 @@ class AboutUsSync implements Runnable {
 							MyActivity.database.insert("t_Img", imageValues);
 							System.gc();
 						}
-						c1.close();
+						imageCursor.close();
 
 						c.moveToNext();
 					}
