@@ -18,31 +18,31 @@ class ImageCacheUiUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		Cursor c1 = MyActivity.database.selectWhere(
+		Cursor cursor = MyActivity.database.selectWhere(
 				"t_Img", "ImageURL", loader.imageUrl);
 
-		if (c1.getCount() > 0) {
+		if (cursor.getCount() > 0) {
 
-			c1.moveToFirst();
+			cursor.moveToFirst();
 
-			byte[] image1 = c1.getBlob(c1.getColumnIndex("ImageData"));
+			byte[] imageData = cursor.getBlob(cursor.getColumnIndex("ImageData"));
 
-			if (image1 != null) {
+			if (imageData != null) {
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPurgeable = true;
 
-				Bitmap bmp1 = BitmapFactory.decodeByteArray(image1, 0,
-						image1.length, options);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0,
+						imageData.length, options);
 
 				// Set to null when the bytes cannot be decoded.
 				loader.activity.thumbnail = BitmapFactory.decodeByteArray(
-						image1, 0, image1.length, options);
+						imageData, 0, imageData.length, options);
 
 				System.gc();
 			}
 		}
-		c1.close();
+		cursor.close();
 	}
 
 }
