@@ -21,56 +21,56 @@ class ImageViewUiUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		Cursor c1 = MyActivity.database.selectWhere(
+		Cursor cursor = MyActivity.database.selectWhere(
 				"t_Img", "ImageURL", loader.imageUrl);
 
-		if (c1.getCount() > 0) {
+		if (cursor.getCount() > 0) {
 
-			c1.moveToFirst();
+			cursor.moveToFirst();
 
-			byte[] image1 = c1.getBlob(c1.getColumnIndex("ImageData"));
+			byte[] imageData = cursor.getBlob(cursor.getColumnIndex("ImageData"));
 
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inPurgeable = true;
 
-				Bitmap bmp1 = BitmapFactory.decodeByteArray(image1, 0,
-						image1.length, options);
+				Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0,
+						imageData.length, options);
 
 				// Integer math before the float store: a 480x320 bitmap at width 720 gives
 				// 720*100*320/480/100 = 480.
 				float calHeight = MyActivity.screenWidth * 100
-						* bmp1.getHeight() / bmp1.getWidth() / 100;
+						* bitmap.getHeight() / bitmap.getWidth() / 100;
 
-				Log.v("INFO", "bitmap height = " + bmp1.getHeight()
-						+ " , bitmap width = " + bmp1.getWidth()
+				Log.v("INFO", "bitmap height = " + bitmap.getHeight()
+						+ " , bitmap width = " + bitmap.getWidth()
 						+ " , calheight = " + calHeight);
 
-				loader.imageView.setImageBitmap(Bitmap.createScaledBitmap(bmp1,
+				loader.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
 						MyActivity.screenWidth, (int) calHeight, false));
 
 				System.gc();
 
 			} catch (Exception e) {
 
-				Bitmap bmp1 = BitmapFactory.decodeResource(loader.activity
+				Bitmap bitmap = BitmapFactory.decodeResource(loader.activity
 						.getResources(), R.drawable.thumsnail);
 
 				float calHeight = MyActivity.screenWidth * 100
-						* bmp1.getHeight() / bmp1.getWidth() / 100;
+						* bitmap.getHeight() / bitmap.getWidth() / 100;
 
-				Log.v("INFO", "bitmap height = " + bmp1.getHeight()
-						+ " , bitmap width = " + bmp1.getWidth()
+				Log.v("INFO", "bitmap height = " + bitmap.getHeight()
+						+ " , bitmap width = " + bitmap.getWidth()
 						+ " , calheight = " + calHeight);
 
-				loader.imageView.setImageBitmap(Bitmap.createScaledBitmap(bmp1,
+				loader.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
 						MyActivity.screenWidth, (int) calHeight, false));
 
 				System.gc();
 			}
 
 		}
-		c1.close();
+		cursor.close();
 	}
 
 }
