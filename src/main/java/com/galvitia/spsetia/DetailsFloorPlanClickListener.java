@@ -14,19 +14,19 @@ class DetailsFloorPlanClickListener implements AdapterView.OnItemClickListener {
 
     final NearbyActivity activity;
 
-    DetailsFloorPlanClickListener(final NearbyActivity a) {
-        this.activity = a;
+    DetailsFloorPlanClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View v, int position,
-                            long arg3) {
-        ProjectItem current_pd2 = ((DetailsFloorPlanAdapter) ((ListView) this.activity
+    public void onItemClick(AdapterView<?> parent, View v, int position,
+                            long id) {
+        ProjectItem item = ((DetailsFloorPlanAdapter) ((ListView) this.activity
                 .findViewById(R.id.listview)).getAdapter()).getProject(position);
         // Rows with an empty imageUrl do nothing. Otherwise the layout is made visible before the
         // image is handed to loadImageInto.
-        if (!current_pd2.imageUrl.equals("")) {
+        if (!item.imageUrl.equals("")) {
             this.activity.touchImageLayout.setVisibility(View.VISIBLE);
-            this.activity.loadImageInto(current_pd2.imageUrl,
+            this.activity.loadImageInto(item.imageUrl,
                     this.activity.touchImageView);
         }
     }
