@@ -87,47 +87,47 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 			// filled before showPrevious swaps children.
 			if (imageFlipper02.getDisplayedChild() % 2 == 0) {
 
-				Bitmap bannerImage = loader.activity
+				Bitmap nearbyImage = loader.activity
 						.getCurrentNearbyBitmap();
 
-				if (bannerImage != null) {
+				if (nearbyImage != null) {
 
 					int calHeight = (int) ((float) (MyActivity.screenWidth * 240 / 300));
 
 					Bitmap resized = Bitmap.createScaledBitmap(
-							bannerImage, MyActivity.screenWidth / 3,
+							nearbyImage, MyActivity.screenWidth / 3,
 							MyActivity.screenWidth / 3, false);
 
-					ImageView viewImage1 = (ImageView) loader.activity
+					ImageView logoView = (ImageView) loader.activity
 							.findViewById(R.id.img_first_logo2);
 
-					viewImage1.setImageBitmap(bannerImage);
+					logoView.setImageBitmap(nearbyImage);
 
-					TextView tv = (TextView) loader.activity
+					TextView nameView = (TextView) loader.activity
 							.findViewById(R.id.text__first_projectname2);
 
 					// The name, type and price lists are all indexed by nearbyIndex, so each
 					// needs at least nearbyIndex + 1 entries or get throws.
-					tv.setText(loader.activity.nearbyProductNames
+					nameView.setText(loader.activity.nearbyProductNames
 							.get(loader.activity.nearbyIndex));
 
-					TextView tv2 = (TextView) loader.activity
+					TextView typeView = (TextView) loader.activity
 							.findViewById(R.id.text__first_projecttype2);
 
-					tv2.setText(loader.activity.downLabelDisplayTypes
+					typeView.setText(loader.activity.downLabelDisplayTypes
 							.get(loader.activity.nearbyIndex));
 
-					TextView tv3 = (TextView) loader.activity
+					TextView priceView = (TextView) loader.activity
 							.findViewById(R.id.text__first_price2);
 
-					tv3.setText(loader.activity.downLabelMaskedPrices
+					priceView.setText(loader.activity.downLabelMaskedPrices
 							.get(loader.activity.nearbyIndex));
 
-					TextView tv5 = (TextView) loader.activity
+					TextView counterView = (TextView) loader.activity
 							.findViewById(R.id.text_first_label2);
 
 					// The counter is 1-based: index 2 with 5 project names reads "3 / 5".
-					tv5.setText((loader.activity.nearbyIndex + 1)
+					counterView.setText((loader.activity.nearbyIndex + 1)
 							+ " / "
 							+ loader.activity.downLabelProjectNames.size());
 
@@ -136,43 +136,43 @@ class DetailsNearbyImageUiUpdater implements Runnable {
 
 			} else {
 
-				Bitmap bannerImage = loader.activity
+				Bitmap nearbyImage = loader.activity
 						.getCurrentNearbyBitmap();
 
-				if (bannerImage != null) {
+				if (nearbyImage != null) {
 
 					int calHeight = (int) ((float) (MyActivity.screenWidth * 240 / 300));
 
 					Bitmap resized = Bitmap.createScaledBitmap(
-							bannerImage, MyActivity.screenWidth / 3,
+							nearbyImage, MyActivity.screenWidth / 3,
 							MyActivity.screenWidth / 3, false);
-					ImageView viewImage1 = (ImageView) loader.activity
+					ImageView logoView = (ImageView) loader.activity
 							.findViewById(R.id.img_first_logo);
 
-					viewImage1.setImageBitmap(bannerImage);
+					logoView.setImageBitmap(nearbyImage);
 
-					TextView tv = (TextView) loader.activity
+					TextView nameView = (TextView) loader.activity
 							.findViewById(R.id.text__first_projectname);
 
-					tv.setText(loader.activity.nearbyProductNames
+					nameView.setText(loader.activity.nearbyProductNames
 							.get(loader.activity.nearbyIndex));
 
-					TextView tv2 = (TextView) loader.activity
+					TextView typeView = (TextView) loader.activity
 							.findViewById(R.id.text__first_projecttype);
 
-					tv2.setText(loader.activity.downLabelDisplayTypes
+					typeView.setText(loader.activity.downLabelDisplayTypes
 							.get(loader.activity.nearbyIndex));
 
-					TextView tv3 = (TextView) loader.activity
+					TextView priceView = (TextView) loader.activity
 							.findViewById(R.id.text__first_price);
 
-					tv3.setText(loader.activity.downLabelMaskedPrices
+					priceView.setText(loader.activity.downLabelMaskedPrices
 							.get(loader.activity.nearbyIndex));
 
-					TextView tv5 = (TextView) loader.activity
+					TextView counterView = (TextView) loader.activity
 							.findViewById(R.id.text_first_label);
 
-					tv5.setText((loader.activity.nearbyIndex + 1)
+					counterView.setText((loader.activity.nearbyIndex + 1)
 							+ " / "
 							+ loader.activity.downLabelProjectNames.size());
 
