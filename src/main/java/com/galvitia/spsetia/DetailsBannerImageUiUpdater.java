@@ -112,10 +112,10 @@ class DetailsBannerImageUiUpdater implements Runnable {
 									.getCurrentBannerBitmap().getWidth()),
 							false);
 
-					ImageView viewImage1 = (ImageView) loader.activity
+					ImageView bannerView = (ImageView) loader.activity
 							.findViewById(R.id.img_bg2);
 
-					viewImage1.setImageBitmap(bannerImage);
+					bannerView.setImageBitmap(bannerImage);
 
 					System.gc();
 				}
@@ -138,10 +138,10 @@ class DetailsBannerImageUiUpdater implements Runnable {
 									.getCurrentBannerBitmap().getWidth()),
 							false);
 
-					ImageView viewImage1 = (ImageView) loader.activity
+					ImageView bannerView = (ImageView) loader.activity
 							.findViewById(R.id.img_bg);
 
-					viewImage1.setImageBitmap(bannerImage);
+					bannerView.setImageBitmap(bannerImage);
 
 					System.gc();
 				}
