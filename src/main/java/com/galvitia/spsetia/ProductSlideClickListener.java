@@ -19,11 +19,11 @@ class ProductSlideClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    ProductSlideClickListener(final NearbyActivity a) {
-        this.activity = a;
+    ProductSlideClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // With no nearby bitmaps nothing happens, so the index never moves when there is
         // nothing to show.
         if (this.activity.nearbyBitmaps.size() > 0) {
@@ -41,13 +41,13 @@ class ProductSlideClickListener implements View.OnClickListener {
                 // The name, type and price lists are read at the same nearbyIndex as the
                 // bitmap, so they must hold at least as many entries as nearbyBitmaps. A null
                 // bitmap leaves the slide unchanged, but the flip still runs.
-                final Bitmap floor_plan_b = this.activity.getCurrentNearbyBitmap();
-                if (floor_plan_b != null) {
+                final Bitmap bitmap = this.activity.getCurrentNearbyBitmap();
+                if (bitmap != null) {
                     final int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
-                    Bitmap myBitmap = Bitmap.createScaledBitmap(floor_plan_b,
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                             MyActivity.screenWidth / 3, MyActivity.screenWidth / 3, false);
                     ((ImageView) this.activity.findViewById(R.id.img_first_logo2))
-                            .setImageBitmap(floor_plan_b);
+                            .setImageBitmap(bitmap);
                     ((TextView) this.activity.findViewById(R.id.text__first_projectname2))
                             .setText(this.activity.nearbyProductNames
                                     .get(this.activity.nearbyIndex));
@@ -63,13 +63,13 @@ class ProductSlideClickListener implements View.OnClickListener {
                     System.gc();
                 }
             } else {
-                final Bitmap floor_plan_b = this.activity.getCurrentNearbyBitmap();
-                if (floor_plan_b != null) {
+                final Bitmap bitmap = this.activity.getCurrentNearbyBitmap();
+                if (bitmap != null) {
                     final int h = (int) (float) (MyActivity.screenWidth * 240 / 300);
-                    Bitmap myBitmap = Bitmap.createScaledBitmap(floor_plan_b,
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap,
                             MyActivity.screenWidth / 3, MyActivity.screenWidth / 3, false);
                     ((ImageView) this.activity.findViewById(R.id.img_first_logo))
-                            .setImageBitmap(floor_plan_b);
+                            .setImageBitmap(bitmap);
                     ((TextView) this.activity.findViewById(R.id.text__first_projectname))
                             .setText(this.activity.nearbyProductNames
                                     .get(this.activity.nearbyIndex));
@@ -85,17 +85,17 @@ class ProductSlideClickListener implements View.OnClickListener {
                     System.gc();
                 }
             }
-            // Despite the variable names, slide_right_in becomes the in-animation and
+            // slide_right_in becomes the in-animation and
             // slide_right_out the out-animation. Both are set before showPrevious so they apply to
             // this step.
-            final Animation inAnim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_right_out);
-            inAnim.setAnimationListener(null);
-            final Animation outAnim = AnimationUtils.loadAnimation(this.activity,
+            final Animation slideRightOut = AnimationUtils.loadAnimation(this.activity, R.anim.slide_right_out);
+            slideRightOut.setAnimationListener(null);
+            final Animation slideRightIn = AnimationUtils.loadAnimation(this.activity,
                     R.anim.slide_right_in);
-            outAnim.setAnimationListener(null);
+            slideRightIn.setAnimationListener(null);
             ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).setInAnimation(
-                    outAnim);
-            ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).setOutAnimation(inAnim);
+                    slideRightIn);
+            ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).setOutAnimation(slideRightOut);
             ((ViewFlipper) this.activity.findViewById(R.id.ViewFlipper02)).showPrevious();
         }
     }
