@@ -26,7 +26,7 @@ class NearbyPrevListener implements OnClickListener
 	  }
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// With no nearby bitmaps, the click does nothing.
 		if( activity.nearbyBitmaps.size() > 0 ){
@@ -102,12 +102,12 @@ class NearbyPrevListener implements OnClickListener
 
 			}
 
-			// Despite their names, slideLeftOut and slideLeftIn hold the slide_right resources
+			// slideRightOut and slideRightIn hold the slide_right resources
 			// here. Both are set before showPrevious.
-			Animation slideLeftOut = AnimationUtils.loadAnimation(activity,
+			Animation slideRightOut = AnimationUtils.loadAnimation(activity,
 					R.anim.slide_right_out);
 			// Empty listener; no callback runs on animation events.
-			slideLeftOut.setAnimationListener(new AnimationListener() {
+			slideRightOut.setAnimationListener(new AnimationListener() {
 
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -123,10 +123,10 @@ class NearbyPrevListener implements OnClickListener
 			});
 			
 			
-			Animation slideLeftIn = AnimationUtils.loadAnimation(activity,
+			Animation slideRightIn = AnimationUtils.loadAnimation(activity,
 					R.anim.slide_right_in);
 			
-			slideLeftIn.setAnimationListener(new AnimationListener() {
+			slideRightIn.setAnimationListener(new AnimationListener() {
 
 				@Override
 				public void onAnimationStart(Animation animation) {
@@ -142,9 +142,9 @@ class NearbyPrevListener implements OnClickListener
 			});
 			
 			((ViewFlipper) activity.findViewById(R.id.ViewFlipper02))
-					.setInAnimation(slideLeftIn);
+					.setInAnimation(slideRightIn);
 			((ViewFlipper) activity.findViewById(R.id.ViewFlipper02))
-					.setOutAnimation(slideLeftOut);
+					.setOutAnimation(slideRightOut);
 
 			((ViewFlipper) activity.findViewById(R.id.ViewFlipper02)).showPrevious();
 
