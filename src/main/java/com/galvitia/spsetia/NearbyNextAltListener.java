@@ -26,7 +26,7 @@ class NearbyNextAltListener implements OnClickListener
 	  }
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// With no nearby bitmaps, the click does nothing.
 		if( activity.nearbyBitmaps.size() > 0 ){
