@@ -19,7 +19,7 @@ class HideGreyDismissListener implements OnClickListener
 	  }
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		((ImageView) activity.findViewById(R.id.img_grey)).setVisibility(View.GONE);
 		activity.popupWindow.dismiss();
