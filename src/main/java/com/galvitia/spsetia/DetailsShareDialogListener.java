@@ -39,8 +39,8 @@ final class DetailsShareDialogListener implements DialogListener
 	@Override
 	public void onComplete(Bundle values)
 	{
-		String s = values.getString("provider");
-		System.out.println(s);
+		String provider = values.getString("provider");
+		System.out.println(provider);
 		// shareCaptionMode picks the caption: 1 posts the name and feature on two lines, 0 posts the name
 		// plus the share text. Any other value posts nothing.
 		if(activity.shareCaptionMode == 1)
