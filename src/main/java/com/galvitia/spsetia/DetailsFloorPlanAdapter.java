@@ -113,8 +113,8 @@ class DetailsFloorPlanAdapter extends BaseAdapter {
 
         ProjectItem data = (ProjectItem) items.get(position);
 
-        TextView tvp = (TextView) v.findViewById(R.id.txt_tittle);
-        tvp.setText(data.title);
+        TextView titleView = (TextView) v.findViewById(R.id.txt_tittle);
+        titleView.setText(data.title);
 
         ImageView imgView = (ImageView) v.findViewById(R.id.img_video);
         loadImage(data.imageUrl, imgView);
