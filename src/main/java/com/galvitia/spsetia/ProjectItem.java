@@ -9,11 +9,11 @@ class ProjectItem {
     String subtitle="";
     String imageUrl="";
 
-    public ProjectItem(NearbyActivity activity, String title, String subtitle,String path)
+    public ProjectItem(NearbyActivity activity, String title, String subtitle,String imageUrl)
     {
         this.activity = activity;
         this.title = title;
         this.subtitle = subtitle;
-        this.imageUrl = path;
+        this.imageUrl = imageUrl;
     }
 }
