@@ -16,8 +16,8 @@ class CallClickListener implements View.OnClickListener {
 
     final MenuToggleClickListener menu;
 
-    CallClickListener(final MenuToggleClickListener a) {
-        this.menu = a;
+    CallClickListener(final MenuToggleClickListener menu) {
+        this.menu = menu;
     }
 
     public void onClick(View v) {
