@@ -13,8 +13,8 @@ class CloseMenuClickListener implements View.OnClickListener {
 
     final MenuToggleClickListener menu;
 
-    CloseMenuClickListener(final MenuToggleClickListener a) {
-        this.menu = a;
+    CloseMenuClickListener(final MenuToggleClickListener menu) {
+        this.menu = menu;
     }
 
     public void onClick(View v) {
