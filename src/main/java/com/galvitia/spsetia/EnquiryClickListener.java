@@ -15,8 +15,8 @@ class EnquiryClickListener implements View.OnClickListener {
 
     final MenuToggleClickListener menu;
 
-    EnquiryClickListener(final MenuToggleClickListener a) {
-        this.menu = a;
+    EnquiryClickListener(final MenuToggleClickListener menu) {
+        this.menu = menu;
     }
 
     public void onClick(View v) {
