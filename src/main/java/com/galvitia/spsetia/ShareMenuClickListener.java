@@ -14,8 +14,8 @@ class ShareMenuClickListener implements View.OnClickListener {
 
     final MenuToggleClickListener menu;
 
-    ShareMenuClickListener(final MenuToggleClickListener a) {
-        this.menu = a;
+    ShareMenuClickListener(final MenuToggleClickListener menu) {
+        this.menu = menu;
     }
 
     public void onClick(View v) {
