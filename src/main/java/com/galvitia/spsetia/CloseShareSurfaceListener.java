@@ -13,8 +13,8 @@ class CloseShareSurfaceListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    CloseShareSurfaceListener(final NearbyActivity a) {
-        this.activity = a;
+    CloseShareSurfaceListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
