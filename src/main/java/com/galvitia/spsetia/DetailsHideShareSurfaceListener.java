@@ -13,8 +13,8 @@ class DetailsHideShareSurfaceListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    DetailsHideShareSurfaceListener(final NearbyActivity a) {
-        this.activity = a;
+    DetailsHideShareSurfaceListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
