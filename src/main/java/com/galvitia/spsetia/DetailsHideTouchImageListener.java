@@ -12,8 +12,8 @@ class DetailsHideTouchImageListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    DetailsHideTouchImageListener(final NearbyActivity a) {
-        this.activity = a;
+    DetailsHideTouchImageListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
