@@ -12,8 +12,8 @@ class DetailsNavigateClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    DetailsNavigateClickListener(final NearbyActivity a) {
-        this.activity = a;
+    DetailsNavigateClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
