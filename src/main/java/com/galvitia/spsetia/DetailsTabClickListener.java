@@ -20,8 +20,8 @@ class DetailsTabClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    DetailsTabClickListener(final NearbyActivity a) {
-        this.activity = a;
+    DetailsTabClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
