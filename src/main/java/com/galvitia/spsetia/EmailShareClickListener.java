@@ -12,8 +12,8 @@ class EmailShareClickListener implements View.OnClickListener {
 	final NearbyActivity activity;
 
 	EmailShareClickListener(
-			final NearbyActivity a) {
-		this.activity = a;
+			final NearbyActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(
