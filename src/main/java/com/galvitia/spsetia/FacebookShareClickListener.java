@@ -14,8 +14,8 @@ class FacebookShareClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    FacebookShareClickListener(final NearbyActivity a) {
-        this.activity = a;
+    FacebookShareClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
