@@ -18,8 +18,8 @@ class FavouriteClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    FavouriteClickListener(final NearbyActivity a) {
-        this.activity = a;
+    FavouriteClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
