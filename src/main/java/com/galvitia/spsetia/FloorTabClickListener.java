@@ -17,8 +17,8 @@ class FloorTabClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    FloorTabClickListener(final NearbyActivity a) {
-        this.activity = a;
+    FloorTabClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
