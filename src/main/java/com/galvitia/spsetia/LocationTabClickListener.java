@@ -17,8 +17,8 @@ class LocationTabClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    LocationTabClickListener(final NearbyActivity a) {
-        this.activity = a;
+    LocationTabClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
