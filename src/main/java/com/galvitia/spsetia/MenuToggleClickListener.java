@@ -17,8 +17,8 @@ class MenuToggleClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    MenuToggleClickListener(final NearbyActivity a) {
-        this.activity = a;
+    MenuToggleClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
