@@ -13,8 +13,8 @@ class PhoneCallClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    PhoneCallClickListener(final NearbyActivity a) {
-        this.activity = a;
+    PhoneCallClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
