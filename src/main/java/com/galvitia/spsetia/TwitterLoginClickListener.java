@@ -12,8 +12,8 @@ class TwitterLoginClickListener implements View.OnClickListener {
 
     final NearbyActivity activity;
 
-    TwitterLoginClickListener(final NearbyActivity a) {
-        this.activity = a;
+    TwitterLoginClickListener(final NearbyActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
