@@ -9,8 +9,8 @@ class VideoClickListener implements View.OnClickListener {
 	final NearbyActivity activity;
 
 	VideoClickListener(
-			final NearbyActivity a) {
-		this.activity = a;
+			final NearbyActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(
