@@ -122,7 +122,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 					Animation outAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_right_out);
 					inAnim.setAnimationListener(new Animation.AnimationListener()
 					{
-						public void onAnimationEnd(Animation arg0)
+						public void onAnimationEnd(Animation animation)
 						{
 						}
 
@@ -137,7 +137,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 					outAnim.setAnimationListener(new Animation.AnimationListener()
 					{
 
-						public void onAnimationEnd(Animation arg0)
+						public void onAnimationEnd(Animation animation)
 						{
 						}
 
@@ -233,7 +233,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 					Animation outAnim = AnimationUtils.loadAnimation(activity, R.anim.slide_left_out);
 					inAnim.setAnimationListener(new Animation.AnimationListener()
 					{
-						public void onAnimationEnd(Animation arg0)
+						public void onAnimationEnd(Animation animation)
 						{
 						}
 
@@ -248,7 +248,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 					outAnim.setAnimationListener(new Animation.AnimationListener()
 					{
 
-						public void onAnimationEnd(Animation arg0)
+						public void onAnimationEnd(Animation animation)
 						{
 						}
 
@@ -283,37 +283,37 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 	public boolean onSingleTapUp(MotionEvent e)
 	{
 		// get the product info and display in the map/details screen
-		Bundle b = new Bundle();
+		Bundle extras = new Bundle();
 		// The tap always opens the item at nearbyIndex, wherever the tap lands. Every list read
 		// below needs an entry at that index.
-		b.putString("type", "property");
+		extras.putString("type", "property");
 		
-		b.putString("id", activity.downLabelProductIds.get(activity.nearbyIndex));
-		b.putString("productname", activity.nearbyProductNames.get(activity.nearbyIndex));
-		b.putString("projectname", activity.nearbyProjectNames.get(activity.nearbyIndex));
+		extras.putString("id", activity.downLabelProductIds.get(activity.nearbyIndex));
+		extras.putString("productname", activity.nearbyProductNames.get(activity.nearbyIndex));
+		extras.putString("projectname", activity.nearbyProjectNames.get(activity.nearbyIndex));
 		// Distance is always sent empty from this listener.
-		b.putString("distance", "");
-		b.putString("minprice", activity.nearbyMinPrices.get(activity.nearbyIndex));
-		b.putString("maxprice", activity.nearbyMaxPrices.get(activity.nearbyIndex));
-		b.putString("maskedPrice", activity.nearbyMaskedPrices.get(activity.nearbyIndex));
-		b.putString("productTypeName", activity.nearbyTypeNames.get(activity.nearbyIndex));
-		b.putString("displayProductType", activity.nearbyDisplayTypes.get(activity.nearbyIndex));
-		b.putString("landAreaSize", activity.nearbyLandAreas.get(activity.nearbyIndex));
-		b.putString("builtUp", activity.nearbyBuiltUpAreas.get(activity.nearbyIndex));
-		b.putString("totalUnit", activity.nearbyTotalUnits.get(activity.nearbyIndex));
-		b.putString("feature_MobileApp", activity.nearbyFeatures.get(activity.nearbyIndex));
-		b.putString("featuredProductLabelId", activity.nearbyLabelIds.get(activity.nearbyIndex));
-		b.putString("imageurl", activity.downLabelImageUrls.get(activity.nearbyIndex));
-		b.putString("contactNo", activity.nearbyContactNos.get(activity.nearbyIndex));
-		b.putString("latitude", activity.nearbyLatitudes.get(activity.nearbyIndex));
-		b.putString("longitude", activity.nearbyLongitudes.get(activity.nearbyIndex));
-		b.putString("videoLink", activity.nearbyVideoLinks.get(activity.nearbyIndex));
-		b.putString("videoCoverImage", activity.nearbyVideoCovers.get(activity.nearbyIndex));
-		b.putString("productGalleryBo", activity.nearbyGalleryJsons.get(activity.nearbyIndex));
-		b.putString("productFloorPlanBo", activity.nearbyFloorPlanJsons.get(activity.nearbyIndex));
-		b.putString("price", activity.nearbyPrices.get(activity.nearbyIndex));
-		b.putString("ProjectLocationName", activity.nearbyLocationNames.get(activity.nearbyIndex));
-		b.putString("currency", activity.nearbyCurrencies.get(activity.nearbyIndex));
+		extras.putString("distance", "");
+		extras.putString("minprice", activity.nearbyMinPrices.get(activity.nearbyIndex));
+		extras.putString("maxprice", activity.nearbyMaxPrices.get(activity.nearbyIndex));
+		extras.putString("maskedPrice", activity.nearbyMaskedPrices.get(activity.nearbyIndex));
+		extras.putString("productTypeName", activity.nearbyTypeNames.get(activity.nearbyIndex));
+		extras.putString("displayProductType", activity.nearbyDisplayTypes.get(activity.nearbyIndex));
+		extras.putString("landAreaSize", activity.nearbyLandAreas.get(activity.nearbyIndex));
+		extras.putString("builtUp", activity.nearbyBuiltUpAreas.get(activity.nearbyIndex));
+		extras.putString("totalUnit", activity.nearbyTotalUnits.get(activity.nearbyIndex));
+		extras.putString("feature_MobileApp", activity.nearbyFeatures.get(activity.nearbyIndex));
+		extras.putString("featuredProductLabelId", activity.nearbyLabelIds.get(activity.nearbyIndex));
+		extras.putString("imageurl", activity.downLabelImageUrls.get(activity.nearbyIndex));
+		extras.putString("contactNo", activity.nearbyContactNos.get(activity.nearbyIndex));
+		extras.putString("latitude", activity.nearbyLatitudes.get(activity.nearbyIndex));
+		extras.putString("longitude", activity.nearbyLongitudes.get(activity.nearbyIndex));
+		extras.putString("videoLink", activity.nearbyVideoLinks.get(activity.nearbyIndex));
+		extras.putString("videoCoverImage", activity.nearbyVideoCovers.get(activity.nearbyIndex));
+		extras.putString("productGalleryBo", activity.nearbyGalleryJsons.get(activity.nearbyIndex));
+		extras.putString("productFloorPlanBo", activity.nearbyFloorPlanJsons.get(activity.nearbyIndex));
+		extras.putString("price", activity.nearbyPrices.get(activity.nearbyIndex));
+		extras.putString("ProjectLocationName", activity.nearbyLocationNames.get(activity.nearbyIndex));
+		extras.putString("currency", activity.nearbyCurrencies.get(activity.nearbyIndex));
 		
 		
 		// Both branches start a new NearbyActivity with the same extras and finish this one.
@@ -322,7 +322,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 		if(MyActivity.currentTag.equals(MyActivity.propertyTag))
 		{
 			Intent intent = new Intent(activity, NearbyActivity.class);
-			intent.putExtras(b);
+			intent.putExtras(extras);
 			activity.startActivity(intent);
 			// Finishing replaces this screen instead of stacking a new one on top, so Back does
 			// not return to it.
@@ -359,7 +359,7 @@ class PropertyGestureListener extends GestureDetector.SimpleOnGestureListener
 			MyActivity.propertyCurrency = activity.nearbyCurrencies.get(activity.nearbyIndex);
 			
 			Intent intent = new Intent(activity, NearbyActivity.class);
-			intent.putExtras(b);
+			intent.putExtras(extras);
 			activity.startActivity(intent);
 			activity.finish();
 		}
