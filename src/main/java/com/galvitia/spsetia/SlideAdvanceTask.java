@@ -77,7 +77,7 @@ class SlideAdvanceTask implements Runnable {
                 // per slide, after the slide finishes.
                 outAnim.setAnimationListener(new SlideAnimationListener(this));
                 inAnim.setAnimationListener(new Animation.AnimationListener() {
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                     }
 
                     public void onAnimationRepeat(Animation animation) {
