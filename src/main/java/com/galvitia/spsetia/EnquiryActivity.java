@@ -12,13 +12,13 @@ import com.galvitia.sp_setia.R;
  */
 public class EnquiryActivity extends Activity {
 
-	String enquiryId;
+	String productId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_enquiry);
-		enquiryId = getIntent().getStringExtra("id");
+		productId = getIntent().getStringExtra("id");
 		((TextView) findViewById(R.id.ed_propertyname)).setText(getIntent().getStringExtra("productname"));
 		// The contact details of the last enquiry sent are filled in again.
 		((EditText) findViewById(R.id.ed_name)).setText(MyActivity.globals.getEnquiryNameData());

@@ -50,9 +50,9 @@ class SendEnquiryTask implements Runnable {
             EditText edFeedBack = (EditText) listener.activity.findViewById(R.id.ed_feedback);
             jsonobj.put("Feedback", edFeedBack.getText().toString());
 
-            // ProductId comes from the activity's enquiryId, and ProductName from the displayed
+            // ProductId comes from the activity's productId, and ProductName from the displayed
             // property name.
-            jsonobj.put("ProductId", listener.activity.enquiryId);
+            jsonobj.put("ProductId", listener.activity.productId);
 
             TextView txtView = (TextView) listener.activity.findViewById(R.id.ed_propertyname);
 
