@@ -511,11 +511,8 @@ public class NearbyActivity extends Activity {
             locationTracker.updateLocation();
             Log.v("INFO", "latidute = " + locationTracker.getLatitude()
                     + " , longitude = " + locationTracker.getLongitude());
-            double currentLatitude = locationTracker.getLatitude();
-            double currentLongitude = locationTracker.getLongitude();
-
-            this.currentLatitude = currentLatitude;
-            this.currentLongitude = currentLongitude;
+            this.currentLatitude = locationTracker.getLatitude();
+            this.currentLongitude = locationTracker.getLongitude();
         }
     }
 
