@@ -111,7 +111,7 @@ class DetailsFloorPlanAdapter extends BaseAdapter {
             v = convertView;
         }
 
-        ProjectItem data = (ProjectItem) items.get(position);
+        ProjectItem data = items.get(position);
 
         TextView titleView = (TextView) v.findViewById(R.id.txt_tittle);
         titleView.setText(data.title);
