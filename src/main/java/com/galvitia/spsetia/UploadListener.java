@@ -18,10 +18,10 @@ final class UploadListener implements SocialAuthListener
     	this.activity = activity;
     }
 
-	public void showUploadResult(String message, Integer status)
+	public void showUploadResult(String provider, Integer status)
 	{
 		Log.d("Custom-UI", "Uploading Data");
-		Log.d("Custom-UI", message);
+		Log.d("Custom-UI", provider);
 		// Every onExecute is reported as posted, whatever status it carries.
 		Toast.makeText(activity, "Successfully posted!", Toast.LENGTH_SHORT).show();
 		activity.progressDialog.dismiss();
@@ -37,11 +37,11 @@ final class UploadListener implements SocialAuthListener
 	}
 
 	@Override
-	public void onExecute(String title, Object status)
+	public void onExecute(String provider, Object status)
 	{
 		// The status must be an Integer, or this cast throws ClassCastException.
 		Integer responseNumber =(Integer)status;
-		showUploadResult(title, responseNumber);
+		showUploadResult(provider, responseNumber);
 	}
     
 }
