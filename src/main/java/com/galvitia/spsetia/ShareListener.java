@@ -18,7 +18,7 @@ final class ShareListener implements SocialAuthListener
     	this.activity = activity;
     }
 
-	public void showStatus(String message, Integer status)
+	public void showStatus(String provider, Integer status)
 	{
 		Log.v("INFO","status = "+status);
 		// Only HTTP codes 200, 201 and 204 count as shared. Any other code shows the failure
@@ -37,10 +37,10 @@ final class ShareListener implements SocialAuthListener
 	}
 
 	@Override
-	public void onError(SocialAuthError message)
+	public void onError(SocialAuthError error)
 	{
-		Log.d("SocialSharing","Error: "+message.getMessage());
-		Toast.makeText(activity, "Error: "+message.getMessage(), Toast.LENGTH_LONG).show();
+		Log.d("SocialSharing","Error: "+error.getMessage());
+		Toast.makeText(activity, "Error: "+error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
