@@ -96,10 +96,10 @@ final class DetailsShareDialogListener implements DialogListener
 	}
 
 	@Override
-	public void onError(SocialAuthError value)
+	public void onError(SocialAuthError error)
 	{
 		activity.progressDialog.dismiss();
-		Log.d("SocialSharing","Error: "+value.getMessage());
+		Log.d("SocialSharing","Error: "+error.getMessage());
 	}
     
     
