@@ -814,7 +814,7 @@ public class NearbyActivity extends Activity {
     }
 
     /**
-     * The old bitmaps are released first, then an empty vector is set before BannerLoadTask
+     * The old bitmaps are released first, then an empty vector is set before DetailsBannerImageLoader
      * starts, so the new load never mixes with old entries.
      */
     final void reloadBanner() {
