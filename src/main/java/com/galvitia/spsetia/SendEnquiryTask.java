@@ -24,39 +24,39 @@ class SendEnquiryTask implements Runnable {
 
     @Override
     public void run() {
-        JSONObject jsonobj = null;
+        JSONObject request = null;
         try {
-            jsonobj = new JSONObject();
+            request = new JSONObject();
 
             // These keys are posted as written, so their spelling and case decide what the server
             // receives.
-            jsonobj.put("width", MyActivity.screenWidth);
-            jsonobj.put("os_version", "4.1");
-            jsonobj.put("os_type", "AND");
-            jsonobj.put("settingIndex", MyActivity.database.getSettingIndex());
-            jsonobj.put("version", Globarvar.versionName);
-            jsonobj.put("imei", MyActivity.globals.getImei());
-            jsonobj.put("height", MyActivity.screenHeight);
+            request.put("width", MyActivity.screenWidth);
+            request.put("os_version", "4.1");
+            request.put("os_type", "AND");
+            request.put("settingIndex", MyActivity.database.getSettingIndex());
+            request.put("version", Globarvar.versionName);
+            request.put("imei", MyActivity.globals.getImei());
+            request.put("height", MyActivity.screenHeight);
 
             EditText edName = (EditText) listener.activity.findViewById(R.id.ed_name);
-            jsonobj.put("Name", edName.getText().toString());
+            request.put("Name", edName.getText().toString());
 
             EditText edContact = (EditText) listener.activity.findViewById(R.id.ed_contact);
-            jsonobj.put("MobileNumber", edContact.getText().toString());
+            request.put("MobileNumber", edContact.getText().toString());
 
             EditText edEmail = (EditText) listener.activity.findViewById(R.id.ed_email);
-            jsonobj.put("EmailAddress", edEmail.getText().toString());
+            request.put("EmailAddress", edEmail.getText().toString());
 
             EditText edFeedBack = (EditText) listener.activity.findViewById(R.id.ed_feedback);
-            jsonobj.put("Feedback", edFeedBack.getText().toString());
+            request.put("Feedback", edFeedBack.getText().toString());
 
             // ProductId comes from the activity's productId, and ProductName from the displayed
             // property name.
-            jsonobj.put("ProductId", listener.activity.productId);
+            request.put("ProductId", listener.activity.productId);
 
-            TextView txtView = (TextView) listener.activity.findViewById(R.id.ed_propertyname);
+            TextView propertyNameView = (TextView) listener.activity.findViewById(R.id.ed_propertyname);
 
-            jsonobj.put("ProductName", txtView.getText().toString());
+            request.put("ProductName", propertyNameView.getText().toString());
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.v("INFO", "error = " + ex.toString());
@@ -64,7 +64,7 @@ class SendEnquiryTask implements Runnable {
 
         HttpPoster poster = new HttpPoster();
 
-        poster.postData(Globarvar.baseUrl + Globarvar.feedbackPath, jsonobj);
+        poster.postData(Globarvar.baseUrl + Globarvar.feedbackPath, request);
 
         // A null or empty response shows no dialog at all. Only a log line records it.
         if ((poster.getResponse() != null) && (!poster.getResponse().equals(""))) {
