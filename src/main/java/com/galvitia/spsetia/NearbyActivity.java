@@ -100,7 +100,7 @@ public class NearbyActivity extends Activity {
     public Vector<String> bannerUrls = new Vector<String>();
     public Vector<Bitmap> nearbyBitmaps = new Vector<Bitmap>();
     /**
-     * Entry i of every downLabel* and nearby* vector describes the same property.
+     * Entry i of every downLabel* and nearby* vector below describes the same property.
      * loadNearbyProperties appends to all of them in one block, so they must stay equal in length
      * and order.
      */
