@@ -71,8 +71,10 @@ public class EnquiryTest {
 		assertEquals("Aisha Rahman", sent.getString("Name"));
 		assertEquals("Is a corner unit available?", sent.getString("Feedback"));
 
-		AlertDialog thanks = AppHarness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				? ShadowAlertDialog.getLatestAlertDialog() : null);
+		AlertDialog thanks = AppHarness.waitFor(() -> {
+			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+			return latest != null && latest.isShowing() ? latest : null;
+		});
 		assertTrue(shadowOf(thanks).getMessage().toString().startsWith("Thank you for your enquiry."));
 		thanks.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
