@@ -63,11 +63,11 @@ import com.galvitia.sp_setia.R;
                 new com.galvitia.spsetia.NewsYesListener(this));
         ((ImageView)rootView.findViewById(R.id.img_news_no)).setOnClickListener(
                 new com.galvitia.spsetia.NewsNoListener(this));
-        // The root view must hold focus for BackKeyListener6 to receive the back key.
+        // The root view must hold focus for SettingsBackKeyListener to receive the back key.
         rootView.setFocusable(true);
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        rootView.setOnKeyListener(new com.galvitia.spsetia.BackKeyListener6(this));
+        rootView.setOnKeyListener(new com.galvitia.spsetia.SettingsBackKeyListener(this));
     }
 
     /**

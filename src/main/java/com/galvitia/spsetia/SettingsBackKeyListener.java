@@ -3,10 +3,10 @@ package com.galvitia.spsetia;
 import android.view.KeyEvent;
 import android.view.View;
 
-    class BackKeyListener6 implements View.OnKeyListener {
+    class SettingsBackKeyListener implements View.OnKeyListener {
         final  NotificationSettingsFragment fragment;
 
-        BackKeyListener6(NotificationSettingsFragment paramNotificationSettingsFragment1)
+        SettingsBackKeyListener(NotificationSettingsFragment paramNotificationSettingsFragment1)
         {
             this.fragment = paramNotificationSettingsFragment1;
         }
