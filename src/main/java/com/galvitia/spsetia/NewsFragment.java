@@ -53,7 +53,7 @@ public class NewsFragment extends Fragment
      */
     private void bindListeners()
     {
-        ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new MenuClickListener5(this));
+        ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new NewsMenuClickListener(this));
 
         ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new PerformClickListener(this));
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens or closes the menu through MyActivity.mainLayout; the fragment reference is unused.
  */
-class MenuClickListener5 implements View.OnClickListener
+class NewsMenuClickListener implements View.OnClickListener
 {
     final NewsFragment owner;
-    MenuClickListener5(NewsFragment newsFragment)
+    NewsMenuClickListener(NewsFragment newsFragment)
     {
         this.owner = newsFragment;
     }
