@@ -49,7 +49,7 @@ public class WhatsHappeningFragment extends Fragment {
 
 	private void setupClickListeners() {
 		((ImageView) rootView.findViewById(R.id.img_menu))
-				.setOnClickListener(new MenuClickListener7(this));
+				.setOnClickListener(new WhatsHappeningMenuClickListener(this));
 		((ImageView) rootView.findViewById(R.id.img_search))
 				.setOnClickListener(new ShareClickListener(this));
 		((ImageView) rootView.findViewById(R.id.img_background))

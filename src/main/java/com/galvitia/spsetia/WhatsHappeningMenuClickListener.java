@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Menu button handler: opens or closes the main layout's slide menu.
  */
-class MenuClickListener7 implements View.OnClickListener {
+class WhatsHappeningMenuClickListener implements View.OnClickListener {
 
 	final WhatsHappeningFragment fragment;
 
-	MenuClickListener7(WhatsHappeningFragment f) {
+	WhatsHappeningMenuClickListener(WhatsHappeningFragment f) {
 		fragment = f;
 	}
 
