@@ -52,7 +52,7 @@ import com.galvitia.sp_setia.R;
         ((ImageView)rootView.findViewById(R.id.img_search)).setOnClickListener(
                 new com.galvitia.spsetia.PerformClickListener2(this));
         ((ImageView)rootView.findViewById(R.id.img_menu)).setOnClickListener(
-                new com.galvitia.spsetia.ActionClickListener(this));
+                new com.galvitia.spsetia.SettingsMenuClickListener(this));
         ((ImageView)rootView.findViewById(R.id.image_transparent)).setOnClickListener(
                 new com.galvitia.spsetia.NoOpClickListener(this));
         ((ImageView)rootView.findViewById(R.id.img_whats_yes)).setOnClickListener(

@@ -2,10 +2,10 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class SettingsMenuClickListener implements View.OnClickListener {
     final NotificationSettingsFragment fragment;
 
-    ActionClickListener(NotificationSettingsFragment fragment) {
+    SettingsMenuClickListener(NotificationSettingsFragment fragment) {
         this.fragment = fragment;
     }
 
