@@ -55,7 +55,7 @@ public class NewsFragment extends Fragment
     {
         ((ImageView) rootView.findViewById(R.id.img_menu)).setOnClickListener(new NewsMenuClickListener(this));
 
-        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new PerformClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_search)).setOnClickListener(new NewsSearchClickListener(this));
 
         ((ImageView) rootView.findViewById(R.id.img_back)).setOnClickListener(new ResetDetailListener(this));
 

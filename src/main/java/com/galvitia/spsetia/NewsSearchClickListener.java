@@ -5,10 +5,10 @@ import android.view.View;
     /**
      * Forwards the click to the shared search view, as if that view had been tapped.
      */
-    class PerformClickListener implements View.OnClickListener {
+    class NewsSearchClickListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        PerformClickListener(NewsFragment paramNewsFragment1)
+        NewsSearchClickListener(NewsFragment paramNewsFragment1)
         {
             this.fragment = paramNewsFragment1;
         }
