@@ -50,7 +50,7 @@ import com.galvitia.sp_setia.R;
         ((SlidButton)rootView.findViewById(R.id.slipBtn)).setListener(
                 new com.galvitia.spsetia.WhatsHappeningToggleListener(this));
         ((ImageView)rootView.findViewById(R.id.img_search)).setOnClickListener(
-                new com.galvitia.spsetia.PerformClickListener2(this));
+                new com.galvitia.spsetia.SettingsSearchClickListener(this));
         ((ImageView)rootView.findViewById(R.id.img_menu)).setOnClickListener(
                 new com.galvitia.spsetia.SettingsMenuClickListener(this));
         ((ImageView)rootView.findViewById(R.id.image_transparent)).setOnClickListener(

@@ -2,10 +2,10 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class PerformClickListener2 implements View.OnClickListener {
+class SettingsSearchClickListener implements View.OnClickListener {
     final NotificationSettingsFragment fragment;
 
-    PerformClickListener2(NotificationSettingsFragment fragment) {
+    SettingsSearchClickListener(NotificationSettingsFragment fragment) {
         this.fragment = fragment;
     }
 
