@@ -51,7 +51,7 @@ public class WhatsHappeningFragment extends Fragment {
 		((ImageView) rootView.findViewById(R.id.img_menu))
 				.setOnClickListener(new WhatsHappeningMenuClickListener(this));
 		((ImageView) rootView.findViewById(R.id.img_search))
-				.setOnClickListener(new ShareClickListener(this));
+				.setOnClickListener(new WhatsHappeningSearchClickListener(this));
 		((ImageView) rootView.findViewById(R.id.img_background))
 				.setOnClickListener(new HideShareSurfaceListener2(this));
 		((TextView) rootView.findViewById(R.id.sharing_btn_cancel))

@@ -2,11 +2,11 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-class ShareClickListener implements View.OnClickListener {
+class WhatsHappeningSearchClickListener implements View.OnClickListener {
 
 	final WhatsHappeningFragment fragment;
 
-	ShareClickListener(WhatsHappeningFragment f) {
+	WhatsHappeningSearchClickListener(WhatsHappeningFragment f) {
 	
 		fragment = f;
 	}
