@@ -59,7 +59,7 @@ public class NewsFragment extends Fragment
 
         ((ImageView) rootView.findViewById(R.id.img_back)).setOnClickListener(new ResetDetailListener(this));
 
-        ((ImageView) rootView.findViewById(R.id.img_detail)).setOnClickListener(new ShowShareImageListener(this));
+        ((ImageView) rootView.findViewById(R.id.img_detail)).setOnClickListener(new NewsDetailImageClickListener(this));
 
         ((ImageView) rootView.findViewById(R.id.img_background)).setOnClickListener(new HideShareSurfaceListener(this));
 

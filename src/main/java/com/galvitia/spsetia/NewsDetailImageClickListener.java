@@ -2,10 +2,10 @@ package com.galvitia.spsetia;
 
 import android.view.View;
 
-    class ShowShareImageListener implements View.OnClickListener {
+    class NewsDetailImageClickListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        ShowShareImageListener(NewsFragment paramNewsFragment1)
+        NewsDetailImageClickListener(NewsFragment paramNewsFragment1)
         {
             this.fragment = paramNewsFragment1;
         }
