@@ -63,7 +63,7 @@ public class WhatsHappeningFragment extends Fragment {
 		((RelativeLayout) rootView.findViewById(R.id.rl_twitter))
 				.setOnClickListener(new TwitterLoginListener(this));
 		((RelativeLayout) rootView.findViewById(R.id.rl_email))
-				.setOnClickListener(new EmailShareListener2(this));
+				.setOnClickListener(new WhatsHappeningEmailShareListener(this));
 		((ImageView) rootView.findViewById(R.id.img_back))
 				.setOnClickListener(new ResetDetailListener2(this));
 		((ImageView) rootView.findViewById(R.id.img_detail))

@@ -3,10 +3,10 @@ package com.galvitia.spsetia;
 import android.content.Intent;
 import android.view.View;
 
-class EmailShareListener2 implements View.OnClickListener {
+class WhatsHappeningEmailShareListener implements View.OnClickListener {
 	final WhatsHappeningFragment fragment;
 
-	EmailShareListener2(WhatsHappeningFragment whatshappeningfragment) {
+	WhatsHappeningEmailShareListener(WhatsHappeningFragment whatshappeningfragment) {
 		super();
 		fragment = whatshappeningfragment;
 	}
