@@ -59,7 +59,7 @@ public class WhatsHappeningFragment extends Fragment {
 		((ImageView) rootView.findViewById(R.id.img_share))
 				.setOnClickListener(new ShowShareListener(this));
 		((RelativeLayout) rootView.findViewById(R.id.rl_facebook))
-				.setOnClickListener(new FacebookShareListener2(this));
+				.setOnClickListener(new WhatsHappeningFacebookShareListener(this));
 		((RelativeLayout) rootView.findViewById(R.id.rl_twitter))
 				.setOnClickListener(new TwitterLoginListener(this));
 		((RelativeLayout) rootView.findViewById(R.id.rl_email))

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.facebook.widget.FacebookDialog;
 
-class FacebookShareListener2 implements View.OnClickListener {
+class WhatsHappeningFacebookShareListener implements View.OnClickListener {
 	final WhatsHappeningFragment fragment;
 
-	FacebookShareListener2(WhatsHappeningFragment whatshappeningfragment) {
+	WhatsHappeningFacebookShareListener(WhatsHappeningFragment whatshappeningfragment) {
 		super();
 		fragment = whatshappeningfragment;
 	}
