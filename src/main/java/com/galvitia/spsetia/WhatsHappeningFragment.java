@@ -53,7 +53,7 @@ public class WhatsHappeningFragment extends Fragment {
 		((ImageView) rootView.findViewById(R.id.img_search))
 				.setOnClickListener(new WhatsHappeningSearchClickListener(this));
 		((ImageView) rootView.findViewById(R.id.img_background))
-				.setOnClickListener(new HideShareSurfaceListener2(this));
+				.setOnClickListener(new WhatsHappeningHideShareSurfaceListener(this));
 		((TextView) rootView.findViewById(R.id.sharing_btn_cancel))
 				.setOnClickListener(new HideShareListener(this));
 		((ImageView) rootView.findViewById(R.id.img_share))

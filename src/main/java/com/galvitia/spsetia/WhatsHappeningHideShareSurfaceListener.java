@@ -8,11 +8,11 @@ import com.galvitia.sp_setia.R;
 /**
  * Tapping img_background hides the share surface, the same layer the back key closes.
  */
-class HideShareSurfaceListener2 implements View.OnClickListener {
+class WhatsHappeningHideShareSurfaceListener implements View.OnClickListener {
 
 	final WhatsHappeningFragment fragment;
 	
-	HideShareSurfaceListener2(WhatsHappeningFragment f) {
+	WhatsHappeningHideShareSurfaceListener(WhatsHappeningFragment f) {
 		fragment= f;
 	}
 	
