@@ -35,6 +35,6 @@ import android.widget.ImageView;
             }
             // Display is posted only while the news tab is current.
             if (fragment.getActivity() != null && MyActivity.currentTag.equals(MyActivity.newsTag))
-                fragment.getActivity().runOnUiThread(new com.galvitia.spsetia.ImageDisplayTask2(this));
+                fragment.getActivity().runOnUiThread(new com.galvitia.spsetia.NewsImageDisplayTask(this));
         }
     }

@@ -13,10 +13,10 @@ import com.galvitia.sp_setia.R;
      * Runs on the UI thread after ImageDownloadTask. It reads the cached bytes for the task's URL
      * and fits them to the full screen width.
      */
-    class ImageDisplayTask2 implements Runnable {
+    class NewsImageDisplayTask implements Runnable {
         final ImageDownloadTask task;
 
-        ImageDisplayTask2(ImageDownloadTask paramImageDownloadTask) {
+        NewsImageDisplayTask(ImageDownloadTask paramImageDownloadTask) {
             task = paramImageDownloadTask;
         }
 
