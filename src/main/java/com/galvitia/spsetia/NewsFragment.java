@@ -94,7 +94,7 @@ public class NewsFragment extends Fragment
 
     /**
      * Cache-first. If t_Img has a row for the URL, the image is bound from it. Otherwise a
-     * background ImageDownloadTask starts, but only when the network is up. With no cache and no
+     * background NewsImageDownloadTask starts, but only when the network is up. With no cache and no
      * network, the view and loading indicator are left as they are.
      */
     final void loadImage(String url, ImageView view)
@@ -165,7 +165,7 @@ public class NewsFragment extends Fragment
 
             // Without network nothing is started and the view keeps its current image.
             if(MyActivity.globals.isNetworkAvailable()) {
-                Thread imgthread = new Thread(new ImageDownloadTask(this, url, view));
+                Thread imgthread = new Thread(new NewsImageDownloadTask(this, url, view));
                 imgthread.start();
             }
 

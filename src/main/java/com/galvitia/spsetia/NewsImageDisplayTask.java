@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import com.galvitia.sp_setia.R;
 
     /**
-     * Runs on the UI thread after ImageDownloadTask. It reads the cached bytes for the task's URL
+     * Runs on the UI thread after NewsImageDownloadTask. It reads the cached bytes for the task's URL
      * and fits them to the full screen width.
      */
     class NewsImageDisplayTask implements Runnable {
-        final ImageDownloadTask task;
+        final NewsImageDownloadTask task;
 
-        NewsImageDisplayTask(ImageDownloadTask paramImageDownloadTask) {
+        NewsImageDisplayTask(NewsImageDownloadTask paramImageDownloadTask) {
             task = paramImageDownloadTask;
         }
 

@@ -7,14 +7,14 @@ import android.widget.ImageView;
      * Downloads one news image on a worker thread, caches the bytes in t_Img keyed by URL, then
      * asks the UI thread to show it.
      */
-    class ImageDownloadTask implements Runnable {
+    class NewsImageDownloadTask implements Runnable {
         final  NewsFragment fragment;
 
         final String imageUrl;
 
         final ImageView imageView;
 
-        ImageDownloadTask(NewsFragment paramNewsFragment1, String paramString, ImageView paramImageView)
+        NewsImageDownloadTask(NewsFragment paramNewsFragment1, String paramString, ImageView paramImageView)
         {
             this.fragment = paramNewsFragment1;
             this.imageUrl = paramString;
