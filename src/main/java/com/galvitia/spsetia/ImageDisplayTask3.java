@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import com.galvitia.sp_setia.R;
 
 /**
- * UI-thread half of ImageDownloadTask3. It reads the cached bytes back from t_Img and draws them
+ * UI-thread half of WhatsHappeningImageDownloadTask. It reads the cached bytes back from t_Img and draws them
  * the same way loadCachedImage does.
  */
 class ImageDisplayTask3 implements Runnable {
 
-	final ImageDownloadTask3 task;
+	final WhatsHappeningImageDownloadTask task;
 
-	ImageDisplayTask3(ImageDownloadTask3 t) {
+	ImageDisplayTask3(WhatsHappeningImageDownloadTask t) {
 		task = t;
 	}
 

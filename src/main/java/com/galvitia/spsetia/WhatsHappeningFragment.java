@@ -82,7 +82,7 @@ public class WhatsHappeningFragment extends Fragment {
 
 	/**
 	 * Shows the image for myUrl from the t_Img cache, scaled to the screen width. On a cache miss
-	 * with network, ImageDownloadTask3 fetches it on a background thread and redraws. Without
+	 * with network, WhatsHappeningImageDownloadTask fetches it on a background thread and redraws. Without
 	 * network, nothing is drawn and the loading layout stays as it was.
 	 */
 	final void loadCachedImage(String myUrl, ImageView imageView) {
@@ -119,7 +119,7 @@ public class WhatsHappeningFragment extends Fragment {
 			}
 			c.close();
 		} else if (MyActivity.globals.isNetworkAvailable()) {
-			new Thread(new ImageDownloadTask3(this, myUrl, imageView)).start();
+			new Thread(new WhatsHappeningImageDownloadTask(this, myUrl, imageView)).start();
 		}
 		c.close();
 	}

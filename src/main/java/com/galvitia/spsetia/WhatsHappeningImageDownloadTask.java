@@ -6,13 +6,13 @@ import android.widget.ImageView;
 /**
  * Downloads one image into the t_Img cache on a background thread, then redraws on the UI thread.
  */
-class ImageDownloadTask3 implements Runnable {
+class WhatsHappeningImageDownloadTask implements Runnable {
 
 	final WhatsHappeningFragment fragment;
 	final String imageUrl;
 	final ImageView imageView;
 
-	ImageDownloadTask3(WhatsHappeningFragment f, String i, ImageView v) {
+	WhatsHappeningImageDownloadTask(WhatsHappeningFragment f, String i, ImageView v) {
 		fragment = f;
 		imageUrl = i;
 		imageView = v;
