@@ -34,7 +34,7 @@ class WhatsHappeningImageDownloadTask implements Runnable {
 		// redraw finds no row and changes nothing.
 		if (fragment.getActivity() != null && MyActivity.currentTag
 				.equals(MyActivity.whatsHappeningTag)) {
-			fragment.getActivity().runOnUiThread(new ImageDisplayTask3(this));
+			fragment.getActivity().runOnUiThread(new WhatsHappeningImageDisplayTask(this));
 		}
 	}
 

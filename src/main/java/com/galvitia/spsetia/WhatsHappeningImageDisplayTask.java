@@ -13,11 +13,11 @@ import com.galvitia.sp_setia.R;
  * UI-thread half of WhatsHappeningImageDownloadTask. It reads the cached bytes back from t_Img and draws them
  * the same way loadCachedImage does.
  */
-class ImageDisplayTask3 implements Runnable {
+class WhatsHappeningImageDisplayTask implements Runnable {
 
 	final WhatsHappeningImageDownloadTask task;
 
-	ImageDisplayTask3(WhatsHappeningImageDownloadTask t) {
+	WhatsHappeningImageDisplayTask(WhatsHappeningImageDownloadTask t) {
 		task = t;
 	}
 
