@@ -11,9 +11,9 @@ import com.galvitia.sp_setia.R;
  * directly.
  */
 class ImageViewUpdater implements Runnable {
-	final ImageDownloadTask4 task;
+	final WhatsHappeningThumbnailDownloadTask task;
 
-	ImageViewUpdater(ImageDownloadTask4 downloadTask) {
+	ImageViewUpdater(WhatsHappeningThumbnailDownloadTask downloadTask) {
 		super();
 
 		task = downloadTask;

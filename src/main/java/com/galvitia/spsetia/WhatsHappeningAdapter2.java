@@ -117,7 +117,7 @@ class WhatsHappeningAdapter2 extends BaseAdapter {
 			// The download runs off the UI thread, and ImageViewUpdater sets the image later.
 			// Until then the view keeps its current image.
 			if (MyActivity.globals.isNetworkAvailable()) {
-				(new Thread(new ImageDownloadTask4(this, s, imageview))).start();
+				(new Thread(new WhatsHappeningThumbnailDownloadTask(this, s, imageview))).start();
 
 			} else {
 				imageview

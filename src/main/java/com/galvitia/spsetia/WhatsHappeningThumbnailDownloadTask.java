@@ -6,12 +6,12 @@ import android.widget.ImageView;
 /**
  * Downloads one thumbnail on a background thread and caches it in t_Img, keyed by its URL.
  */
-class ImageDownloadTask4 implements Runnable {
+class WhatsHappeningThumbnailDownloadTask implements Runnable {
 	final WhatsHappeningAdapter2 adapter;
 	final String imageUrl;
 	final ImageView imageView;
 
-	ImageDownloadTask4(WhatsHappeningAdapter2 listAdapter, String s, ImageView imageview) {
+	WhatsHappeningThumbnailDownloadTask(WhatsHappeningAdapter2 listAdapter, String s, ImageView imageview) {
 		super();
 
 		adapter = listAdapter;
