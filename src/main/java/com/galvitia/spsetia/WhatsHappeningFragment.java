@@ -71,7 +71,7 @@ public class WhatsHappeningFragment extends Fragment {
 		((PullToRefreshListView) rootView.findViewById(R.id.listview_sec))
 				.setOnRefreshListener(new RefreshListener2(this));
 		((PullToRefreshListView) rootView.findViewById(R.id.listview_sec))
-				.setOnItemClickListener(new ListItemClickListener2(this));
+				.setOnItemClickListener(new WhatsHappeningItemClickListener(this));
 
 		// The root view must hold focus, or the key listener never receives the back key.
 		rootView.setFocusable(true);
@@ -270,7 +270,7 @@ public class WhatsHappeningFragment extends Fragment {
 						System.gc();
 					}
 
-					// Keep the shown item in the fragment's fields, as ListItemClickListener2
+					// Keep the shown item in the fragment's fields, as WhatsHappeningItemClickListener
 					// does.
 					this.imageUrl = imageUrl;
 					this.title = title;

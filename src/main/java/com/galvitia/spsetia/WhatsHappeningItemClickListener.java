@@ -20,11 +20,11 @@ import com.galvitia.sp_setia.R;
  * Opens the tapped item in the detail page of the same layout. The first time an item is opened,
  * its id is recorded in t_whatshappeningId.
  */
-class ListItemClickListener2 implements AdapterView.OnItemClickListener {
+class WhatsHappeningItemClickListener implements AdapterView.OnItemClickListener {
 
 	final WhatsHappeningFragment fragment;
 
-	ListItemClickListener2(WhatsHappeningFragment f) {
+	WhatsHappeningItemClickListener(WhatsHappeningFragment f) {
 		fragment = f;
 	}
 
