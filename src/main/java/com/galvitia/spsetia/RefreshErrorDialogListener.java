@@ -8,9 +8,9 @@ import com.galvitia.sp_setia.R;
 
 class RefreshErrorDialogListener implements DialogInterface.OnClickListener {
 
-	final RefreshListener2 listener2;
+	final WhatsHappeningRefreshListener listener2;
 
-	RefreshErrorDialogListener(RefreshListener2 l) {
+	RefreshErrorDialogListener(WhatsHappeningRefreshListener l) {
 		listener2 = l;
 	}
 

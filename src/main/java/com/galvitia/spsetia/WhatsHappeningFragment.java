@@ -69,7 +69,7 @@ public class WhatsHappeningFragment extends Fragment {
 		((ImageView) rootView.findViewById(R.id.img_detail))
 				.setOnClickListener(new DetailImageClickListener(this));
 		((PullToRefreshListView) rootView.findViewById(R.id.listview_sec))
-				.setOnRefreshListener(new RefreshListener2(this));
+				.setOnRefreshListener(new WhatsHappeningRefreshListener(this));
 		((PullToRefreshListView) rootView.findViewById(R.id.listview_sec))
 				.setOnItemClickListener(new WhatsHappeningItemClickListener(this));
 

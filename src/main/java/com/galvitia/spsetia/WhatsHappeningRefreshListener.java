@@ -6,11 +6,11 @@ import android.widget.ListView;
 /**
  * Pull-to-refresh handler. It syncs when online, otherwise it shows an error dialog.
  */
-class RefreshListener2 implements api.pulltorefresh.OnRefreshListener<ListView> {
+class WhatsHappeningRefreshListener implements api.pulltorefresh.OnRefreshListener<ListView> {
 
 	final WhatsHappeningFragment fragment;
 
-	RefreshListener2(WhatsHappeningFragment f) {
+	WhatsHappeningRefreshListener(WhatsHappeningFragment f) {
 		fragment = f;
 	}
 
