@@ -65,7 +65,7 @@ public class WhatsHappeningFragment extends Fragment {
 		((RelativeLayout) rootView.findViewById(R.id.rl_email))
 				.setOnClickListener(new WhatsHappeningEmailShareListener(this));
 		((ImageView) rootView.findViewById(R.id.img_back))
-				.setOnClickListener(new ResetDetailListener2(this));
+				.setOnClickListener(new WhatsHappeningResetDetailListener(this));
 		((ImageView) rootView.findViewById(R.id.img_detail))
 				.setOnClickListener(new DetailImageClickListener(this));
 		((PullToRefreshListView) rootView.findViewById(R.id.listview_sec))

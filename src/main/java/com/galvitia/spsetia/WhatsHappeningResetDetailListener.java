@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import com.galvitia.sp_setia.R;
 
-class ResetDetailListener2 implements View.OnClickListener {
+class WhatsHappeningResetDetailListener implements View.OnClickListener {
 	final WhatsHappeningFragment fragment;
 
-	ResetDetailListener2(WhatsHappeningFragment whatshappeningfragment) {
+	WhatsHappeningResetDetailListener(WhatsHappeningFragment whatshappeningfragment) {
 		super();
 		fragment = whatshappeningfragment;
 	}
