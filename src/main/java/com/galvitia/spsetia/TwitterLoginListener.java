@@ -14,7 +14,7 @@ class TwitterLoginListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Offset 0 must be set before authorizing, because ShareDialogListener2 reads it to decide to
+	 * Offset 0 must be set before authorizing, because WhatsHappeningShareDialogListener reads it to decide to
 	 * post the short Twitter text.
 	 */
 	@Override

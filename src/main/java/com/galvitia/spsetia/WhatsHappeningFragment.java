@@ -180,7 +180,7 @@ public class WhatsHappeningFragment extends Fragment {
 		if (MyActivity.globals.isNetworkAvailable())
 			fetchFromServer();
 		loadListFromDatabase();
-		socialAuthAdapter = new SocialAuthAdapter(new ShareDialogListener2(this));
+		socialAuthAdapter = new SocialAuthAdapter(new WhatsHappeningShareDialogListener(this));
 		// A non-empty selectedId opens the fragment straight at that event. It is cleared only
 		// after the detail is shown, so a failed parse leaves it set.
 		if (!MyActivity.selectedId.equals("")) {

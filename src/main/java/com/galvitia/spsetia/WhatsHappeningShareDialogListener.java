@@ -11,10 +11,10 @@ import org.brickred.socialauth.android.SocialAuthError;
  * posted. Back, cancel and error close the progress dialog here. On completion
  * UploadResultListener closes it.
  */
-final class ShareDialogListener2 implements DialogListener {
+final class WhatsHappeningShareDialogListener implements DialogListener {
 	final WhatsHappeningFragment fragment;
 
-	ShareDialogListener2(WhatsHappeningFragment whatshappeningfragment) {
+	WhatsHappeningShareDialogListener(WhatsHappeningFragment whatshappeningfragment) {
 		super();
 
 		fragment = whatshappeningfragment;
