@@ -8,13 +8,13 @@ import android.widget.ImageView;
      * posts AdapterImageSetTask to the UI thread.
      */
     class AdapterImageDownloadTask implements Runnable {
-        final WhatsHappeningAdapter adapter;
+        final NewsListAdapter adapter;
 
         final String imageUrl;
 
         final ImageView imageView;
 
-        AdapterImageDownloadTask(WhatsHappeningAdapter paramWhatsHappeningAdapter, String paramString, ImageView paramImageView)
+        AdapterImageDownloadTask(NewsListAdapter paramWhatsHappeningAdapter, String paramString, ImageView paramImageView)
         {
             this.adapter = paramWhatsHappeningAdapter;
             this.imageUrl = paramString;

@@ -34,7 +34,7 @@ public class NewsFragment extends Fragment
 {
     View rootView;
     ArrayList<NewsItem> newsItems = new ArrayList();
-    WhatsHappeningAdapter adapter;
+    NewsListAdapter adapter;
 
     boolean showingList = true;
     SocialAuthAdapter socialAuth ;
@@ -234,7 +234,7 @@ public class NewsFragment extends Fragment
                 cursor.moveToNext();
             }
 
-            adapter = new WhatsHappeningAdapter(this, getActivity(), newsItems);
+            adapter = new NewsListAdapter(this, getActivity(), newsItems);
             ((PullToRefreshListView) rootView.findViewById(R.id.listview_sec)).setAdapter(adapter);
         }
 

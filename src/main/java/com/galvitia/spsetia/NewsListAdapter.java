@@ -20,7 +20,7 @@ import java.util.ArrayList;
      * List adapter for news items. Thumbnails come from the t_Img cache, or are downloaded once
      * and cached, with the thumsnail drawable when neither works.
      */
-    class WhatsHappeningAdapter extends BaseAdapter {
+    class NewsListAdapter extends BaseAdapter {
         final NewsFragment fragment;
 
         private Bitmap placeholderBitmap;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
         private ArrayList<NewsItem> items;
         private Context context;
 
-        public WhatsHappeningAdapter(NewsFragment paramNewsFragment, Context paramContext, ArrayList paramArrayList)
+        public NewsListAdapter(NewsFragment paramNewsFragment, Context paramContext, ArrayList paramArrayList)
         {
             fragment=paramNewsFragment;
             this.context = paramContext;
