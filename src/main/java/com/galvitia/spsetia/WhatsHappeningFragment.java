@@ -33,7 +33,7 @@ import org.brickred.socialauth.android.SocialAuthAdapter;
 public class WhatsHappeningFragment extends Fragment {
 
 	View rootView;
-	WhatsHappeningAdapter2 adapter;
+	WhatsHappeningListAdapter adapter;
 	ArrayList<WhatsHappeningItem> items = new ArrayList<WhatsHappeningItem>();
 	String title = "";
 	String imageUrl = "";
@@ -163,7 +163,7 @@ public class WhatsHappeningFragment extends Fragment {
 						dateString, dateString2, description, thumbnailImg));
 				c.moveToNext();
 			}
-			adapter = new WhatsHappeningAdapter2(this, this.getActivity(), items);
+			adapter = new WhatsHappeningListAdapter(this, this.getActivity(), items);
 			((PullToRefreshListView) rootView.findViewById(R.id.listview_sec))
 					.setAdapter(adapter);
 		}

@@ -7,11 +7,11 @@ import android.widget.ImageView;
  * Downloads one thumbnail on a background thread and caches it in t_Img, keyed by its URL.
  */
 class WhatsHappeningThumbnailDownloadTask implements Runnable {
-	final WhatsHappeningAdapter2 adapter;
+	final WhatsHappeningListAdapter adapter;
 	final String imageUrl;
 	final ImageView imageView;
 
-	WhatsHappeningThumbnailDownloadTask(WhatsHappeningAdapter2 listAdapter, String s, ImageView imageview) {
+	WhatsHappeningThumbnailDownloadTask(WhatsHappeningListAdapter listAdapter, String s, ImageView imageview) {
 		super();
 
 		adapter = listAdapter;

@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * Adapter for the What's Happening list. Each row shows title, date, a thumbnail and, when the
  * entry is unread, an unread background.
  */
-class WhatsHappeningAdapter2 extends BaseAdapter {
+class WhatsHappeningListAdapter extends BaseAdapter {
 	final WhatsHappeningFragment fragment;
 	private Context context;
 	private LayoutInflater inflater;
 	private ArrayList<WhatsHappeningItem> items;
 	private Bitmap placeholderBitmap;
 
-	public WhatsHappeningAdapter2(WhatsHappeningFragment whatshappeningfragment,
+	public WhatsHappeningListAdapter(WhatsHappeningFragment whatshappeningfragment,
 			Context context, ArrayList<WhatsHappeningItem> itemList) {
 		super();
 
