@@ -56,7 +56,7 @@ import com.galvitia.sp_setia.R;
         ((ImageView)rootView.findViewById(R.id.image_transparent)).setOnClickListener(
                 new com.galvitia.spsetia.NoOpClickListener(this));
         ((ImageView)rootView.findViewById(R.id.img_whats_yes)).setOnClickListener(
-                new com.galvitia.spsetia.WhatsAppYesListener(this));
+                new com.galvitia.spsetia.WhatsHappeningYesListener(this));
         ((ImageView)rootView.findViewById(R.id.img_whats_no)).setOnClickListener(
                 new com.galvitia.spsetia.WhatsAppNoListener(this));
         ((ImageView)rootView.findViewById(R.id.img_news_yes)).setOnClickListener(

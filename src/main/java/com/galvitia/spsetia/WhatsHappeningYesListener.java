@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.galvitia.sp_setia.R;
 
-class WhatsAppYesListener implements View.OnClickListener {
+class WhatsHappeningYesListener implements View.OnClickListener {
     final NotificationSettingsFragment fragment;
 
-    WhatsAppYesListener(NotificationSettingsFragment fragment) {
+    WhatsHappeningYesListener(NotificationSettingsFragment fragment) {
         this.fragment = fragment;
     }
 
