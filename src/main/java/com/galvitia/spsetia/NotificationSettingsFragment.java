@@ -58,7 +58,7 @@ import com.galvitia.sp_setia.R;
         ((ImageView)rootView.findViewById(R.id.img_whats_yes)).setOnClickListener(
                 new com.galvitia.spsetia.WhatsHappeningYesListener(this));
         ((ImageView)rootView.findViewById(R.id.img_whats_no)).setOnClickListener(
-                new com.galvitia.spsetia.WhatsAppNoListener(this));
+                new com.galvitia.spsetia.WhatsHappeningNoListener(this));
         ((ImageView)rootView.findViewById(R.id.img_news_yes)).setOnClickListener(
                 new com.galvitia.spsetia.NewsYesListener(this));
         ((ImageView)rootView.findViewById(R.id.img_news_no)).setOnClickListener(

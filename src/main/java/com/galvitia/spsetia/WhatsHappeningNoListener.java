@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.galvitia.sp_setia.R;
 
-class WhatsAppNoListener implements View.OnClickListener {
+class WhatsHappeningNoListener implements View.OnClickListener {
     final NotificationSettingsFragment fragment;
 
-    WhatsAppNoListener(NotificationSettingsFragment fragment) {
+    WhatsHappeningNoListener(NotificationSettingsFragment fragment) {
         this.fragment = fragment;
     }
 
