@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.galvitia.sp_setia.R;
 
 /**
- * Hides the fragment's share panel; 8 is View.GONE, so the panel also gives up its layout space.
+ * Hides the fragment's share panel; with View.GONE the panel also gives up its layout space.
  */
 class HideShareListener implements View.OnClickListener {
 	final WhatsHappeningFragment fragment;
@@ -19,6 +19,6 @@ class HideShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		((RelativeLayout) fragment.rootView.findViewById(R.id.main_share_surface))
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 	}
 }

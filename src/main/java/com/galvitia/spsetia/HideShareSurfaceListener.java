@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.galvitia.sp_setia.R;
 
     /**
-     * Hides the share surface. 8 is View.GONE, the same effect as DismissShareSurfaceListener.
+     * Hides the share surface with View.GONE, the same effect as DismissShareSurfaceListener.
      */
     class HideShareSurfaceListener implements View.OnClickListener {
         final  NewsFragment fragment;
@@ -18,6 +18,6 @@ import com.galvitia.sp_setia.R;
 
         public void onClick(View paramView)
         {
-            ((RelativeLayout)fragment.rootView.findViewById(R.id.main_share_surface)).setVisibility(8);
+            ((RelativeLayout)fragment.rootView.findViewById(R.id.main_share_surface)).setVisibility(View.GONE);
         }
     }

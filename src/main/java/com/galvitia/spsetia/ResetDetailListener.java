@@ -16,13 +16,13 @@ import com.galvitia.sp_setia.R;
         }
 
         /**
-         * Returns from the detail view to the list. 0 is View.VISIBLE and 8 is View.GONE. The
+         * Returns from the detail view to the list. The
          * detail texts and image are cleared so the next item starts empty.
          */
         public void onClick(View paramView)
         {
-            ((RelativeLayout)fragment.rootView.findViewById(R.id.firstpage)).setVisibility(0);
-            ((RelativeLayout)fragment.rootView.findViewById(R.id.rl_second)).setVisibility(8);
+            ((RelativeLayout)fragment.rootView.findViewById(R.id.firstpage)).setVisibility(View.VISIBLE);
+            ((RelativeLayout)fragment.rootView.findViewById(R.id.rl_second)).setVisibility(View.GONE);
             ((TextView)fragment.rootView.findViewById(R.id.txt_tittle_detail)).setText("");
             ((TextView)fragment.rootView.findViewById(R.id.txt_date_detail)).setText("");
             MyActivity.newsCountView.performClick();

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.galvitia.sp_setia.R;
 
 /**
- * Shows the fragment's share panel again; 0 is View.VISIBLE, the reverse of HideShareListener.
+ * Shows the fragment's share panel again with View.VISIBLE, the reverse of HideShareListener.
  */
 class ShowShareListener implements View.OnClickListener {
 	final WhatsHappeningFragment fragment;
@@ -19,6 +19,6 @@ class ShowShareListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		((RelativeLayout) fragment.rootView.findViewById(R.id.main_share_surface))
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 	}
 }

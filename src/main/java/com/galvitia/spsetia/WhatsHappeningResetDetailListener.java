@@ -22,9 +22,9 @@ class WhatsHappeningResetDetailListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		((RelativeLayout) fragment.rootView.findViewById(R.id.firstpage))
-				.setVisibility(0);
+				.setVisibility(View.VISIBLE);
 		((RelativeLayout) fragment.rootView.findViewById(R.id.rl_second))
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 		((TextView) fragment.rootView.findViewById(R.id.txt_tittle_detail))
 				.setText("");
 		((TextView) fragment.rootView.findViewById(R.id.txt_date_detail))
