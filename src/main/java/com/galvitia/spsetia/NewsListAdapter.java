@@ -38,7 +38,7 @@ import java.util.ArrayList;
                             R.drawable.thumsnail);
 
             this.inflater = ((LayoutInflater)fragment.getActivity()
-                    .getSystemService("layout_inflater"));
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         }
 
         /**

@@ -25,19 +25,18 @@ import org.brickred.socialauth.android.SocialAuthListener;
             // Integer is unboxed here, so a null status would throw.
             if ((paramInteger == 200) || (paramInteger == 201) || (paramInteger == 204))
             {
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.getActivity(), "Message shared", 1).show();
+                Toast.makeText(fragment.getActivity(), "Message shared", Toast.LENGTH_LONG).show();
                 Log.v("INFO", "message shared");
                 return;
             }
-            Toast.makeText(fragment.getActivity(), "Message not shared", 1).show();
+            Toast.makeText(fragment.getActivity(), "Message not shared", Toast.LENGTH_LONG).show();
             Log.v("INFO", "message not shared");
         }
 
         public void onError(SocialAuthError paramSocialAuthError)
         {
             Log.d("SocialSharing", "Error: " + paramSocialAuthError.getMessage());
-            Toast.makeText(fragment.getActivity(), "Error: " + paramSocialAuthError.getMessage(), 1).show();
+            Toast.makeText(fragment.getActivity(), "Error: " + paramSocialAuthError.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         public void onExecute(String paramString, Object paramObject)

@@ -22,15 +22,14 @@ import org.brickred.socialauth.android.SocialAuthListener;
         {
             Log.d("Custom-UI", "Uploading Data");
             Log.d("Custom-UI", paramString);
-            // The status code is not checked; any result shows the success toast. 0 is
-            // Toast.LENGTH_SHORT.
-            Toast.makeText(this.fragment.getActivity(), "Successfully posted!", 0).show();
+            // The status code is not checked; any result shows the success toast.
+            Toast.makeText(this.fragment.getActivity(), "Successfully posted!", Toast.LENGTH_SHORT).show();
             this.fragment.progressDialog.dismiss();
         }
 
         public void onError(SocialAuthError paramSocialAuthError)
         {
-            Toast.makeText(this.fragment.getActivity(), "failed to post!", 0).show();
+            Toast.makeText(this.fragment.getActivity(), "failed to post!", Toast.LENGTH_SHORT).show();
             this.fragment.progressDialog.dismiss();
         }
 
