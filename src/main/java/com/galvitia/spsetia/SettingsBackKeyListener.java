@@ -6,23 +6,23 @@ import android.view.View;
     class SettingsBackKeyListener implements View.OnKeyListener {
         final  NotificationSettingsFragment fragment;
 
-        SettingsBackKeyListener(NotificationSettingsFragment paramNotificationSettingsFragment1)
+        SettingsBackKeyListener(NotificationSettingsFragment fragment)
         {
-            this.fragment = paramNotificationSettingsFragment1;
+            this.fragment = fragment;
         }
 
         /**
          * Only a back key-down is consumed, and it clicks the home view. Other keys and key-up
          * events pass through.
          */
-        public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-            boolean bool = false;
-            if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-                bool = paramInt == KeyEvent.KEYCODE_BACK;
-                if (paramInt == KeyEvent.KEYCODE_BACK) {
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            boolean consumed = false;
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                consumed = keyCode == KeyEvent.KEYCODE_BACK;
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     MyActivity.homeView.performClick();
                 }
             }
-            return bool;
+            return consumed;
         }
     }
