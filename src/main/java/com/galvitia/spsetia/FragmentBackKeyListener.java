@@ -26,7 +26,7 @@ class FragmentBackKeyListener implements View.OnKeyListener
     {
 
 
-        boolean _boolean  = false;
+        boolean consumed  = false;
 
         // Only a Back key-down is consumed; other keys (volume and the like) keep their normal effect.
         if (event.getAction() == KeyEvent.ACTION_DOWN)
@@ -73,10 +73,10 @@ class FragmentBackKeyListener implements View.OnKeyListener
 
                     break;
             }
-            _boolean = keyCode == KeyEvent.KEYCODE_BACK;
+            consumed = keyCode == KeyEvent.KEYCODE_BACK;
 
         }
 
-        return _boolean;
+        return consumed;
     }
 }
