@@ -8,12 +8,12 @@ import android.view.View;
     class NewsSearchClickListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        NewsSearchClickListener(NewsFragment paramNewsFragment1)
+        NewsSearchClickListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
             MyActivity.searchView.performClick();
         }
