@@ -11,12 +11,12 @@ import com.galvitia.sp_setia.R;
     class DismissShareSurfaceListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        DismissShareSurfaceListener(NewsFragment paramNewsFragment1)
+        DismissShareSurfaceListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
             ((RelativeLayout)fragment.rootView.findViewById(R.id.main_share_surface)).setVisibility(View.GONE);
         }
