@@ -11,12 +11,12 @@ import com.galvitia.sp_setia.R;
     class HideShareSurfaceListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        HideShareSurfaceListener(NewsFragment paramNewsFragment1)
+        HideShareSurfaceListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
             ((RelativeLayout)fragment.rootView.findViewById(R.id.main_share_surface)).setVisibility(View.GONE);
         }
