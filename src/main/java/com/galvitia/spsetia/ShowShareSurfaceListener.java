@@ -12,12 +12,12 @@ import com.galvitia.sp_setia.R;
     class ShowShareSurfaceListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        ShowShareSurfaceListener(NewsFragment paramNewsFragment1)
+        ShowShareSurfaceListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
             ((RelativeLayout)fragment.rootView.findViewById(R.id.main_share_surface)).setVisibility(View.VISIBLE);
         }
