@@ -10,16 +10,16 @@ import com.galvitia.sp_setia.R;
     class ResetDetailListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        ResetDetailListener(NewsFragment paramNewsFragment1)
+        ResetDetailListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
         /**
          * Returns from the detail view to the list. The
          * detail texts and image are cleared so the next item starts empty.
          */
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
             ((RelativeLayout)fragment.rootView.findViewById(R.id.firstpage)).setVisibility(View.VISIBLE);
             ((RelativeLayout)fragment.rootView.findViewById(R.id.rl_second)).setVisibility(View.GONE);
