@@ -8,12 +8,12 @@ import org.brickred.socialauth.android.SocialAuthAdapter;
     class TwitterAuthorizeListener implements View.OnClickListener {
         final  NewsFragment fragment;
 
-        TwitterAuthorizeListener(NewsFragment paramNewsFragment1)
+        TwitterAuthorizeListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
-        public void onClick(View paramView)
+        public void onClick(View v)
         {
             fragment.progressDialog = ProgressDialog.show(fragment.getActivity(), "", "Loading. Please wait...");
             // selectedIndex 0 makes ShareDialogListener.onComplete build the shortened text. The
