@@ -13,9 +13,9 @@ import org.brickred.socialauth.android.SocialAuthError;
     final class ShareDialogListener implements DialogListener {
         final NewsFragment fragment;
 
-        ShareDialogListener(NewsFragment paramNewsFragment1)
+        ShareDialogListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
         /**
@@ -37,17 +37,17 @@ import org.brickred.socialauth.android.SocialAuthError;
          * selectedIndex 1 posts the full title and description. 0 posts the trimmed title with the
          * share message and URL. Any other value posts nothing.
          */
-        public void onComplete(Bundle paramBundle)
+        public void onComplete(Bundle bundle)
         {
-            String str = paramBundle.getString("provider");
-           System.out.println(str);
+            String provider = bundle.getString("provider");
+           System.out.println(provider);
             if (this.fragment.selectedIndex == 1) {
                 try {
                     this.fragment.socialAuth.uploadImageAsync(
                             this.fragment.detailTitle + " \n" + this.fragment.detailDescription,
                             "icon.png", this.fragment.detailBitmap, 0,new UploadStatusListener(fragment));
-                  } catch (Exception localException1) {
-                    localException1.printStackTrace();
+                  } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // After the upload call, an empty status update is also sent, and its result goes
                 // to ShareStatusListener.
@@ -55,31 +55,31 @@ import org.brickred.socialauth.android.SocialAuthError;
             }
             else if (this.fragment.selectedIndex == 0) {
                 try {
-                    String str2;
+                    String text;
                     // titles longer than 30 characters are cut for the post
                     if (this.fragment.detailTitle.length() > 30) {
                          // Example: a 40-character title keeps its first 30 characters plus "...",
                          // followed by the share message and URL.
-                         str2 = this.fragment.detailTitle.substring(0, 30) + "..." + MyActivity.globals.shareMessage + MyActivity.globals.shareUrl;
+                         text = this.fragment.detailTitle.substring(0, 30) + "..." + MyActivity.globals.shareMessage + MyActivity.globals.shareUrl;
                     }
                     else {
-                       str2 = this.fragment.detailTitle + MyActivity.globals.shareMessage + MyActivity.globals.shareUrl;
+                       text = this.fragment.detailTitle + MyActivity.globals.shareMessage + MyActivity.globals.shareUrl;
                     }
 
                     // Exceptions thrown here are only printed. Upload results arrive in
                     // UploadStatusListener, which dismisses the progress dialog.
-                    this.fragment.socialAuth.uploadImageAsync(str2, "icon.png", this.fragment.detailBitmap, 0, new UploadStatusListener(fragment));
-                } catch (Exception localException2) {
-                    localException2.printStackTrace();
+                    this.fragment.socialAuth.uploadImageAsync(text, "icon.png", this.fragment.detailBitmap, 0, new UploadStatusListener(fragment));
+                } catch (Exception e) {
+                    e.printStackTrace();
 
                 }
                 this.fragment.socialAuth.updateStatus("", new ShareStatusListener(fragment), false);
            }
         }
 
-        public void onError(SocialAuthError paramSocialAuthError)
+        public void onError(SocialAuthError error)
         {
             this.fragment.progressDialog.dismiss();
-            Log.d("SocialSharing", "Error: " + paramSocialAuthError.getMessage());
+            Log.d("SocialSharing", "Error: " + error.getMessage());
         }
     }
