@@ -12,18 +12,18 @@ import org.brickred.socialauth.android.SocialAuthListener;
     final class ShareStatusListener implements SocialAuthListener {
         final  NewsFragment fragment;
 
-        ShareStatusListener(NewsFragment paramNewsFragment1)
+        ShareStatusListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
-        public void showShareResult(String paramString, Integer paramInteger)
+        public void showShareResult(String providerName, Integer status)
         {
-            Log.v("INFO", "status = " + paramInteger);
+            Log.v("INFO", "status = " + status);
 
             // Only statuses 200, 201 and 204 count as shared; any other code reports failure. The
             // Integer is unboxed here, so a null status would throw.
-            if ((paramInteger == 200) || (paramInteger == 201) || (paramInteger == 204))
+            if ((status == 200) || (status == 201) || (status == 204))
             {
                 Toast.makeText(fragment.getActivity(), "Message shared", Toast.LENGTH_LONG).show();
                 Log.v("INFO", "message shared");
@@ -33,15 +33,15 @@ import org.brickred.socialauth.android.SocialAuthListener;
             Log.v("INFO", "message not shared");
         }
 
-        public void onError(SocialAuthError paramSocialAuthError)
+        public void onError(SocialAuthError error)
         {
-            Log.d("SocialSharing", "Error: " + paramSocialAuthError.getMessage());
-            Toast.makeText(fragment.getActivity(), "Error: " + paramSocialAuthError.getMessage(), Toast.LENGTH_LONG).show();
+            Log.d("SocialSharing", "Error: " + error.getMessage());
+            Toast.makeText(fragment.getActivity(), "Error: " + error.getMessage(), Toast.LENGTH_LONG).show();
         }
 
-        public void onExecute(String paramString, Object paramObject)
+        public void onExecute(String providerName, Object result)
         {
             // The result is cast to Integer, so any other result type throws.
-            showShareResult(paramString, (Integer)paramObject);
+            showShareResult(providerName, (Integer)result);
         }
     }
