@@ -13,28 +13,28 @@ import org.brickred.socialauth.android.SocialAuthListener;
     final class UploadStatusListener implements SocialAuthListener {
         final NewsFragment fragment;
 
-        UploadStatusListener(NewsFragment paramNewsFragment1)
+        UploadStatusListener(NewsFragment fragment)
         {
-            this.fragment = paramNewsFragment1;
+            this.fragment = fragment;
         }
 
-        public void showUploadResult(String paramString, Integer paramInteger)
+        public void showUploadResult(String providerName, Integer status)
         {
             Log.d("Custom-UI", "Uploading Data");
-            Log.d("Custom-UI", paramString);
+            Log.d("Custom-UI", providerName);
             // The status code is not checked; any result shows the success toast.
             Toast.makeText(this.fragment.getActivity(), "Successfully posted!", Toast.LENGTH_SHORT).show();
             this.fragment.progressDialog.dismiss();
         }
 
-        public void onError(SocialAuthError paramSocialAuthError)
+        public void onError(SocialAuthError error)
         {
             Toast.makeText(this.fragment.getActivity(), "failed to post!", Toast.LENGTH_SHORT).show();
             this.fragment.progressDialog.dismiss();
         }
 
-        public void onExecute(String paramString, Object paramObject)
+        public void onExecute(String providerName, Object result)
         {
-            showUploadResult(paramString, (Integer)paramObject);
+            showUploadResult(providerName, (Integer)result);
         }
     }
