@@ -21,20 +21,20 @@ final class UploadResultListener implements SocialAuthListener {
 	}
 
 	@Override
-	public void onExecute(String s, Object obj) {
-		Integer integer = (Integer) obj;
+	public void onExecute(String providerName, Object result) {
+		Integer status = (Integer) result;
 
-		handleUploadResult(s, integer);
+		handleUploadResult(providerName, status);
 
 	}
 
 	/**
 	 * Any onExecute call counts as success, whatever the status.
 	 */
-	public void handleUploadResult(String result, Integer status) {
+	public void handleUploadResult(String providerName, Integer status) {
 		Log.d("Custom-UI", "Uploading Data");
 
-		Log.d("Custom-UI", result);
+		Log.d("Custom-UI", providerName);
 
 		Toast.makeText(fragment.getActivity(),
 				"Successfully posted!", Toast.LENGTH_SHORT).show();
