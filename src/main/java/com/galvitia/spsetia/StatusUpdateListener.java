@@ -18,10 +18,10 @@ final class StatusUpdateListener implements SocialAuthListener {
 	}
 
 	@Override
-	public void onExecute(String s, Object obj) {
+	public void onExecute(String providerName, Object result) {
 		// A non-Integer result throws here.
-		Integer status = (Integer) obj;
-		handleResponse(s, status);
+		Integer status = (Integer) result;
+		handleResponse(providerName, status);
 
 	}
 
