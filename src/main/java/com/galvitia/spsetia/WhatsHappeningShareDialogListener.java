@@ -39,9 +39,9 @@ final class WhatsHappeningShareDialogListener implements DialogListener {
 
 	@Override
 	public void onComplete(Bundle bundle) {
-		String s = bundle.getString("provider");
+		String provider = bundle.getString("provider");
 
-		System.out.println(s);
+		System.out.println(provider);
 
 		// Offset 1 posts the title and description with the detail image as icon.png.
 		if (fragment.offset == 1) {
@@ -67,29 +67,29 @@ final class WhatsHappeningShareDialogListener implements DialogListener {
 			// nothing.
 			if (fragment.offset == 0) {
 				try {
-					String s1 = "";
+					String text = "";
 
 					// Long titles are cut to 30 characters
 					if (fragment.title.length() > 30) {
 						// Example: a 40-character title becomes its first 30 characters, "...",
 						// the share message and the URL.
-						s1 = s1 + fragment.title.substring(0, 30);
+						text = text + fragment.title.substring(0, 30);
 
-						s1 = s1 + "...";
+						text = text + "...";
 
-						s1 = s1 + MyActivity.globals.shareMessage;
+						text = text + MyActivity.globals.shareMessage;
 
-						s1 = s1 + MyActivity.globals.shareUrl;
+						text = text + MyActivity.globals.shareUrl;
 
 					} else {
-						s1 = s1 + fragment.title;
+						text = text + fragment.title;
 
-						s1 = s1 + MyActivity.globals.shareMessage;
+						text = text + MyActivity.globals.shareMessage;
 
-						s1 = s1 + MyActivity.globals.shareUrl;
+						text = text + MyActivity.globals.shareUrl;
 
 					}
-					fragment.socialAuthAdapter.uploadImageAsync(s1,
+					fragment.socialAuthAdapter.uploadImageAsync(text,
 							"app_icon.png", fragment.detailBitmap, 0,
 							new UploadResultListener(fragment));
 
