@@ -14,24 +14,24 @@ import android.widget.ImageView;
 
         final ImageView imageView;
 
-        AdapterImageDownloadTask(NewsListAdapter paramWhatsHappeningAdapter, String paramString, ImageView paramImageView)
+        AdapterImageDownloadTask(NewsListAdapter listAdapter, String url, ImageView view)
         {
-            this.adapter = paramWhatsHappeningAdapter;
-            this.imageUrl = paramString;
-            this.imageView = paramImageView;
+            this.adapter = listAdapter;
+            this.imageUrl = url;
+            this.imageView = view;
         }
 
         public void run() {
-            byte[] arrayOfByte = MyActivity.appHelper.downloadImage(this.imageUrl);
+            byte[] imageData = MyActivity.appHelper.downloadImage(this.imageUrl);
 
-            if (arrayOfByte != null)
+            if (imageData != null)
             {
-                ContentValues localContentValues = new ContentValues();
-                localContentValues.put("ImageURL", this.imageUrl);
-                localContentValues.put("ImageData", arrayOfByte);
+                ContentValues values = new ContentValues();
+                values.put("ImageURL", this.imageUrl);
+                values.put("ImageData", imageData);
                 // The insert comes before the post because AdapterImageSetTask reads the image
                 // back from this table.
-                MyActivity.database.insert("t_Img", localContentValues);
+                MyActivity.database.insert("t_Img", values);
                 System.gc();
             }
             // Posting is skipped unless the news tab is current.
