@@ -13,36 +13,36 @@ import com.galvitia.sp_setia.R;
     class AdapterImageSetTask implements Runnable {
         final AdapterImageDownloadTask task;
 
-        AdapterImageSetTask(AdapterImageDownloadTask paramAdapterImageDownloadTask) {
-            task = paramAdapterImageDownloadTask;
+        AdapterImageSetTask(AdapterImageDownloadTask downloadTask) {
+            task = downloadTask;
         }
 
         @Override
         public void run() {
-            Cursor localCursor = MyActivity.database.query("t_Img", "ImageURL", task.imageUrl);
+            Cursor cursor = MyActivity.database.query("t_Img", "ImageURL", task.imageUrl);
             // If nothing is cached, for example after a failed download, the view is left
             // untouched.
-            if (localCursor.getCount() > 0) {
-                localCursor.moveToFirst();
-                byte[] arrayOfByte;
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                byte[] imageData;
                 try {
-                    arrayOfByte = localCursor.getBlob(localCursor.getColumnIndex("ImageData"));
-                    if (arrayOfByte != null) {
-                        BitmapFactory.Options localOptions = new BitmapFactory.Options();
-                        localOptions.inPurgeable = true;
-                        Bitmap localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0, arrayOfByte.length,  localOptions);
+                    imageData = cursor.getBlob(cursor.getColumnIndex("ImageData"));
+                    if (imageData != null) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inPurgeable = true;
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length,  options);
                         // Uses the same size as the adapter: screenWidth/3 by (screenWidth/3/3)*2,
                         // which is 240x160 on 720 pixels.
-                        task.imageView.setImageBitmap(Bitmap.createScaledBitmap(localBitmap,
+                        task.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
                                 MyActivity.screenWidth / 3,  MyActivity.screenWidth / 3 / 3 * 2, false));
                         System.gc();
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     // Read, decode or scale errors fall back to the placeholder drawable.
                     task.imageView.setImageBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(task.adapter.fragment.getResources(), R.drawable.thumsnail), MyActivity.screenWidth / 3,  MyActivity.screenWidth / 3 / 3 * 2, false));
                     System.gc();
                 }
             }
-            localCursor.close();
+            cursor.close();
         }
     }
