@@ -16,28 +16,28 @@ import com.galvitia.sp_setia.R;
     class NewsImageDisplayTask implements Runnable {
         final NewsImageDownloadTask task;
 
-        NewsImageDisplayTask(NewsImageDownloadTask paramImageDownloadTask) {
-            task = paramImageDownloadTask;
+        NewsImageDisplayTask(NewsImageDownloadTask downloadTask) {
+            task = downloadTask;
         }
 
         @Override
         public void run() {
-            Cursor localCursor = MyActivity.database.query("t_Img",
+            Cursor cursor = MyActivity.database.query("t_Img",
                     "ImageURL", task.imageUrl);
             // If there is no cached row, nothing is shown and the loading layout stays visible.
-            if (localCursor.getCount() > 0) {
-                localCursor.moveToFirst();
-                byte[] arrayOfByte = localCursor
-                        .getBlob(localCursor
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                byte[] imageData = cursor
+                        .getBlob(cursor
                                 .getColumnIndex("ImageData"));
-                if (arrayOfByte != null) {
+                if (imageData != null) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPurgeable = true;
-                    Bitmap localBitmap = BitmapFactory.decodeByteArray(
-                            arrayOfByte, 0, arrayOfByte.length, options);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(
+                            imageData, 0, imageData.length, options);
                     // Bytes that are not an image decode to null; the loading layout then stays.
-                    if (localBitmap == null) {
-                        localCursor.close();
+                    if (bitmap == null) {
+                        cursor.close();
                         return;
                     }
                     System.gc();
@@ -45,25 +45,25 @@ import com.galvitia.sp_setia.R;
                     // A second decode of the same bytes is kept as the fragment's full-size detail
                     // bitmap. The zoom view and the social upload use it.
                     task.fragment.detailBitmap = BitmapFactory.decodeByteArray(
-                            arrayOfByte, 0, arrayOfByte.length, options);
-                    localBitmap.getWidth();
-                    localBitmap.getHeight();
+                            imageData, 0, imageData.length, options);
+                    bitmap.getWidth();
+                    bitmap.getHeight();
                     // height that keeps the aspect ratio at full screen width
-                    float calHeight = MyActivity.screenWidth * 100 * localBitmap.getHeight() / localBitmap.getWidth() / 100;
+                    float calHeight = MyActivity.screenWidth * 100 * bitmap.getHeight() / bitmap.getWidth() / 100;
 
-                    Log.v("INFO", "bitmap height = " + localBitmap.getHeight() + " , bitmap width = " + localBitmap.getWidth()
+                    Log.v("INFO", "bitmap height = " + bitmap.getHeight() + " , bitmap width = " + bitmap.getWidth()
                             + " , calheight = " + calHeight);
-                    RelativeLayout localRelativeLayout = (RelativeLayout) task.fragment.rootView
+                    RelativeLayout loadingLayout = (RelativeLayout) task.fragment.rootView
                             .findViewById(R.id.rl_loadimage);
                     // The loading layout is hidden only once a decoded image is ready.
-                    localRelativeLayout.setVisibility(View.GONE);
+                    loadingLayout.setVisibility(View.GONE);
 
 
-                    task.imageView.setImageBitmap(Bitmap.createScaledBitmap(localBitmap,
+                    task.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap,
                             MyActivity.screenWidth, (int) calHeight, false));
                     System.gc();
                 }
             }
-            localCursor.close();
+            cursor.close();
         }
     }
