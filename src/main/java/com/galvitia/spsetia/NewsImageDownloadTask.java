@@ -14,23 +14,23 @@ import android.widget.ImageView;
 
         final ImageView imageView;
 
-        NewsImageDownloadTask(NewsFragment paramNewsFragment1, String paramString, ImageView paramImageView)
+        NewsImageDownloadTask(NewsFragment newsFragment, String url, ImageView view)
         {
-            this.fragment = paramNewsFragment1;
-            this.imageUrl = paramString;
-            this.imageView = paramImageView;
+            this.fragment = newsFragment;
+            this.imageUrl = url;
+            this.imageView = view;
         }
 
         public void run() {
-            byte[] arrayOfByte = MyActivity.appHelper.downloadImage(imageUrl);
-            if (arrayOfByte != null)
+            byte[] imageData = MyActivity.appHelper.downloadImage(imageUrl);
+            if (imageData != null)
             {
-                ContentValues localContentValues = new ContentValues();
-                localContentValues.put("ImageURL", imageUrl);
-                localContentValues.put("ImageData", arrayOfByte);
+                ContentValues values = new ContentValues();
+                values.put("ImageURL", imageUrl);
+                values.put("ImageData", imageData);
                 // The display step reads the image back from t_Img, so the insert must come before
                 // it is posted.
-                MyActivity.database.insert("t_Img", localContentValues);
+                MyActivity.database.insert("t_Img", values);
                 System.gc();
             }
             // Display is posted only while the news tab is current.
