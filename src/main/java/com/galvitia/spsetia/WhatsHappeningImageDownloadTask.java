@@ -12,9 +12,9 @@ class WhatsHappeningImageDownloadTask implements Runnable {
 	final String imageUrl;
 	final ImageView imageView;
 
-	WhatsHappeningImageDownloadTask(WhatsHappeningFragment f, String i, ImageView v) {
+	WhatsHappeningImageDownloadTask(WhatsHappeningFragment f, String url, ImageView v) {
 		fragment = f;
-		imageUrl = i;
+		imageUrl = url;
 		imageView = v;
 	}
 
