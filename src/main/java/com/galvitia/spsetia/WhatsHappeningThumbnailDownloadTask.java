@@ -11,12 +11,12 @@ class WhatsHappeningThumbnailDownloadTask implements Runnable {
 	final String imageUrl;
 	final ImageView imageView;
 
-	WhatsHappeningThumbnailDownloadTask(WhatsHappeningListAdapter listAdapter, String s, ImageView imageview) {
+	WhatsHappeningThumbnailDownloadTask(WhatsHappeningListAdapter listAdapter, String url, ImageView imageview) {
 		super();
 
 		adapter = listAdapter;
 
-		imageUrl = s;
+		imageUrl = url;
 
 		imageView = imageview;
 
