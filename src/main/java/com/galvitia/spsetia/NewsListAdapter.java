@@ -28,13 +28,13 @@ import java.util.ArrayList;
         private ArrayList<NewsItem> items;
         private Context context;
 
-        public NewsListAdapter(NewsFragment paramNewsFragment, Context paramContext, ArrayList paramArrayList)
+        public NewsListAdapter(NewsFragment newsFragment, Context context, ArrayList newsItems)
         {
-            fragment=paramNewsFragment;
-            this.context = paramContext;
-            this.items = paramArrayList;
+            fragment=newsFragment;
+            this.context = context;
+            this.items = newsItems;
             this.placeholderBitmap = BitmapFactory
-                    .decodeResource(paramNewsFragment.getResources(),
+                    .decodeResource(newsFragment.getResources(),
                             R.drawable.thumsnail);
 
             this.inflater = ((LayoutInflater)fragment.getActivity()
@@ -45,31 +45,31 @@ import java.util.ArrayList;
          * Thumbnails are screenWidth/3 wide and two thirds of that high, using integer division.
          * On a 720-pixel screen: 720/3=240, 240/3=80, 80*2=160, so 240x160.
          */
-        private void loadImage(String paramString, ImageView paramImageView) {
-            Cursor localCursor = MyActivity.database.query("t_Img", "ImageURL", paramString);
-            if (localCursor.getCount() > 0) {
-                localCursor.moveToFirst();
-                Bitmap localBitmap;
+        private void loadImage(String imageUrl, ImageView imageView) {
+            Cursor cursor = MyActivity.database.query("t_Img", "ImageURL", imageUrl);
+            if (cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                Bitmap bitmap;
                 try {
                     // Any exception while reading, decoding or scaling the cached blob falls back
                     // to the placeholder thumbnail.
-                    byte[] arrayOfByte = localCursor.getBlob(localCursor
+                    byte[] imageData = cursor.getBlob(cursor
                             .getColumnIndex("ImageData"));
                     // A null blob leaves the image view as it was.
-                    if (arrayOfByte != null) {
-                        BitmapFactory.Options localOptions = new BitmapFactory.Options();
-                        localOptions.inPurgeable = true;
-                        localBitmap = BitmapFactory.decodeByteArray(arrayOfByte, 0,
-                                arrayOfByte.length, localOptions);
-                        paramImageView
-                                .setImageBitmap(Bitmap.createScaledBitmap(localBitmap,
+                    if (imageData != null) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inPurgeable = true;
+                        bitmap = BitmapFactory.decodeByteArray(imageData, 0,
+                                imageData.length, options);
+                        imageView
+                                .setImageBitmap(Bitmap.createScaledBitmap(bitmap,
                                         MyActivity.screenWidth / 3,
                                         MyActivity.screenWidth / 3 / 3 * 2, false));
 
                         System.gc();
                     }
-                } catch (Exception localException) {
-                    paramImageView.setImageBitmap(Bitmap.createScaledBitmap(
+                } catch (Exception e) {
+                    imageView.setImageBitmap(Bitmap.createScaledBitmap(
                             BitmapFactory.decodeResource(
                                     fragment.getResources(),
                                     R.drawable.thumsnail),
@@ -82,11 +82,11 @@ import java.util.ArrayList;
                 // not cached yet: download in the background
                 new Thread(
                         new com.galvitia.spsetia.AdapterImageDownloadTask(this,
-                                paramString, paramImageView)).start();
+                                imageUrl, imageView)).start();
             } else {
               // Offline with nothing cached: the placeholder is shown and no download starts. The
               // real image appears only on a later call made while online.
-              paramImageView.setImageBitmap(Bitmap.createScaledBitmap(
+              imageView.setImageBitmap(Bitmap.createScaledBitmap(
                         BitmapFactory.decodeResource(fragment.getResources(),
                                 R.drawable.thumsnail),
                         MyActivity.screenWidth / 3, MyActivity.screenWidth / 3 / 3 * 2,
@@ -95,12 +95,12 @@ import java.util.ArrayList;
                 System.gc();
             }
             // Closed on every path. The download thread runs its own query afterwards.
-            localCursor.close();
+            cursor.close();
         }
 
-        public NewsItem getEntry(int paramInt)
+        public NewsItem getEntry(int position)
         {
-            return this.items.get(paramInt);
+            return this.items.get(position);
         }
 
         public int getCount()
@@ -108,12 +108,12 @@ import java.util.ArrayList;
             return this.items.size();
         }
 
-        public Object getItem(int paramInt)
+        public Object getItem(int position)
         {
-            return getEntry(paramInt);
+            return getEntry(position);
         }
 
-        public long getItemId(int paramInt)
+        public long getItemId(int position)
         {
             // Every row reports id 0.
             return 0L;
@@ -123,29 +123,29 @@ import java.util.ArrayList;
          * Reuses the recycled view when one is given; otherwise inflates list_whatshappening
          * without a parent.
          */
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+        public View getView(int position, View convertView, ViewGroup parent)
         {
-            if (paramView == null){
-                paramView = this.inflater.inflate(R.layout.list_whatshappening,null);}
+            if (convertView == null){
+                convertView = this.inflater.inflate(R.layout.list_whatshappening,null);}
 
 
-            NewsItem localItem = this.items.get(paramInt);
-            ((TextView)paramView.findViewById(R.id.txt_tittle)).setText(localItem.title);
-            ((TextView)paramView.findViewById(R.id.txt_date)).setText(localItem.date);
+            NewsItem item = this.items.get(position);
+            ((TextView)convertView.findViewById(R.id.txt_tittle)).setText(item.title);
+            ((TextView)convertView.findViewById(R.id.txt_date)).setText(item.date);
 
             // An empty imageUrl skips the cache and shows the placeholder directly. A null
             // imageUrl throws here, outside the try.
-            if (!localItem.imageUrl.equals("")) {
+            if (!item.imageUrl.equals("")) {
                 // Exceptions escaping loadImage, including from its own placeholder scaling, fall
                 // back to the placeholder here too.
                 try {
-                    loadImage(localItem.imageUrl, (ImageView)paramView.findViewById(R.id.img_logo));
+                    loadImage(item.imageUrl, (ImageView)convertView.findViewById(R.id.img_logo));
                 }
-                catch (Exception localException) {
-                    ImageView localImageView = (ImageView)paramView.findViewById(R.id.img_logo);
-                    Bitmap localBitmap = BitmapFactory.decodeResource(
+                catch (Exception e) {
+                    ImageView imageView = (ImageView)convertView.findViewById(R.id.img_logo);
+                    Bitmap placeholder = BitmapFactory.decodeResource(
                             fragment.getResources(), R.drawable.thumsnail);
-                    localImageView.setImageBitmap(Bitmap.createScaledBitmap(localBitmap,
+                    imageView.setImageBitmap(Bitmap.createScaledBitmap(placeholder,
                             MyActivity.screenWidth / 3, MyActivity.screenWidth / 3 / 3 * 2,
                             false));
 
@@ -155,10 +155,10 @@ import java.util.ArrayList;
 
             else
             {
-                ImageView localImageView = (ImageView)paramView.findViewById(R.id.img_logo);
-                Bitmap localBitmap = BitmapFactory.decodeResource(
+                ImageView imageView = (ImageView)convertView.findViewById(R.id.img_logo);
+                Bitmap placeholder = BitmapFactory.decodeResource(
                         fragment.getResources(), R.drawable.thumsnail);
-                localImageView.setImageBitmap(Bitmap.createScaledBitmap(localBitmap,
+                imageView.setImageBitmap(Bitmap.createScaledBitmap(placeholder,
                         MyActivity.screenWidth / 3, MyActivity.screenWidth / 3 / 3 * 2,
                         false));
 
@@ -166,15 +166,15 @@ import java.util.ArrayList;
             }
 
             // items whose id is not stored yet are shown as unread
-            Cursor localCursor = MyActivity.database.query("t_newseventId", "id", localItem.id);
+            Cursor cursor = MyActivity.database.query("t_newseventId", "id", item.id);
             // Read items go back to the row's own plain background, so a reused view does not keep
             // the unread one.
-            if (localCursor.getCount() == 0)
-                ((RelativeLayout)paramView.findViewById(R.id.rl_background)).setBackgroundResource(R.drawable.whatshappening_unread_bg);
+            if (cursor.getCount() == 0)
+                ((RelativeLayout)convertView.findViewById(R.id.rl_background)).setBackgroundResource(R.drawable.whatshappening_unread_bg);
             else
-                ((RelativeLayout)paramView.findViewById(R.id.rl_background)).setBackgroundResource(0);
-            localCursor.close();
+                ((RelativeLayout)convertView.findViewById(R.id.rl_background)).setBackgroundResource(0);
+            cursor.close();
 
-            return paramView;
+            return convertView;
         }
     }
