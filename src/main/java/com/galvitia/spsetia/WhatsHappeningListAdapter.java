@@ -55,8 +55,8 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 	/**
 	 * An index outside the list throws.
 	 */
-	public WhatsHappeningItem getEntry(int type) {
-		return items.get(type);
+	public WhatsHappeningItem getEntry(int position) {
+		return items.get(position);
 	}
 
 	@Override
@@ -65,16 +65,16 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int type) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0L;
 	}
 
 	// Shows the cached image for the URL, or downloads it in the background
 	// when it is not cached yet and the network is available.
-	private void loadImage(String s, ImageView imageview) {
+	private void loadImage(String imageUrl, ImageView imageView) {
 		Cursor cursor = MyActivity.database.selectWhere("t_Img",
-				"ImageURL", s);
+				"ImageURL", imageUrl);
 
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
@@ -90,7 +90,7 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 
 					// Thumbnails are a third of the screen width at 3:2, using integer division.
 					// At 1080 pixels wide: 1080/3 = 360 wide, and 360/3*2 = 240 high.
-					imageview.setImageBitmap(Bitmap.createScaledBitmap(
+					imageView.setImageBitmap(Bitmap.createScaledBitmap(
 							BitmapFactory.decodeByteArray(imageData, 0,
 									imageData.length, options),
 							MyActivity.screenWidth / 3,
@@ -100,7 +100,7 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 					System.gc();
 				}
 			} catch (Exception e) {
-				imageview
+				imageView
 						.setImageBitmap(Bitmap
 								.createScaledBitmap(
 										BitmapFactory
@@ -117,10 +117,10 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 			// The download runs off the UI thread, and ImageViewUpdater sets the image later.
 			// Until then the view keeps its current image.
 			if (MyActivity.globals.isNetworkAvailable()) {
-				(new Thread(new WhatsHappeningThumbnailDownloadTask(this, s, imageview))).start();
+				(new Thread(new WhatsHappeningThumbnailDownloadTask(this, imageUrl, imageView))).start();
 
 			} else {
-				imageview
+				imageView
 						.setImageBitmap(Bitmap
 								.createScaledBitmap(
 										BitmapFactory
@@ -140,23 +140,23 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int loadImage, View type, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A recycled row is reused. Otherwise a new one is inflated without a parent.
-		if (type == null) {
-			type = inflater.inflate(R.layout.list_whatshappening, null);
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_whatshappening, null);
 		}
-		WhatsHappeningItem bitmap = items.get(loadImage);
+		WhatsHappeningItem item = items.get(position);
 
-		((TextView) type.findViewById(R.id.txt_tittle))
-				.setText(bitmap.title);
+		((TextView) convertView.findViewById(R.id.txt_tittle))
+				.setText(item.title);
 
-		((TextView) type.findViewById(R.id.txt_date))
-				.setText(bitmap.date);
+		((TextView) convertView.findViewById(R.id.txt_date))
+				.setText(item.date);
 
 		// An empty URL goes straight to the placeholder. A null URL throws here, outside the try.
-		if (!bitmap.imageUrl.equals("")) {
+		if (!item.imageUrl.equals("")) {
 			try {
-				loadImage(bitmap.imageUrl, (ImageView) type
+				loadImage(item.imageUrl, (ImageView) convertView
 						.findViewById(R.id.img_logo));
 
 			} catch (Exception e) {
@@ -164,7 +164,7 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 						fragment.getResources(),
 						R.drawable.thumsnail);
 
-				((ImageView) type.findViewById(R.id.img_logo))
+				((ImageView) convertView.findViewById(R.id.img_logo))
 						.setImageBitmap(Bitmap
 								.createScaledBitmap(
 										placeholder,
@@ -179,7 +179,7 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 					fragment.getResources(),
 					R.drawable.thumsnail);
 
-			((ImageView) type.findViewById(R.id.img_logo))
+			((ImageView) convertView.findViewById(R.id.img_logo))
 					.setImageBitmap(Bitmap
 							.createScaledBitmap(
 									placeholder,
@@ -192,19 +192,19 @@ class WhatsHappeningListAdapter extends BaseAdapter {
 
 		// Entries whose id is not stored yet are shown as unread
 		Cursor cursor = MyActivity.database.selectWhere("t_whatshappeningId",
-				"id", bitmap.id);
+				"id", item.id);
 
 		if (cursor.getCount() == 0) {
-			((RelativeLayout) type.findViewById(R.id.rl_background))
+			((RelativeLayout) convertView.findViewById(R.id.rl_background))
 					.setBackgroundResource(R.drawable.whatshappening_unread_bg);
 		} else {
 			// a read entry goes back to the row's own plain background
-			((RelativeLayout) type.findViewById(R.id.rl_background))
+			((RelativeLayout) convertView.findViewById(R.id.rl_background))
 					.setBackgroundResource(0);
 		}
 
 		cursor.close();
 
-		return type;
+		return convertView;
 	}
 }
