@@ -18,48 +18,48 @@ import utils.HttpPoster;
 
         final String whatsHappening;
 
-        SendNotificationSettingsTask(NotificationSettingsFragment paramNotificationSettingsFragment, String paramString1, String paramString2)
+        SendNotificationSettingsTask(NotificationSettingsFragment fragment, String upcomingEvent, String whatsHappening)
         {
-            this.fragment = paramNotificationSettingsFragment;
-            this.upcomingEvent = paramString1;
-            this.whatsHappening = paramString2;
+            this.fragment = fragment;
+            this.upcomingEvent = upcomingEvent;
+            this.whatsHappening = whatsHappening;
         }
 
         public void run() {
-            JSONObject localJSONObject = null;
+            JSONObject request = null;
             try
             {
-                localJSONObject = new JSONObject();
-                localJSONObject.put("width", MyActivity.screenWidth);
+                request = new JSONObject();
+                request.put("width", MyActivity.screenWidth);
                 // os_version is always sent as the fixed string "4.1".
-                localJSONObject.put("os_version", "4.1");
-                localJSONObject.put("os_type", "AND");
-                localJSONObject.put("settingIndex", MyActivity.database.getSettingIndex());
-                localJSONObject.put("version", Globarvar.versionName);
-                localJSONObject.put("imei", MyActivity.globals.getImei());
-                localJSONObject.put("height", MyActivity.screenHeight);
+                request.put("os_version", "4.1");
+                request.put("os_type", "AND");
+                request.put("settingIndex", MyActivity.database.getSettingIndex());
+                request.put("version", Globarvar.versionName);
+                request.put("imei", MyActivity.globals.getImei());
+                request.put("height", MyActivity.screenHeight);
 
                 // These are "1" or "0" strings from the toggle listeners.
-                localJSONObject.put("upcomingevent", this.upcomingEvent);
-                localJSONObject.put("whathappening", this.whatsHappening);
+                request.put("upcomingevent", this.upcomingEvent);
+                request.put("whathappening", this.whatsHappening);
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
                 // If filling the object fails partway, the request is still posted with the fields
                 // added before the failure.
-                localException.printStackTrace();
-                Log.v("INFO", "error = " + localException.toString());
+                e.printStackTrace();
+                Log.v("INFO", "error = " + e.toString());
             }
-            HttpPoster localHttpPoster = new HttpPoster();
-            localHttpPoster.postData(MyActivity.globals.baseUrl + MyActivity.globals.subscribePath, localJSONObject);
-           Log.v("INFO", "data = " + localHttpPoster.getResponse());
+            HttpPoster httpPoster = new HttpPoster();
+            httpPoster.postData(MyActivity.globals.baseUrl + MyActivity.globals.subscribePath, request);
+           Log.v("INFO", "data = " + httpPoster.getResponse());
 
            // Nothing is shown once the screen is detached and getActivity() returns null.
            if (fragment.getActivity() == null)
                 return;
            // Only an exact "Success" response selects the saved callback; every other response
            // selects the error callback.
-           if (localHttpPoster.getResponse().equals("Success"))
+           if (httpPoster.getResponse().equals("Success"))
                 fragment.getActivity().runOnUiThread(new SettingsSavedCallback(this));
            else
                 fragment.getActivity().runOnUiThread(new SettingsErrorCallback(this));
