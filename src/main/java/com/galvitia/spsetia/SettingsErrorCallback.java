@@ -6,9 +6,9 @@ package com.galvitia.spsetia;
     class SettingsErrorCallback implements Runnable {
         final  SendNotificationSettingsTask task;
 
-        SettingsErrorCallback(SendNotificationSettingsTask paramSendNotificationSettingsTask1)
+        SettingsErrorCallback(SendNotificationSettingsTask task)
         {
-            this.task = paramSendNotificationSettingsTask1;
+            this.task = task;
         }
 
         public void run()
