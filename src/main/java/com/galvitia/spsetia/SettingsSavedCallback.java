@@ -6,9 +6,9 @@ package com.galvitia.spsetia;
     class SettingsSavedCallback implements Runnable {
         final  SendNotificationSettingsTask task;
 
-        SettingsSavedCallback(SendNotificationSettingsTask paramSendNotificationSettingsTask1)
+        SettingsSavedCallback(SendNotificationSettingsTask task)
         {
-            this.task = paramSendNotificationSettingsTask1;
+            this.task = task;
         }
 
         public void run()
