@@ -75,17 +75,17 @@ import com.galvitia.sp_setia.R;
      * listeners pass the What's Happening flag first and the news flag second. Each call starts
      * its own thread, so two quick toggles may finish in either order.
      */
-    final void sendSettings(String paramString1, String paramString2)
+    final void sendSettings(String upcomingEvent, String whatsHappening)
     {
         new Thread(new com.galvitia.spsetia.SendNotificationSettingsTask(this,
-                paramString1, paramString2)).start();
+                upcomingEvent, whatsHappening)).start();
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-                             ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent. All views are looked up and wired in initViews before the
         // view is returned.
-        this.rootView = paramLayoutInflater.inflate(R.layout.fragment_notification, null);
+        this.rootView = inflater.inflate(R.layout.fragment_notification, null);
         initViews();
         return this.rootView;
     }
