@@ -27,20 +27,20 @@ class NewsFetchTask implements Runnable
     {
         // If building the request fails partway, the post still goes out with the fields put
         // before the failure.
-        JSONObject inputJsonDataFB = null;
+        JSONObject request = null;
 
         try
         {
 
 
-            inputJsonDataFB = new JSONObject();
-            inputJsonDataFB.put("width", MyActivity.screenWidth);
-            inputJsonDataFB.put("os_version", "4.1");
-            inputJsonDataFB.put("os_type", "AND");
-            inputJsonDataFB.put("settingIndex", MyActivity.database.getSettingIndex());
-            inputJsonDataFB.put("version",Globarvar.versionName);
-            inputJsonDataFB.put("imei",MyActivity.globals.getImei());
-            inputJsonDataFB.put("height",MyActivity.screenHeight );
+            request = new JSONObject();
+            request.put("width", MyActivity.screenWidth);
+            request.put("os_version", "4.1");
+            request.put("os_type", "AND");
+            request.put("settingIndex", MyActivity.database.getSettingIndex());
+            request.put("version",Globarvar.versionName);
+            request.put("imei",MyActivity.globals.getImei());
+            request.put("height",MyActivity.screenHeight );
 
         }
         catch (Exception e)
@@ -50,7 +50,7 @@ class NewsFetchTask implements Runnable
         }
 
         HttpPoster httpPoster = new HttpPoster();
-        httpPoster.postData(Globarvar.baseUrl + Globarvar.whatHappeningPath, inputJsonDataFB);
+        httpPoster.postData(Globarvar.baseUrl + Globarvar.whatHappeningPath, request);
 
         // A null or empty response leaves t_news_event untouched.
         if (httpPoster.getResponse() != null && !httpPoster.getResponse().equals(""))
