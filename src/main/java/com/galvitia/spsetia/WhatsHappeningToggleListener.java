@@ -11,9 +11,9 @@ import utils.Globarvar;
     class WhatsHappeningToggleListener implements ToggleListener {
         final  NotificationSettingsFragment fragment;
 
-        WhatsHappeningToggleListener(NotificationSettingsFragment paramNotificationSettingsFragment1)
+        WhatsHappeningToggleListener(NotificationSettingsFragment fragment)
         {
-            this.fragment = paramNotificationSettingsFragment1;
+            this.fragment = fragment;
         }
 
         @Override
@@ -24,23 +24,23 @@ import utils.Globarvar;
             {
                 MyActivity.globals.setWhatsHappeningNotifData("yes");
                 Globarvar localGlobarvar1 = MyActivity.globals;
-                String str1 = localGlobarvar1.getWhatsHappeningNotifData()
+                String whatsHappeningFlag = localGlobarvar1.getWhatsHappeningNotifData()
                         .equals("yes") ? "1" : "0";
                 Globarvar localGlobarvar2 = MyActivity.globals;
-                String str2 = localGlobarvar2.getNewsNotifData().equals("yes")
+                String newsFlag = localGlobarvar2.getNewsNotifData().equals("yes")
                         ? "1" : "0";
                 // The What's Happening flag goes first and the news flag second.
-                fragment.sendSettings(str1, str2);
+                fragment.sendSettings(whatsHappeningFlag, newsFlag);
             }
             else {
                 MyActivity.globals.setWhatsHappeningNotifData("no");
                 Globarvar localGlobarvar3 = MyActivity.globals;
-                String str3 = localGlobarvar3.getWhatsHappeningNotifData()
+                String whatsHappeningFlag = localGlobarvar3.getWhatsHappeningNotifData()
                         .equals("yes") ? "1" : "0";
                 Globarvar localGlobarvar4 = MyActivity.globals;
-                String str4 = localGlobarvar4.getNewsNotifData().equals("yes")
+                String newsFlag = localGlobarvar4.getNewsNotifData().equals("yes")
                         ? "1" : "0";
-                fragment.sendSettings(str3, str4);
+                fragment.sendSettings(whatsHappeningFlag, newsFlag);
             }
         }
     }
