@@ -2,8 +2,6 @@ package com.galvitia.spsetia;
 
 import api.ToggleListener;
 
-import utils.Globarvar;
-
     /**
      * Stores the What's Happening slider position as "yes" or "no", then resends both notification
      * flags as "1" or "0".
@@ -23,22 +21,18 @@ import utils.Globarvar;
             if (isOn)
             {
                 MyActivity.globals.setWhatsHappeningNotifData("yes");
-                Globarvar localGlobarvar1 = MyActivity.globals;
-                String whatsHappeningFlag = localGlobarvar1.getWhatsHappeningNotifData()
+                String whatsHappeningFlag = MyActivity.globals.getWhatsHappeningNotifData()
                         .equals("yes") ? "1" : "0";
-                Globarvar localGlobarvar2 = MyActivity.globals;
-                String newsFlag = localGlobarvar2.getNewsNotifData().equals("yes")
+                String newsFlag = MyActivity.globals.getNewsNotifData().equals("yes")
                         ? "1" : "0";
                 // The What's Happening flag goes first and the news flag second.
                 fragment.sendSettings(whatsHappeningFlag, newsFlag);
             }
             else {
                 MyActivity.globals.setWhatsHappeningNotifData("no");
-                Globarvar localGlobarvar3 = MyActivity.globals;
-                String whatsHappeningFlag = localGlobarvar3.getWhatsHappeningNotifData()
+                String whatsHappeningFlag = MyActivity.globals.getWhatsHappeningNotifData()
                         .equals("yes") ? "1" : "0";
-                Globarvar localGlobarvar4 = MyActivity.globals;
-                String newsFlag = localGlobarvar4.getNewsNotifData().equals("yes")
+                String newsFlag = MyActivity.globals.getNewsNotifData().equals("yes")
                         ? "1" : "0";
                 fragment.sendSettings(whatsHappeningFlag, newsFlag);
             }
