@@ -19,15 +19,15 @@ class NewsNoListener implements View.OnClickListener {
         // Stored before the flags are built, so the news flag sent below is always "0".
         MyActivity.globals.setNewsNotification("no");
         String news = "0";
-        String whatsapp = "0";
+        String whatsHappening = "0";
         if (MyActivity.globals.getWhatsHappeningNotification().equals("yes")) {
-            whatsapp = "1";
+            whatsHappening = "1";
         }
         if (MyActivity.globals.getNewsNotification().equals("yes")) {
             news = "1";
         }
-        // Both flags are sent together, "1" only for "yes", so the WhatsApp choice is resent as
+        // Both flags are sent together, "1" only for "yes", so the What's Happening choice is resent as
         // stored.
-        this.fragment.sendSettings(whatsapp, news);
+        this.fragment.sendSettings(whatsHappening, news);
     }
 }

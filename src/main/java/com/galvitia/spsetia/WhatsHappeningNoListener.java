@@ -16,18 +16,18 @@ class WhatsHappeningNoListener implements View.OnClickListener {
     public void onClick(View v) {
         ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_yes)).setBackgroundResource(R.drawable.notificationsettings_off_bg);
         ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_no)).setBackgroundResource(R.drawable.notificationsettings_off);
-        // Stored before the flags are built, so the WhatsApp flag sent below is always "0".
+        // Stored before the flags are built, so the What's Happening flag sent below is always "0".
         MyActivity.globals.setWhatsHappeningNotification("no");
         String news = "0";
-        String whatsapp = "0";
+        String whatsHappening = "0";
         if (MyActivity.globals.getWhatsHappeningNotification().equals("yes")) {
-            whatsapp = "1";
+            whatsHappening = "1";
         }
         if (MyActivity.globals.getNewsNotification().equals("yes")) {
             news = "1";
         }
         // Both flags are sent together, "1" only for "yes", so the news choice is resent as
         // stored.
-        this.fragment.sendSettings(whatsapp, news);
+        this.fragment.sendSettings(whatsHappening, news);
     }
 }

@@ -16,19 +16,19 @@ class WhatsHappeningYesListener implements View.OnClickListener {
     public void onClick(View v) {
         ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_yes)).setBackgroundResource(R.drawable.notificationsettings_on);
         ((ImageView) this.fragment.rootView.findViewById(R.id.img_whats_no)).setBackgroundResource(R.drawable.notificationsettings_on_bg);
-        // Stored before the flags are built, so the WhatsApp flag sent below always reflects this
+        // Stored before the flags are built, so the What's Happening flag sent below always reflects this
         // tap.
         MyActivity.globals.setWhatsHappeningNotification("yes");
         String news = "0";
-        String whatsapp = "0";
+        String whatsHappening = "0";
         if (MyActivity.globals.getWhatsHappeningNotification().equals("yes")) {
-            whatsapp = "1";
+            whatsHappening = "1";
         }
         if (MyActivity.globals.getNewsNotification().equals("yes")) {
             news = "1";
         }
         // Both flags are sent together, "1" only for "yes", so the news choice is resent as
         // stored.
-        this.fragment.sendSettings(whatsapp, news);
+        this.fragment.sendSettings(whatsHappening, news);
     }
 }
