@@ -208,8 +208,8 @@ public class NewsFragment extends Fragment
                 String imageUrl = cursor.getString(cursor.getColumnIndex("Image"));
                 String thumbnailUrl = cursor.getString(cursor.getColumnIndex("ThumbnailImage"));
 
-                String DateToStr = "";
-                String DateToStr2 = "";
+                String startDateText = "";
+                String endDateText = "";
                 // Dates stored as yyyy-MM-dd are shown as dd MMM yyyy, with the month as a short
                 // name. If either date fails to parse, both display strings stay empty and the
                 // item is still added.
@@ -217,11 +217,11 @@ public class NewsFragment extends Fragment
 
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-                    Date strdate = format.parse(startDate);
-                    Date strdate2 = format2.parse(endDate);
+                    Date startDay = format.parse(startDate);
+                    Date endDay = format2.parse(endDate);
                     format = new SimpleDateFormat("dd MMM yyyy");
-                    DateToStr = format.format(strdate);
-                    DateToStr2 = "" + format.format(strdate2);
+                    startDateText = format.format(startDay);
+                    endDateText = "" + format.format(endDay);
                 }
                 catch(Exception e2)
                 {
@@ -229,7 +229,7 @@ public class NewsFragment extends Fragment
                 }
 
                 // NewsItem gets the formatted dates, not the raw column values.
-                newsItems.add(new NewsItem(this,id, title, imageUrl, DateToStr, DateToStr2, description, thumbnailUrl));
+                newsItems.add(new NewsItem(this,id, title, imageUrl, startDateText, endDateText, description, thumbnailUrl));
 
                 cursor.moveToNext();
             }
@@ -280,11 +280,11 @@ public class NewsFragment extends Fragment
 
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                     SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-                    Date strdate = format.parse(startDate);
-                    Date strdate2 = format2.parse(endDate);
+                    Date startDay = format.parse(startDate);
+                    Date endDay = format2.parse(endDate);
                     format = new SimpleDateFormat("dd MMM yyyy");
-                    String DateToStr = format.format(strdate);
-                    String DateToStr2 = "" + format.format(strdate2);
+                    String startDateText = format.format(startDay);
+                    String endDateText = "" + format.format(endDay);
 
                     // Dates are parsed before any view changes, so an unparsable date leaves the
                     // list page showing.
@@ -294,7 +294,7 @@ public class NewsFragment extends Fragment
                     layout = (RelativeLayout) rootView.findViewById(R.id.rl_second);
                     layout.setVisibility(View.VISIBLE);
                     ((TextView) rootView.findViewById(R.id.txt_tittle_detail)).setText(title);
-                    ((TextView) rootView.findViewById(R.id.txt_date_detail)).setText(DateToStr);
+                    ((TextView) rootView.findViewById(R.id.txt_date_detail)).setText(startDateText);
                     ((TextView) rootView.findViewById(R.id.txt_description_detail)).setText(description);
                     Linkify.addLinks(((TextView) rootView.findViewById(R.id.txt_description_detail)), Linkify.WEB_URLS);
                     // An empty image URL shows the bundled placeholder, scaled to screen width.
