@@ -81,13 +81,13 @@ public class WhatsHappeningFragment extends Fragment {
 	}
 
 	/**
-	 * Shows the image for myUrl from the t_Img cache, scaled to the screen width. On a cache miss
+	 * Shows the image for url from the t_Img cache, scaled to the screen width. On a cache miss
 	 * with network, WhatsHappeningImageDownloadTask fetches it on a background thread and redraws. Without
 	 * network, nothing is drawn and the loading layout stays as it was.
 	 */
-	final void loadCachedImage(String myUrl, ImageView imageView) {
+	final void loadCachedImage(String url, ImageView imageView) {
 		Cursor c = MyActivity.database.query("t_Img", "ImageURL",
-				myUrl);
+				url);
 		if (c.getCount() > 0) {
 			c.moveToFirst();
 			byte[] image = c.getBlob(c.getColumnIndex("ImageData"));
@@ -119,7 +119,7 @@ public class WhatsHappeningFragment extends Fragment {
 			}
 			c.close();
 		} else if (MyActivity.globals.isNetworkAvailable()) {
-			new Thread(new WhatsHappeningImageDownloadTask(this, myUrl, imageView)).start();
+			new Thread(new WhatsHappeningImageDownloadTask(this, url, imageView)).start();
 		}
 		c.close();
 	}
