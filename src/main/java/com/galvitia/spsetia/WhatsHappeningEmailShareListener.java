@@ -15,7 +15,7 @@ class WhatsHappeningEmailShareListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The body is a space and newline, the description, a blank line, then the share message
 		// with the URL joined directly to it.
-		String temps = " \n" + fragment.description + "\n\n"
+		String body = " \n" + fragment.description + "\n\n"
 				+ MyActivity.globals.shareMessage
 				+ MyActivity.globals.shareUrl;
 		Intent intent = new Intent(Intent.ACTION_SEND);
@@ -24,7 +24,7 @@ class WhatsHappeningEmailShareListener implements View.OnClickListener {
 		intent.putExtra(Intent.EXTRA_EMAIL, "");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "[Northfield Homes Mobile App] "
 				+ fragment.title);
-		intent.putExtra(Intent.EXTRA_TEXT, temps);
+		intent.putExtra(Intent.EXTRA_TEXT, body);
 		fragment.startActivity(Intent.createChooser(intent, "Send Email"));
 	}
 }
