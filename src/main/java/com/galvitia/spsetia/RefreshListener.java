@@ -20,7 +20,7 @@ class RefreshListener implements OnRefreshListener<ListView>
 
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> arg0) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 
 
         // Without network no fetch starts. The alert's OK handler then calls onRefreshComplete() on the list.
