@@ -25,8 +25,8 @@ public class SlidButton extends View implements View.OnTouchListener
 	private float downX, nowX;
 
 	private Rect leftRect, rightRect;
-	private Bitmap onBg1;
-	private Bitmap offBg1;
+	private Bitmap onBg;
+	private Bitmap offBg;
 	private Bitmap slipBtn;
 	private int widthBtn = 0;
 	private int heightBtn = 0;
@@ -51,11 +51,11 @@ public class SlidButton extends View implements View.OnTouchListener
 	 */
 	private void init()
 	{
-		onBg1 = BitmapFactory.decodeResource(getResources(), R.drawable.testyes);
-		onBg1 = Bitmap.createScaledBitmap(onBg1, 152, 124, false);
+		onBg = BitmapFactory.decodeResource(getResources(), R.drawable.testyes);
+		onBg = Bitmap.createScaledBitmap(onBg, 152, 124, false);
 
-		offBg1 = BitmapFactory.decodeResource(getResources(), R.drawable.testno);
-		offBg1 = Bitmap.createScaledBitmap(offBg1, 152, 124, false);
+		offBg = BitmapFactory.decodeResource(getResources(), R.drawable.testno);
+		offBg = Bitmap.createScaledBitmap(offBg, 152, 124, false);
 
 		slipBtn = BitmapFactory.decodeResource(getResources(), R.drawable.toogle);
 		slipBtn = Bitmap.createScaledBitmap(slipBtn, 116, 124, false);
@@ -65,7 +65,7 @@ public class SlidButton extends View implements View.OnTouchListener
 
 		leftRect = new Rect(0, 0, slipBtn.getWidth(), slipBtn.getHeight());
 		// Right stop of the slider: left edge is 152 - 116 = 36.
-		rightRect = new Rect(offBg1.getWidth() - slipBtn.getWidth(), 0, offBg1.getWidth(), slipBtn.getHeight());
+		rightRect = new Rect(offBg.getWidth() - slipBtn.getWidth(), 0, offBg.getWidth(), slipBtn.getHeight());
 
 		setOnTouchListener(this);
 	}
@@ -77,7 +77,7 @@ public class SlidButton extends View implements View.OnTouchListener
 	{
 		nowChoose = true;
 		// 152 is at or past the half width of 76, so onDraw shows the on background.
-		nowX = onBg1.getWidth();
+		nowX = onBg.getWidth();
 		invalidate();
 		if (isChangedListener)
 		{
@@ -104,7 +104,7 @@ public class SlidButton extends View implements View.OnTouchListener
 		nowChoose = false;
 		// Integer division: 152 / 3 = 50, below the half width of 76, so onDraw shows the off
 		// background.
-		nowX = (onBg1.getWidth()) / 3;
+		nowX = (onBg.getWidth()) / 3;
 		invalidate();
 		if (isChangedListener)
 		{
@@ -125,22 +125,22 @@ public class SlidButton extends View implements View.OnTouchListener
 		float x = 0;
 
 		// 根据开关状态选择图片
-		if (nowX < (onBg1.getWidth() / 2))
+		if (nowX < (onBg.getWidth() / 2))
 		{
-			canvas.drawBitmap(offBg1, matrix, paint);
+			canvas.drawBitmap(offBg, matrix, paint);
 		}
 		else
 		{
-			canvas.drawBitmap(onBg1, matrix, paint);
+			canvas.drawBitmap(onBg, matrix, paint);
 		}
 
 		if (onSlip)
 		{
-			if (nowX >= onBg1.getWidth())
+			if (nowX >= onBg.getWidth())
 			{
 				// While dragging, the slider is centred on the finger, e.g. nowX 100 gives 100 -
 				// 58 = 42 before clamping.
-				x = onBg1.getWidth() - slipBtn.getWidth() / 2;
+				x = onBg.getWidth() - slipBtn.getWidth() / 2;
 			}
 			else
 			{
@@ -162,9 +162,9 @@ public class SlidButton extends View implements View.OnTouchListener
 		{
 			x = -10f;
 		}
-		else if (x > onBg1.getWidth() - slipBtn.getWidth())
+		else if (x > onBg.getWidth() - slipBtn.getWidth())
 		{
-			x = onBg1.getWidth() - slipBtn.getWidth();
+			x = onBg.getWidth() - slipBtn.getWidth();
 		}
 		// The -10 stop becomes 0, so the off slider sits flush at the left edge.
 		x += 10f;
@@ -179,7 +179,7 @@ public class SlidButton extends View implements View.OnTouchListener
 		{
 		// 按下
 		case MotionEvent.ACTION_DOWN:
-			if (event.getX() > onBg1.getWidth() || event.getY() > onBg1.getHeight())
+			if (event.getX() > onBg.getWidth() || event.getY() > onBg.getHeight())
 			{
 				// Returning false leaves the gesture unconsumed, so no MOVE or UP follows for it.
 				return false;
@@ -197,9 +197,9 @@ public class SlidButton extends View implements View.OnTouchListener
 		// 松开
 		case MotionEvent.ACTION_UP:
 			onSlip = false;
-			boolean tem = nowChoose;
+			boolean wasOn = nowChoose;
 			// Release point alone decides the state: at or right of 76 px is on.
-			if (event.getX() >= (onBg1.getWidth() / 2))
+			if (event.getX() >= (onBg.getWidth() / 2))
 			{
 				nowChoose = true;
 			}
@@ -208,7 +208,7 @@ public class SlidButton extends View implements View.OnTouchListener
 				nowChoose = false;
 			}
 			// Unlike open() and close(), this fires only when the state actually changed.
-			if (isChangedListener && (tem != nowChoose))
+			if (isChangedListener && (wasOn != nowChoose))
 			{
 				listener.onToggle(nowChoose);
 			}
