@@ -53,12 +53,12 @@ class ImageViewUpdater implements Runnable {
 					System.gc();
 				}
 			} catch (Exception e) {
-				Bitmap bitmap1 = BitmapFactory.decodeResource(
+				Bitmap placeholder = BitmapFactory.decodeResource(
 						task.adapter.fragment
 								.getResources(),
 						R.drawable.thumsnail);
 
-				task.imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap1,
+				task.imageView.setImageBitmap(Bitmap.createScaledBitmap(placeholder,
 						MyActivity.screenWidth / 3, MyActivity.screenWidth / 3 / 3
 						* 2, false));
 
