@@ -17,7 +17,7 @@ class WhatsHappeningHideShareSurfaceListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		((RelativeLayout) fragment.rootView.findViewById(R.id.main_share_surface))
 		.setVisibility(View.GONE);
 		
