@@ -165,8 +165,7 @@ public class NewsFragment extends Fragment
 
             // Without network nothing is started and the view keeps its current image.
             if(MyActivity.globals.isNetworkAvailable()) {
-                Thread imgthread = new Thread(new NewsImageDownloadTask(this, url, view));
-                imgthread.start();
+                new Thread(new NewsImageDownloadTask(this, url, view)).start();
             }
 
         }
@@ -180,8 +179,7 @@ public class NewsFragment extends Fragment
      */
     final void fetchNews()
     {
-        Thread fetchNewsThread = new Thread(new NewsFetchTask(this));
-        fetchNewsThread.start();
+        new Thread(new NewsFetchTask(this)).start();
     }
 
     /**

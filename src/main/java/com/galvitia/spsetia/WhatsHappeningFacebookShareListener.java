@@ -18,14 +18,12 @@ class WhatsHappeningFacebookShareListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		FacebookDialog.ShareDialogBuilder builder = new FacebookDialog.ShareDialogBuilder(
-				fragment.getActivity());
-		FacebookDialog.ShareDialogBuilder linkBuilder = builder
-				.setLink(MyActivity.globals.shareUrl);
-		FacebookDialog.ShareDialogBuilder pictureBuilder = linkBuilder
-				.setPicture(fragment.imageUrl);
-		FacebookDialog.ShareDialogBuilder namedBuilder = pictureBuilder.setName(fragment.title);
-		FacebookDialog dialog = namedBuilder.setDescription(fragment.description
+		FacebookDialog dialog = new FacebookDialog.ShareDialogBuilder(
+				fragment.getActivity())
+				.setLink(MyActivity.globals.shareUrl)
+				.setPicture(fragment.imageUrl)
+				.setName(fragment.title)
+				.setDescription(fragment.description
 				+ "\n" + MyActivity.globals.shareMessage
 				+ MyActivity.globals.shareUrl).build();
 		// The pending call is handed to fbHelper so the dialog's result can be delivered back when
