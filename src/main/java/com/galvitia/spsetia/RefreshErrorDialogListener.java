@@ -8,17 +8,17 @@ import com.galvitia.sp_setia.R;
 
 class RefreshErrorDialogListener implements DialogInterface.OnClickListener {
 
-	final WhatsHappeningRefreshListener listener2;
+	final WhatsHappeningRefreshListener refreshListener;
 
 	RefreshErrorDialogListener(WhatsHappeningRefreshListener l) {
-		listener2 = l;
+		refreshListener = l;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// This is the same list view call SyncCompleteTask makes, made here because no sync ran.
 		dialog.dismiss();
-		((PullToRefreshListView) listener2.fragment.rootView
+		((PullToRefreshListView) refreshListener.fragment.rootView
 				.findViewById(R.id.listview_sec)).onRefreshComplete();
 	}
 
