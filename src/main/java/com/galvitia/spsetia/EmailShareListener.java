@@ -23,13 +23,13 @@ class EmailShareListener implements View.OnClickListener
         String text = owner.detailDescription;
         // Body order: a blank line, the description, an empty line, then the share message
         // followed directly by the URL.
-        String shareword = " \n" + text + "\n\n" + Globarvar.shareMessage + Globarvar.shareUrl;
+        String body = " \n" + text + "\n\n" + Globarvar.shareMessage + Globarvar.shareUrl;
         final Intent email = new Intent(android.content.Intent.ACTION_SEND);
 
         email.setType("text/plain");
         email.putExtra(android.content.Intent.EXTRA_EMAIL, "");
         email.putExtra(android.content.Intent.EXTRA_SUBJECT, "[Harbor Homes Mobile App] " + owner.detailTitle);
-        email.putExtra(android.content.Intent.EXTRA_TEXT, shareword);
+        email.putExtra(android.content.Intent.EXTRA_TEXT, body);
         owner.startActivity(Intent.createChooser(email, "Send Email"));
     }
 }
